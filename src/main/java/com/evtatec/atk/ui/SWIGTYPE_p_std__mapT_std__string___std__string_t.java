@@ -1,0 +1,21 @@
+package com.evtatec.atk.ui;
+
+@SuppressWarnings("all")
+public class SWIGTYPE_p_std__mapT_std__string___std__string_t {
+  private transient long swigCPtr;
+
+  /**
+   * futureUse is ignored. This wrapper never owns or frees the native map.
+   */
+  public SWIGTYPE_p_std__mapT_std__string___std__string_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__mapT_std__string___std__string_t() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_std__mapT_std__string___std__string_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

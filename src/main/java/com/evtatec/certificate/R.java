@@ -1,0 +1,5 @@
+package com.evtatec.certificate;
+
+public final class R {
+
+}

@@ -1,0 +1,4 @@
+package com.evtatec.nebo.cpp;
+
+@SuppressWarnings("all")
+public final class R {}

@@ -1,0 +1,6 @@
+package com.evtatec.nebo.dms;
+
+public interface DmsCallback {
+
+    String getDefaultLanguageInstalledKey();
+}

@@ -1,0 +1,8 @@
+package com.evtatec.nebo.penpanel.events;
+
+/**
+ * Close ColorPicker popup event
+ */
+public class ColorPickerClosePopupEvent
+{
+}

@@ -1,0 +1,20 @@
+package com.evtatec.snt.core;
+
+/**
+ * Opaque native pointer holder with no delete; it never frees memory.
+ */
+public class SWIGTYPE_p_SearchHelper {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_SearchHelper(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_SearchHelper() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_SearchHelper obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

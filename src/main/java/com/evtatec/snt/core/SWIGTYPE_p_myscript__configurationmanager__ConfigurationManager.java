@@ -1,0 +1,21 @@
+package com.evtatec.snt.core;
+
+/**
+ * Opaque handle; the boolean argument is ignored, and the native manager's lifetime is managed
+ * elsewhere.
+ */
+public class SWIGTYPE_p_myscript__configurationmanager__ConfigurationManager {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_myscript__configurationmanager__ConfigurationManager(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_myscript__configurationmanager__ConfigurationManager() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_myscript__configurationmanager__ConfigurationManager obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,26 @@
+package com.evtatec.snt.core;
+
+/**
+ * Non-owning holder of a native pointer. Nothing here releases it.
+ */
+public class SWIGTYPE_p_std__shared_ptrT_snt__ReflowSession_t {
+  private transient long swigCPtr;
+
+  /**
+   * futureUse is not used.
+   */
+  public SWIGTYPE_p_std__shared_ptrT_snt__ReflowSession_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_std__shared_ptrT_snt__ReflowSession_t() {
+    swigCPtr = 0;
+  }
+
+  /**
+   * Null yields 0 instead of throwing.
+   */
+  public static long getCPtr(SWIGTYPE_p_std__shared_ptrT_snt__ReflowSession_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,54 @@
+package com.evtatec.snt.core;
+
+/**
+ * Passes search events for a page and pattern to the native listener.
+ */
+public class SearchMatchListener {
+
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    public SearchMatchListener(long cPtr, boolean cMemoryOwn) {
+        swigCMemOwn = cMemoryOwn;
+        swigCPtr = cPtr;
+    }
+
+    public static long getCPtr(SearchMatchListener obj) {
+        return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+        delete();
+    }
+
+    public synchronized void delete() {
+        if (swigCPtr != 0) {
+            if (swigCMemOwn) {
+                swigCMemOwn = false;
+                NeboEngineJNI.delete_SearchMatchListener(swigCPtr);
+            }
+            swigCPtr = 0;
+        }
+    }
+
+    public void searchStarted(PageId pageId, String pattern) {
+        // getBytes() uses the platform default charset. A null pattern throws NullPointerException
+        // before the native call.
+        NeboEngineJNI.SearchMatchListener_searchStarted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    }
+
+    public void searchMatch(PageId pageId, String pattern, SearchMatch result) {
+        // result is passed as a pointer and as an object to keep it reachable during the call. A
+        // null result gives pointer 0.
+        NeboEngineJNI.SearchMatchListener_searchMatch(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(), SearchMatch.getCPtr(result), result);
+    }
+
+    public void searchEnded(PageId pageId, String pattern) {
+        NeboEngineJNI.SearchMatchListener_searchEnded(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    }
+
+    public void searchInterrupted(PageId pageId, String pattern) {
+        NeboEngineJNI.SearchMatchListener_searchInterrupted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    }
+}
