@@ -25,7 +25,7 @@ import com.evtatec.certificate.MyCertificate;
 import com.evtatec.edit_languages.LanguageListUtil;
 import com.evtatec.nebo.cloudsync.CloudManager;
 import com.evtatec.nebo.common.CommonUtils;
-import com.evtatec.nebo.common.IMyScriptEngineContextProvider;
+import com.evtatec.nebo.common.IEngineContextProvider;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.events.OnCloudAutoRefreshChangedEvent;
 import com.evtatec.nebo.common.events.OnCloudSyncCellularChangedEvent;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class NeboApplication extends Application implements IMyScriptEngineContextProvider, IUserCollectionsProvider, IApplicationStateProvider, IResourceManagerProvider, ConnectionCallbacks, DmsCallback, ITreeSearchControllerProvider {
+public class NeboApplication extends Application implements IEngineContextProvider, IUserCollectionsProvider, IApplicationStateProvider, IResourceManagerProvider, ConnectionCallbacks, DmsCallback, ITreeSearchControllerProvider {
 	private static final boolean DBG = true;
 	public static final String TAG = "NeboApplication";
 	private static Context mContext;

@@ -19,7 +19,7 @@ import com.evtatec.atk.core.Context;
 import com.evtatec.nebo.cloudsync.CloudManager;
 import com.evtatec.nebo.cloudsync.CloudTokenInvalidDialogFragment;
 import com.evtatec.nebo.cloudsync.ForwardCompatibilityDialogFragment;
-import com.evtatec.nebo.common.IMyScriptEngineContextProvider;
+import com.evtatec.nebo.common.IEngineContextProvider;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.debug.UserObjectCountView;
 import com.evtatec.nebo.common.events.OnCloudConnectedChangedEvent;
@@ -76,7 +76,7 @@ public class NeboBaseActivity extends AppCompatActivity
     // ClassCastException during onCreate.
     Application app = getApplication();
     mUserCollectionsController = ((IUserCollectionsProvider)app).getUserCollectionsController();
-    mEngineContext = ((IMyScriptEngineContextProvider)app).getEngineContext();
+    mEngineContext = ((IEngineContextProvider)app).getEngineContext();
 
     // Without an engine context, only the error dialog is shown. The compatibility and sign-in
     // checks and the bus registrations are all skipped.
