@@ -1,0 +1,251 @@
+/*
+ * Stands in for the native engine libraries that the JNI tables load (ATKCore, ATKText, ATKMath,
+ * ATKSharedUI, ATKDiagram, SNT2Core, DMSCore, TutorialCore), which cannot be had. It is a plain
+ * stand-in: it computes nothing of the engine's work (no documents, no recognition, no rendering
+ * model, no notebook store). The build compiles this one file once per library name, with
+ * -DLIBRARY=<name>.
+ *
+ * On load, each library finds the native methods of the classes that it holds by reflection and
+ * binds each one, by its return type, to a function that answers an empty value: nothing, false,
+ * 0, an empty array, an empty string, null; a long (a native object's address) answers a fresh
+ * non-zero handle, so the wrappers the Java side builds are live objects. The answering functions take
+ * (JNIEnv *, jclass) and ignore the further arguments, which the x86-64 and AArch64 calling
+ * conventions allow; so any handle, 0 included, is accepted as an argument.
+ *
+ * The engine's licence check stays in force: Context_getInstance always throws EngineError.
+ */
+#include <jni.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define NAME(x) #x
+#define STRING(x) NAME(x)
+
+/*
+ * Each library binds the JNI table that loads it last; ATKMath and ATKDiagram hold no table.
+ * NativeStroker loads no library: ATKCore, which every table loads first, binds it.
+ */
+static const struct library {
+  const char *name;
+  const char *classes[2];
+} libraries[] = {
+  { "ATKCore", { "com.evtatec.atk.core.ATKCoreJNI", "com.evtatec.atk.core.ui.NativeStroker" } },
+  { "ATKText", { "com.evtatec.atk.text.ATKTextJNI" } },
+  { "ATKMath", { NULL } },
+  { "ATKSharedUI", { "com.evtatec.atk.ui.ATKSharedUIJNI" } },
+  { "ATKDiagram", { NULL } },
+  { "SNT2Core", { "com.evtatec.snt.core.NeboEngineJNI" } },
+  { "DMSCore", { "com.evtatec.snt.core.dms.DMSCoreJNI" } },
+  { "TutorialCore", { "com.evtatec.snt.core.tutorial.TutorialCoreJNI" } },
+};
+
+/* Each library counts its handles from its own base, so two libraries never hand out the same. */
+static jlong handles;
+
+static jlong answer_handle(JNIEnv *env, jclass cls) {
+  return __atomic_add_fetch(&handles, 1, __ATOMIC_RELAXED);
+}
+
+static void answer_void(JNIEnv *env, jclass cls) {
+}
+
+#define ANSWER(type, name, value) static type name(JNIEnv *env, jclass cls) { return value; }
+ANSWER(jboolean, answer_boolean, JNI_FALSE)
+ANSWER(jbyte, answer_byte, 0)
+ANSWER(jchar, answer_char, 0)
+ANSWER(jshort, answer_short, 0)
+ANSWER(jint, answer_int, 0)
+ANSWER(jfloat, answer_float, 0)
+ANSWER(jdouble, answer_double, 0)
+ANSWER(jobject, answer_null, NULL)
+ANSWER(jstring, answer_string, (*env)->NewStringUTF(env, ""))
+ANSWER(jbooleanArray, answer_boolean_array, (*env)->NewBooleanArray(env, 0))
+ANSWER(jbyteArray, answer_byte_array, (*env)->NewByteArray(env, 0))
+ANSWER(jcharArray, answer_char_array, (*env)->NewCharArray(env, 0))
+ANSWER(jshortArray, answer_short_array, (*env)->NewShortArray(env, 0))
+ANSWER(jintArray, answer_int_array, (*env)->NewIntArray(env, 0))
+ANSWER(jlongArray, answer_long_array, (*env)->NewLongArray(env, 0))
+ANSWER(jfloatArray, answer_float_array, (*env)->NewFloatArray(env, 0))
+ANSWER(jdoubleArray, answer_double_array, (*env)->NewDoubleArray(env, 0))
+
+/* The licence check: no certificate passes, so getting the engine context always fails. */
+static jlong refuse(JNIEnv *env, jclass cls) {
+  jclass error = (*env)->FindClass(env, "com/evtatec/atk/core/EngineError");
+  if (error != NULL) {
+    jmethodID init = (*env)->GetMethodID(env, error, "<init>", "(JZ)V");
+    jobject thrown = (*env)->NewObject(env, error, init, answer_handle(env, cls), JNI_TRUE);
+    if (thrown != NULL) {
+      (*env)->Throw(env, thrown);
+    }
+  }
+  return 0;
+}
+
+/* Natives answered by name rather than by return type, each with the reason. */
+static const struct {
+  const char *name;
+  void *answer;
+} by_name[] = {
+  /* Both forms of Context.getInstance: the licence check (see refuse). */
+  { "Context_getInstance__SWIG_0", refuse },
+  { "Context_getInstance__SWIG_1", refuse },
+};
+
+/* The answer for a method's return type, given as a type descriptor. */
+static void *answer_for(const char *type) {
+  static const struct {
+    const char *type;
+    void *answer;
+  } answers[] = {
+    { "V", answer_void }, { "Z", answer_boolean }, { "B", answer_byte }, { "C", answer_char },
+    { "S", answer_short }, { "I", answer_int }, { "J", answer_handle }, { "F", answer_float },
+    { "D", answer_double }, { "Ljava/lang/String;", answer_string },
+    { "[Z", answer_boolean_array }, { "[B", answer_byte_array }, { "[C", answer_char_array },
+    { "[S", answer_short_array }, { "[I", answer_int_array }, { "[J", answer_long_array },
+    { "[F", answer_float_array }, { "[D", answer_double_array },
+  };
+  for (size_t i = 0; i < sizeof answers / sizeof answers[0]; i++) {
+    if (strcmp(type, answers[i].type) == 0) {
+      return answers[i].answer;
+    }
+  }
+  /* Other objects, arrays of objects included (the tables return none), answer null. */
+  return answer_null;
+}
+
+static jmethodID class_get_name;
+
+static char *append(char *text, const char *more) {
+  text = realloc(text, strlen(text) + strlen(more) + 1);
+  return strcat(text, more);
+}
+
+/* Appends the type descriptor of a Class (int: I, java.lang.String: Ljava/lang/String;). */
+static char *append_descriptor(JNIEnv *env, char *descriptor, jobject type) {
+  static const char *primitives[][2] = {
+    { "void", "V" }, { "boolean", "Z" }, { "byte", "B" }, { "char", "C" }, { "short", "S" },
+    { "int", "I" }, { "long", "J" }, { "float", "F" }, { "double", "D" },
+  };
+  jstring name = (*env)->CallObjectMethod(env, type, class_get_name);
+  const char *chars = (*env)->GetStringUTFChars(env, name, NULL);
+  size_t start = strlen(descriptor);
+  const char *primitive = NULL;
+  for (size_t i = 0; i < sizeof primitives / sizeof primitives[0]; i++) {
+    if (strcmp(chars, primitives[i][0]) == 0) {
+      primitive = primitives[i][1];
+    }
+  }
+  if (primitive != NULL) {
+    descriptor = append(descriptor, primitive);
+  } else if (chars[0] == '[') {
+    descriptor = append(descriptor, chars);
+  } else {
+    descriptor = append(append(append(descriptor, "L"), chars), ";");
+  }
+  (*env)->ReleaseStringUTFChars(env, name, chars);
+  for (char *c = descriptor + start; *c != '\0'; c++) {
+    if (*c == '.') {
+      *c = '/';
+    }
+  }
+  return descriptor;
+}
+
+/* Binds every native method of one class. */
+static jint bind(JNIEnv *env, jclass cls) {
+  jclass class_class = (*env)->FindClass(env, "java/lang/Class");
+  jclass method_class = (*env)->FindClass(env, "java/lang/reflect/Method");
+  jmethodID get_declared_methods = (*env)->GetMethodID(env, class_class, "getDeclaredMethods", "()[Ljava/lang/reflect/Method;");
+  jmethodID get_modifiers = (*env)->GetMethodID(env, method_class, "getModifiers", "()I");
+  jmethodID get_name = (*env)->GetMethodID(env, method_class, "getName", "()Ljava/lang/String;");
+  jmethodID get_parameter_types = (*env)->GetMethodID(env, method_class, "getParameterTypes", "()[Ljava/lang/Class;");
+  jmethodID get_return_type = (*env)->GetMethodID(env, method_class, "getReturnType", "()Ljava/lang/Class;");
+  class_get_name = (*env)->GetMethodID(env, class_class, "getName", "()Ljava/lang/String;");
+
+  jobjectArray methods = (*env)->CallObjectMethod(env, cls, get_declared_methods);
+  if (methods == NULL) {
+    return JNI_ERR;
+  }
+  jsize count = (*env)->GetArrayLength(env, methods);
+  for (jsize i = 0; i < count; i++) {
+    (*env)->PushLocalFrame(env, 32);
+    jobject method = (*env)->GetObjectArrayElement(env, methods, i);
+    /* 0x100 is java.lang.reflect.Modifier.NATIVE. */
+    if (((*env)->CallIntMethod(env, method, get_modifiers) & 0x100) != 0) {
+      jstring name = (*env)->CallObjectMethod(env, method, get_name);
+      jobjectArray parameters = (*env)->CallObjectMethod(env, method, get_parameter_types);
+      jobject returned = (*env)->CallObjectMethod(env, method, get_return_type);
+      char *signature = strdup("(");
+      for (jsize p = 0; p < (*env)->GetArrayLength(env, parameters); p++) {
+        signature = append_descriptor(env, signature, (*env)->GetObjectArrayElement(env, parameters, p));
+      }
+      signature = append_descriptor(env, append(signature, ")"), returned);
+
+      JNINativeMethod native;
+      native.name = (char *) (*env)->GetStringUTFChars(env, name, NULL);
+      native.signature = signature;
+      native.fnPtr = answer_for(strchr(signature, ')') + 1);
+      for (size_t n = 0; n < sizeof by_name / sizeof by_name[0]; n++) {
+        if (strcmp(native.name, by_name[n].name) == 0) {
+          native.fnPtr = by_name[n].answer;
+        }
+      }
+      jint result = (*env)->RegisterNatives(env, cls, &native, 1);
+      (*env)->ReleaseStringUTFChars(env, name, native.name);
+      free(signature);
+      if (result != JNI_OK) {
+        (*env)->PopLocalFrame(env, NULL);
+        return JNI_ERR;
+      }
+    }
+    (*env)->PopLocalFrame(env, NULL);
+  }
+  return JNI_OK;
+}
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
+  JNIEnv *env;
+  if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK) {
+    return JNI_ERR;
+  }
+  const struct library *library = NULL;
+  for (size_t i = 0; i < sizeof libraries / sizeof libraries[0]; i++) {
+    if (strcmp(libraries[i].name, STRING(LIBRARY)) == 0) {
+      library = &libraries[i];
+      handles = (jlong) i << 40;
+    }
+  }
+  if (library == NULL) {
+    return JNI_ERR;
+  }
+
+  /*
+   * FindClass here uses the loader of the class that loads this library (in the tests,
+   * Robolectric's sandbox loader), but it also initialises the class it finds. A JNI table's
+   * static initialiser loads this library, so the tables are looked up with
+   * Class.forName(name, false, loader), which does not initialise them. EngineError has no static
+   * initialiser: finding it runs none of the app's code, and gives that loader.
+   */
+  jclass anchor = (*env)->FindClass(env, "com/evtatec/atk/core/EngineError");
+  if (anchor == NULL) {
+    return JNI_ERR;
+  }
+  jclass class_class = (*env)->FindClass(env, "java/lang/Class");
+  jmethodID get_class_loader = (*env)->GetMethodID(env, class_class, "getClassLoader", "()Ljava/lang/ClassLoader;");
+  jmethodID for_name = (*env)->GetStaticMethodID(env, class_class, "forName", "(Ljava/lang/String;ZLjava/lang/ClassLoader;)Ljava/lang/Class;");
+  jobject loader = (*env)->CallObjectMethod(env, anchor, get_class_loader);
+
+  for (size_t i = 0; i < 2 && library->classes[i] != NULL; i++) {
+    jstring name = (*env)->NewStringUTF(env, library->classes[i]);
+    jclass cls = (*env)->CallStaticObjectMethod(env, class_class, for_name, name, JNI_FALSE, loader);
+    if (cls == NULL) {
+      /* A table that is not in the build is not bound. */
+      (*env)->ExceptionClear(env);
+      continue;
+    }
+    if (bind(env, cls) != JNI_OK) {
+      return JNI_ERR;
+    }
+  }
+  return JNI_VERSION_1_6;
+}
