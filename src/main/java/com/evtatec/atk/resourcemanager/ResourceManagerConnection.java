@@ -219,6 +219,7 @@ public class ResourceManagerConnection
             synchronized (lock)
             {
               lock.mStatus = Waiter.ERROR;
+              lock.notifyAll();
             }
           }
         };

@@ -225,6 +225,9 @@ public class LanguagesDownloadManager
 						{
 							// Download this language, since this one is import on a repository
 							downloadForRepository(downloadInfo, language, mRepositoryManager);
+							// Its files are all in place already: nothing to wait for
+							if (downloadInfo.isEmpty())
+								mDownloadEventManager.dispatchSuccess(language);
 						}
 					}
 					else
