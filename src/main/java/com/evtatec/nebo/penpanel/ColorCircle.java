@@ -596,10 +596,10 @@ public class ColorCircle extends View
             int color = mInsidePaintLeft.getColor();
             mInsidePaintRight.setColor(color);
             mInsidePaintRight.setAlpha(mAlpha);
-            updateThumbPosition(color);
             mColorListener.colorReset(color);
             final float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);
+            updateThumbPosition(hsv[0]);
             hsv[1] = 1.f;
             hsv[2] = 1.f;
             setThumbColor(Color.HSVToColor(hsv));

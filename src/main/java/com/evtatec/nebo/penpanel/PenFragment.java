@@ -332,15 +332,14 @@ public class PenFragment extends Fragment implements
   @Override
   public void colorDuplicated() {
     closeColorPicker();
-    int positioninRadioGroup = mPenColorsRadioGroup.indexOfChild(mCheckedColorRadioButton);
     int duplicateColor = mInkSettings.getSelectedColor();
 
     mInkSettings.addColor(duplicateColor);
 
     DialogUtils.locateView(mCheckedColorRadioButton);
-    // The copy is inserted right after its source button, selected, and opened in the picker.
+    // The copy is appended last, as addColor stores it, selected, and opened in the picker.
     ColorRadioButton duplicateRadio = createColorRadio(duplicateColor);
-    mPenColorsRadioGroup.addView(duplicateRadio, 1 + positioninRadioGroup);
+    mPenColorsRadioGroup.addView(duplicateRadio);
     mCheckedColorRadioButton = duplicateRadio;
     selectColor(duplicateRadio);
     openColorPicker(mCheckedColorRadioButton);

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 /**
  * Dialog listing the predefined ink sizes with a live preview. InkSettings must be provided
- * through setInkSettings or configure before onStart, otherwise nothing is built.
+ * through setInkSettings or configure before onActivityCreated, otherwise nothing is built.
  */
 public class ThicknessPickerFragment extends DialogFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
   private InkTestView mTestView;
@@ -44,8 +44,8 @@ public class ThicknessPickerFragment extends DialogFragment implements SharedPre
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Does nothing while mInkSettings is null.
     configure(mInkSettings);
   }
