@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +21,7 @@ import com.evtatec.nebo.tutorial.views.ScreenTooSmallView;
 /**
  * The tutorial steps. Skip asks SkipActivity for confirmation; go to app and the screen too small
  * link open the main activity. A tutorial that had begun before is reopened at startup, and then
- * welcomes the user back.
+ * welcomes the user back on the skip screen.
  */
 public class TutorialActivity extends AppCompatActivity
 {
@@ -53,17 +52,12 @@ public class TutorialActivity extends AppCompatActivity
         mTutorialContentManager.setIsTutorialLaunchedAtStartup(TutorialUtils.hasTutorialBegun(this));
         TutorialUtils.setTutorialBegun(this, true);
 
-        final TutorialActivity activity = this;
         mTutorialContentManager.setOnSkipClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                Intent extras = new Intent(activity, SkipActivity.class);
-                extras.putExtra("INTENT_KEY_SHOW_SKIP", true);
-                extras.putExtra("INTENT_KEY_MAIN_ACTIVITY", mMainActivityClass);
-                extras.putExtra("TargetActivityClass", TutorialActivity.class);
-                startActivityForResult(extras, REQUEST_SKIP);
+                startActivityForResult(getSkipIntent(), REQUEST_SKIP);
             }
         });
 
@@ -72,11 +66,11 @@ public class TutorialActivity extends AppCompatActivity
             @Override
             public void onCameBack()
             {
-                new AlertDialog.Builder(activity)
-                        .setTitle(R.string.tutorial_came_back_title)
-                        .setMessage(R.string.tutorial_came_back_description)
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show();
+                // The skip screen, with a welcome back text, asks whether to go on with the tutorial.
+                Intent intent = getSkipIntent();
+                intent.putExtra(TutorialContentManager.INTENT_KEY_CAME_BACK_TITLE, getString(R.string.tutorial_came_back_title));
+                intent.putExtra(TutorialContentManager.INTENT_KEY_CAME_BACK_DESCRIPTION, getString(R.string.tutorial_came_back_description));
+                startActivityForResult(intent, REQUEST_SKIP);
             }
         });
 
@@ -130,6 +124,15 @@ public class TutorialActivity extends AppCompatActivity
 
         tutorialGlobalContent.setVisibility(displayScreenTooSmallMessage ? View.GONE : View.VISIBLE);
         tooSmallGlobalContent.setVisibility(displayScreenTooSmallMessage ? View.VISIBLE : View.GONE);
+    }
+
+    private Intent getSkipIntent()
+    {
+        Intent intent = new Intent(this, SkipActivity.class);
+        intent.putExtra("INTENT_KEY_SHOW_SKIP", true);
+        intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", mMainActivityClass);
+        intent.putExtra("TargetActivityClass", TutorialActivity.class);
+        return intent;
     }
 
     private void goToApp()
