@@ -154,7 +154,7 @@ public class BlockRenderer implements IRendererListener, ISelectionBlock.GhostCr
 
 
         {
-            final int flags = renderer.draw(extent, ctx);
+            final long flags = renderer.draw(extent, ctx);
             renderer.commitDraw(flags);
         }
 
