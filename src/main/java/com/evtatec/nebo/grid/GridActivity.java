@@ -538,9 +538,6 @@ public class GridActivity extends NeboBaseActivity implements View.OnClickListen
             case R.id.grid_view_more_menu_tutorial:
                 mActionController.launchTutorial();
                 break;
-            case R.id.grid_view_more_menu_settings:
-                mActionController.settings();
-                break;
             default:
                 consumed = false;
         }
