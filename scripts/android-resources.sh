@@ -29,14 +29,24 @@ for aar in "$target"/aar/*.aar; do
   packages=$packages:$package
 done
 
+# The merged manifest, as Android's build writes it: the package is the application id, with the
+# version, that BuildConfig records; the R classes stay in the manifest's own package.
+build_config=src/main/java/com/evtatec/nebo/BuildConfig.java
+application_id=$(sed -n 's/.*APPLICATION_ID = "\(.*\)";/\1/p' "$build_config")
+version_code=$(sed -n 's/.*VERSION_CODE = \(.*\);/\1/p' "$build_config")
+version_name=$(sed -n 's/.*VERSION_NAME = "\(.*\)";/\1/p' "$build_config")
+sed -e 's/="\.\([A-Za-z]\)/="com.evtatec.nebo.\1/g' \
+  -e "s/package=\"com.evtatec.nebo\"/package=\"$application_id\" android:versionCode=\"$version_code\" android:versionName=\"$version_name\"/" \
+  src/main/AndroidManifest.xml > "$target/AndroidManifest.xml"
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resources[@]}" \
+  -M "$target/AndroidManifest.xml" -S src/main/res "${resources[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
-  --extra-packages "$packages"
+  --custom-package com.evtatec.nebo --extra-packages "$packages"
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPERTIES
 android_resource_apk=$PWD/$target/app.ap_
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$target/AndroidManifest.xml
 android_custom_package=com.evtatec.nebo
 PROPERTIES

@@ -283,7 +283,7 @@ public class NeboBaseActivity extends AppCompatActivity
       @Override
       protected Boolean doInBackground(Void... params) {
         // The network lookup runs off the main thread; onPostExecute runs back on it.
-        return NetworkUtils.doesURLExists(PlatformUtils.getPlayStoreURL(neboFinalPackageName));
+        return NetworkUtils.doesURLExists(PlatformUtils.getPlayStoreURL(NeboBaseActivity.this, neboFinalPackageName));
       }
 
       @Override

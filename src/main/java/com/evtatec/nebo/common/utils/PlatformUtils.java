@@ -143,14 +143,14 @@ public final class PlatformUtils
             {
                 // When no app handles the market scheme, the same page is opened through its web
                 // URL instead.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(packageName))));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(context, packageName))));
             }
         }
     }
 
-    public static String getPlayStoreURL(final String packageName)
+    public static String getPlayStoreURL(final Context context, final String packageName)
     {
-        return "https://play.google.com/store/apps/details?id=" + packageName;
+        return context.getString(R.string.store_url) + packageName;
     }
 
     public static boolean isPackageInstalled(final String packageName, Context context)
