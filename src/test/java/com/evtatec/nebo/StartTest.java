@@ -1,0 +1,150 @@
+package com.evtatec.nebo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import com.evtatec.atk.core.EngineError;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
+import com.evtatec.nebo.tutorial.activities.TutorialActivity;
+import com.evtatec.nebo.tutorial.utils.TutorialUtils;
+import com.evtatec.nebo.whatsnew.ApplicationState;
+import com.evtatec.nebo.whatsnew.WhatsNewActivity;
+import com.evtatec.stubs.StoreServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.net.BindException;
+
+/** The start: the application, then the launcher's activity and where it leads. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+  @Test
+  @Config(application = NeboApplication.class)
+  @LazyApplication(LazyLoad.ON)
+  public void asAUserTheStartEndsAtTheLicenceRefusal() throws Exception {
+    // A test behind the check may have run in this class loader before.
+    Field engineContext = NeboApplication.class.getDeclaredField("mEngineContext");
+    engineContext.setAccessible(true);
+    engineContext.set(null, null);
+    try {
+      RuntimeEnvironment.getApplication();
+      fail("The application started without an engine context");
+    } catch (EngineError expected) {
+      // Android ends the process here: no application is left for the test's end to terminate.
+      RuntimeEnvironment.application = null;
+    }
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void behindTheCheckBootstrapOpensWhatTheStateAsksFor() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    Uri file = Uri.parse("file:///sdcard/Download/Notes.nebo");
+
+    Intent first = bootstrap(file);
+    assertEquals(OnBoardingActivity.class.getName(), first.getComponent().getClassName());
+    assertSame(GridActivity.class, first.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertEquals(file, first.getData());
+
+    // The tutorial, once begun, is what the next start reopens.
+    TutorialUtils.setTutorialBegun(application, true);
+    assertEquals(TutorialActivity.class.getName(), bootstrap(null).getComponent().getClassName());
+
+    TutorialUtils.setTutorialFinished(application, true);
+    Intent grid = bootstrap(file);
+    assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
+    assertEquals(file, grid.getData());
+
+    // A start after an upgrade from a version older than the latest migration.
+    ((NeboApplication) application).provideApplicationState().setMigrationNumber(ApplicationState.WHATS_NEW_NUMBER - 1);
+    assertEquals(WhatsNewActivity.class.getName(), bootstrap(file).getComponent().getClassName());
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void aNativeCrashIsCountedAndReportedOnceOnTheNextStart() {
+    NeboApplication application = (NeboApplication) RuntimeEnvironment.getApplication();
+    // What the engine calls on a native crash, through the class given to setNativeCrashHandlerClass.
+    NeboApplication.handleDetectedCrash(11);
+    assertEquals(1, application.provideApplicationState().getCrashCount(""));
+
+    application.onCreate();
+    application.onCreate();
+    int reports = 0;
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrash")) {
+      if (item.throwable instanceof NativeCrashCaughtException && item.throwable.getMessage().contains("Signal 11 ")) {
+        reports++;
+      }
+    }
+    assertEquals(1, reports);
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void thePreviewOffersTheFinalReleaseThatTheStoreLists() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    String finalRelease = application.getString(R.string.nebo_official_package_name);
+    StoreServer store = null;
+    // Another build on this machine may hold the port for a while.
+    for (int i = 0; store == null; i++) {
+      try {
+        store = StoreServer.start(StoreServer.PORT, finalRelease);
+      } catch (BindException e) {
+        if (i == 100) throw e;
+        Thread.sleep(300);
+      }
+    }
+    try {
+      Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
+      for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+      }
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(Uri.parse("market://details?id=" + finalRelease), shadowOf(application).getNextStartedActivity().getData());
+    } finally {
+      store.stop();
+    }
+  }
+
+  /** Starts the app's screen as Android does: the launcher's, or the one that opens a file from outside. */
+  private static Intent bootstrap(Uri file) throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    Intent intent = file == null
+        ? application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
+        : new Intent(Intent.ACTION_VIEW, file);
+    String activity = application.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    while (shadowOf(application).getNextStartedActivity() != null) {
+    }
+    Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup();
+    // Bootstrap dispatches once the language service has connected.
+    for (int i = 0; i < 100 && shadowOf(application).peekNextStartedActivity() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    return shadowOf(application).getNextStartedActivity();
+  }
+}
