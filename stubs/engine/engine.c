@@ -81,6 +81,23 @@ static jlong refuse(JNIEnv *env, jclass cls) {
   return 0;
 }
 
+/*
+ * A view transform's scale: millimetres per pixel at the host's 160 dpi. The editing views (the
+ * editor's, the tutorial's) divide by it, and refuse to render on a zero.
+ */
+static jfloat answer_scale(JNIEnv *env, jclass cls) {
+  return 25.4f / 160;
+}
+
+/*
+ * The tutorial's number of steps: its screen makes one page a step and cannot open on none. Three,
+ * so that a step, the pages and moving on to the next step can be seen; the steps themselves are
+ * the empty answers.
+ */
+static jint answer_tutorial_steps(JNIEnv *env, jclass cls) {
+  return 3;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -89,6 +106,11 @@ static const struct {
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
+  /* A scale for the editing views (see answer_scale). */
+  { "ViewTransform_scaleX", answer_scale },
+  { "ViewTransform_scaleY", answer_scale },
+  /* The tutorial's steps (see answer_tutorial_steps). */
+  { "Tutorial_getNumberOfStates", answer_tutorial_steps },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */

@@ -39,6 +39,8 @@ public class ExplanationActivity extends AppCompatActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Before the layout, whose example page reads them, as the on-boarding does.
+        TypefaceUtils.loadFonts(this, "tutorial/fonts");
         setContentView(R.layout.tutorial_activity_explanation);
         // getActionBar is the framework action bar and can return null, hence the guard.
         if (getActionBar() != null)
@@ -53,8 +55,6 @@ public class ExplanationActivity extends AppCompatActivity
         // ClassCastException.
         ResourceManagerClient resourceManagerClient = ((IResourceManagerProvider) getApplication()).getResourceManagerClient();
         mExplanationContentManager = new ExplanationContentManager(this, getWindow().getDecorView(), resourceManagerClient.getConfPaths());
-
-        TypefaceUtils.loadFonts(this, "tutorial/fonts");
 
         mExplanationContentManager.setOnSkipClickListener(new View.OnClickListener()
         {

@@ -42,9 +42,9 @@ public class OnBoardingActivity extends AppCompatActivity
         {
             finish();
         }
-        // SSO_REQUESTED is public so other classes can reuse the code. Success moves on to
-        // ExplanationActivity.
-        if (requestCode == SSO_REQUESTED && resultCode == Activity.RESULT_OK)
+        // SSO_REQUESTED is public so other classes can reuse the code. The sign-in screen's done
+        // result moves on to ExplanationActivity.
+        if (requestCode == SSO_REQUESTED && resultCode == RegistrationActivity.RESULT_LOGIN_DONE)
         {
             Intent goToMyActivity = new Intent(this, ExplanationActivity.class);
             goToMyActivity.putExtra("INTENT_KEY_MAIN_ACTIVITY", mMainActivityClass);

@@ -905,17 +905,30 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
         @Override
         public void stepChanged(int newStateIndex) {
             updateStatesCache();
-            notifyDataSetChanged();
-            if (mIndicator != null) {
-                mIndicator.notifyDataSetChanged();
-            }
+            // Posted like validCurrentStep: the tutorial tells of a step change on the thread that
+            // moved it, the init thread included.
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyDataSetChanged();
+                    if (mIndicator != null) {
+                        mIndicator.notifyDataSetChanged();
+                    }
+                }
+            });
         }
 
         @Override
-        public void scrollToStep(int stepIndex) {
-            if (mPager != null) {
-                mPager.setCurrentItem(stepIndex);
-            }
+        public void scrollToStep(final int stepIndex) {
+            // Posted, since initState scrolls from the init thread.
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPager != null) {
+                        mPager.setCurrentItem(stepIndex);
+                    }
+                }
+            });
         }
 
         @Override
