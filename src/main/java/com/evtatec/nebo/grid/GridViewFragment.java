@@ -188,6 +188,7 @@ public class GridViewFragment extends Fragment
     mLoadingProgress = view.findViewById(R.id.grid_view_loading_progress);
     mCustomGridView = (CustomGridView)view.findViewById(R.id.pages_gridView);
     mCustomGridView.setOnItemClickListener(mPageClickListener);
+    mCustomGridView.setOnItemLongClickListener(mPageLongClickListener);
     mCustomGridView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
     /* initialize gridview adapter */
