@@ -15,7 +15,6 @@
  * The engine's licence check stays in force: Context_getInstance always throws EngineError.
  */
 #include <jni.h>
-#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -82,61 +81,6 @@ static jlong refuse(JNIEnv *env, jclass cls) {
   return 0;
 }
 
-/*
- * The stand-in's notebook, for the page grid and the editor, which would have nothing to show,
- * add to, select, open or export in a notebook of no pages: any notebook is valid and holds one
- * page. A page's id is the handle of its PageInfo or PageId, written out, so the page listed keeps
- * its id and a page added gets one of its own; its document is the one last asked for.
- */
-static jlong page;
-static jbyteArray last_document;
-
-static jboolean answer_true(JNIEnv *env, jclass cls) {
-  return JNI_TRUE;
-}
-
-static jint answer_one(JNIEnv *env, jclass cls) {
-  return 1;
-}
-
-static jlong answer_page(JNIEnv *env, jclass cls) {
-  return page;
-}
-
-static jlong answer_self(JNIEnv *env, jclass cls, jlong self) {
-  return self;
-}
-
-static jbyteArray answer_id(JNIEnv *env, jclass cls, jlong self) {
-  char id[24];
-  jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) self);
-  jbyteArray bytes = (*env)->NewByteArray(env, length);
-  (*env)->SetByteArrayRegion(env, bytes, 0, length, (const jbyte *) id);
-  return bytes;
-}
-
-static jlong remember_document(JNIEnv *env, jclass cls, jlong self, jobject controller, jbyteArray path) {
-  jbyteArray previous = last_document;
-  last_document = (*env)->NewGlobalRef(env, path);
-  if (previous != NULL) {
-    (*env)->DeleteGlobalRef(env, previous);
-  }
-  return answer_handle(env, cls);
-}
-
-static jbyteArray answer_document(JNIEnv *env, jclass cls) {
-  jbyteArray document = last_document;
-  if (document == NULL) {
-    return (*env)->NewByteArray(env, 0);
-  }
-  jsize length = (*env)->GetArrayLength(env, document);
-  jbyteArray bytes = (*env)->NewByteArray(env, length);
-  jbyte *chars = (*env)->GetByteArrayElements(env, document, NULL);
-  (*env)->SetByteArrayRegion(env, bytes, 0, length, chars);
-  (*env)->ReleaseByteArrayElements(env, document, chars, JNI_ABORT);
-  return bytes;
-}
-
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -145,18 +89,6 @@ static const struct {
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
-  /* The stand-in's notebook (see answer_page). */
-  { "DocumentInfo_valid_get", answer_true },
-  { "SWIGVectorPageInfo_size", answer_one },
-  { "SWIGVectorPageInfo_at", answer_page },
-  { "PageInfo_id_get", answer_self },
-  { "PageId_pageId_get", answer_id },
-  { "PageId_documentFile_get", answer_document },
-  { "DocumentController_getDocumentInfo__SWIG_1", remember_document },
-  /* A page's exports write nothing and report success, so an empty file is shared or viewed. */
-  { "PageController_exportToDocx", answer_true },
-  { "PageController_exportToText", answer_true },
-  { "PageController_exportToHTML", answer_true },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
@@ -281,7 +213,6 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
     if (strcmp(libraries[i].name, STRING(LIBRARY)) == 0) {
       library = &libraries[i];
       handles = (jlong) i << 40;
-      page = answer_handle(env, NULL);
     }
   }
   if (library == NULL) {
