@@ -16,6 +16,7 @@
  */
 #include <jni.h>
 #include <pthread.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -172,6 +173,46 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "pageId");
 }
 
+/*
+ * The page grid lists, adds, selects and opens pages by their ids: the record's page list keeps
+ * the record's file, and its page (the first) keeps that file and the page id "1"; a page added
+ * keeps the file it was added to and a page id of its own (its handle, written out).
+ */
+static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  return handle;
+}
+
+static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  char id[16];
+  jsize length = (jsize) snprintf(id, sizeof id, "%d", (int) index + 1);
+  jbyteArray page = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
+static jlong page_info_id(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  keep(env, handle, "pageId", give(env, self, "pageId"));
+  return handle;
+}
+
+static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
+  jlong handle = answer_handle(env, cls);
+  char id[24];
+  jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
+  jbyteArray page = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
+  keep(env, handle, "documentFile", file);
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -192,6 +233,15 @@ static const struct {
   { "PageId_documentFile_get", get_document_file },
   { "PageId_pageId_set", set_page_id },
   { "PageId_pageId_get", get_page_id },
+  /* The grid's pages (see page_list). */
+  { "DocumentInfo_pages_get", page_list },
+  { "SWIGVectorPageInfo_at", page_info },
+  { "PageInfo_id_get", page_info_id },
+  { "DocumentController_addPageAt", added_page },
+  /* A page's exports write nothing and report success, so its empty file is shared or viewed. */
+  { "PageController_exportToDocx", answer_true },
+  { "PageController_exportToText", answer_true },
+  { "PageController_exportToHTML", answer_true },
   /* The editor's renderer needs a scale (see answer_scale). */
   { "ViewTransform_scaleX", answer_scale },
   { "ViewTransform_scaleY", answer_scale },

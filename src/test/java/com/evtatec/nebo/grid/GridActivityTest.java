@@ -1,0 +1,189 @@
+package com.evtatec.nebo.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.dms.IUserCollectionsProvider;
+import com.evtatec.nebo.dms.util.UserCollectionsController;
+import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.snt.core.IThumbnailerNotificationListener;
+import com.evtatec.snt.core.PageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The page grid as the start opens it (the intent that the bootstrap sends), on the notebook opened
+ * last: on a first start, the welcome notebook, which the engine stand-in lists with one page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class GridActivityTest {
+
+  @Test
+  public void aPageShowsTheThumbnailThatTheThumbnailerReports() throws Exception {
+    GridActivity activity = start();
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    PageHeader page = (PageHeader) grid.getItemAtPosition(0);
+    File thumbnail = new File(new File(activity.getCacheDir(), "thumbnails"), page.getThumbnailFileName());
+    ImageIO.write(new BufferedImage(105, 297, BufferedImage.TYPE_INT_RGB), "png", thumbnail);
+
+    // The engine's thumbnailer tells the listener that the notebook store registered with it.
+    PageInfo pageInfo = collections(activity).getDocumentController()
+        .getDocumentInfo(page.getDocumentPath()).getPages().get(0);
+    Field listener = UserCollectionsController.class.getDeclaredField("thumbnailerListener");
+    listener.setAccessible(true);
+    ((IThumbnailerNotificationListener) listener.get(null)).thumbnailCreated(pageInfo, thumbnail.getPath(), true);
+    idle();
+
+    // The thumbnail's proportions, not those of the blank page shown until then.
+    ImageView shown = grid.getChildAt(0).findViewById(R.id.grid_view_page_item_thumbnail);
+    Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+    assertEquals(297 * bitmap.getWidth(), 105 * bitmap.getHeight());
+  }
+
+  @Test
+  public void aLongPressSelectsAPageAndATapOnItsMenuButtonUnselectsIt() throws Exception {
+    GridActivity activity = start();
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+    idleFrames();
+    TextView selected = activity.findViewById(R.id.selection_text_view);
+    assertEquals(activity.getResources().getQuantityString(R.plurals.selected_pages, 1, 1), selected.getText().toString());
+    assertEquals(View.VISIBLE, selectionMask(grid).getVisibility());
+
+    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    idleFrames();
+    assertEquals(View.INVISIBLE, selectionMask(grid).getVisibility());
+  }
+
+  private static View selectionMask(CustomGridView grid) {
+    return grid.getChildAt(0).findViewById(R.id.grid_view_page_item_selection_view);
+  }
+
+  /** Lets the grid lay its items out again. */
+  private static void idleFrames() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+  }
+
+  @Test
+  public void thePageMenuExportsReachTheAppChooser() throws Exception {
+    GridActivity activity = start();
+    // As on a device: the public folders lie in shared storage, the user lets the app write there,
+    // and a word processor is installed.
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    PackageInfo wordProcessor = new PackageInfo();
+    wordProcessor.packageName = "com.google.android.apps.docs.editors.docs";
+    shadowOf(activity.getPackageManager()).installPackage(wordProcessor);
+
+    Intent text = export(activity, R.string.share_as_text);
+    assertEquals(Intent.ACTION_SEND, text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+    Intent browser = export(activity, R.string.view_in_browser);
+    assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+    Intent word = export(activity, R.string.menu_export_to_word);
+    assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
+  }
+
+  @Test
+  public void aPageOpensInTheEditorWhichTheNextStartReopens() throws Exception {
+    GridActivity activity = start();
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    PageHeader page = (PageHeader) grid.getItemAtPosition(0);
+    grid.performItemClick(grid.getChildAt(0), 0, 0);
+    idle();
+
+    Intent editing = shadowOf(activity).getNextStartedActivity();
+    assertEquals(EditingActivity.class.getName(), editing.getComponent().getClassName());
+    assertEquals(page.getPageId(), editing.getStringExtra("EditingActivity:PAGE_ID_ARGUMENT"));
+
+    Intent reopened = shadowOf(start()).getNextStartedActivity();
+    assertEquals(EditingActivity.class.getName(), reopened.getComponent().getClassName());
+    assertEquals(page.getDocumentPath(), reopened.getStringExtra("EditingActivity:NOTEBOOK_PATH_ARGUMENT"));
+  }
+
+  @Test
+  public void controlFOpensTheSearch() throws Exception {
+    GridActivity activity = start();
+    activity.onKeyShortcut(KeyEvent.KEYCODE_F,
+        new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, 0, KeyEvent.META_CTRL_ON));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.edittext_search).getVisibility());
+  }
+
+  /** Taps the first page's menu button, then the item of that title, and waits for the activity it starts. */
+  private static Intent export(GridActivity activity, int title) throws Exception {
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    idle();
+    ListView items = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    ListAdapter adapter = items.getAdapter();
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (activity.getString(title).contentEquals(((MenuItem) adapter.getItem(i)).getTitle())) {
+        items.performItemClick(adapter.getView(i, null, items), i, adapter.getItemId(i));
+      }
+    }
+    return await(() -> shadowOf(activity).getNextStartedActivity());
+  }
+
+  private static UserCollectionsController collections(GridActivity activity) {
+    return ((IUserCollectionsProvider) activity.getApplication()).getUserCollectionsController();
+  }
+
+  /** Starts the grid as the bootstrap does, and waits for its pages. */
+  private static GridActivity start() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class);
+    GridActivity activity = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    await(() -> grid.getChildCount() > 0 ? grid : null);
+    return activity;
+  }
+
+  /** Runs the main looper until the background work gives a result. */
+  private static <T> T await(Callable<T> result) throws Exception {
+    for (int i = 0; i < 500; i++) {
+      idle();
+      T value = result.call();
+      if (value != null) {
+        return value;
+      }
+      Thread.sleep(10);
+    }
+    throw new AssertionError("nothing came");
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
