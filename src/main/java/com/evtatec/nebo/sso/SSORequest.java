@@ -80,8 +80,7 @@ public final class SSORequest
 					InputStream in = null;
 					try
 					{
-						String ssoUrl = context.getString(R.string.sso_url);
-						URL url = new URL(ssoUrl + "/v1/api/account");
+						URL url = buildSSOUrl(context);
 						urlConnection = (HttpURLConnection) url.openConnection();
 						urlConnection.addRequestProperty("Authorization", "Bearer " + token);
 						urlConnection.connect();
@@ -117,9 +116,9 @@ public final class SSORequest
 								break;
 							case HttpURLConnection.HTTP_FORBIDDEN:
 							case HttpURLConnection.HTTP_UNAUTHORIZED:
-								// Runs on the background thread, unlike onAccountReceived. It then
-								// falls through to log the code, and success stays false.
-								listener.onTokenInvalid();
+								// Reaches onTokenInvalid on the UI thread, before onAccountReceived. It
+								// then falls through to log the code, and success stays false.
+								publishProgress();
 							default:
 								Log.e(TAG, "getAccount(): code=" + code);
 								break;
@@ -152,6 +151,15 @@ public final class SSORequest
 				}
 
 			@Override
+			protected void onProgressUpdate(Void... values)
+			{
+				if (listener != null)
+				{
+					listener.onTokenInvalid();
+				}
+			}
+
+			@Override
 			protected void onPostExecute(Boolean success)
 				{
 					if (listener != null)
@@ -175,8 +183,7 @@ public final class SSORequest
 		HttpURLConnection urlConnection;
 		try
 		{
-			String ssoUrl = context.getString(R.string.sso_url);
-			URL url = new URL(ssoUrl+"/v1/api/account/sendactivation");
+			URL url = new URL(buildSSOUrl(context) + "/sendactivation");
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.addRequestProperty("Authorization", "Bearer " + login);
 			urlConnection.connect();
