@@ -10,7 +10,7 @@
  *   GET  /v1/api/account/sendactivation      sends the activation mail: 202
  *   POST /v1/api/account/linkaccount/dropbox {"token"}: links Dropbox to the account
  * The /v1/api calls take the token as "Authorization: Bearer <token>" and answer 401 to another
- * token. While failing, every call answers 500.
+ * token. While failing, they answer 500.
  * Run: java -cp target/classes com.evtatec.stubs.SignInServer <login> <email> <token> [port]
  */
 package com.evtatec.stubs;
@@ -91,9 +91,7 @@ public final class SignInServer {
         final String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int code = 200;
         String answer = null;
-        if (mFailing) {
-            code = 500;
-        } else if (path.equals("/")) {
+        if (path.equals("/")) {
             answer = "<html><body><form action=\"/signin\">Login <input name=\"login\">"
                     + "<input type=\"submit\" value=\"Sign in\"></form></body></html>";
         } else if (path.equals("/signin")) {
@@ -105,6 +103,8 @@ public final class SignInServer {
             }
         } else if (!path.startsWith("/v1/api/account")) {
             code = 404;
+        } else if (mFailing) {
+            code = 500;
         } else if (!("Bearer " + mToken).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             code = 401;
         } else if (path.equals("/v1/api/account") && method.equals("GET")) {

@@ -80,7 +80,8 @@ public final class SSORequest
 					InputStream in = null;
 					try
 					{
-						URL url = buildSSOUrl(context);
+						String ssoUrl = context.getString(R.string.sso_url);
+						URL url = new URL(ssoUrl + "/v1/api/account");
 						urlConnection = (HttpURLConnection) url.openConnection();
 						urlConnection.addRequestProperty("Authorization", "Bearer " + token);
 						urlConnection.connect();
@@ -183,7 +184,8 @@ public final class SSORequest
 		HttpURLConnection urlConnection;
 		try
 		{
-			URL url = new URL(buildSSOUrl(context) + "/sendactivation");
+			String ssoUrl = context.getString(R.string.sso_url);
+			URL url = new URL(ssoUrl+"/v1/api/account/sendactivation");
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.addRequestProperty("Authorization", "Bearer " + login);
 			urlConnection.connect();
@@ -455,7 +457,7 @@ public final class SSORequest
 		final Uri baseUri = Uri.parse(baseUrl);
 		final Uri.Builder builder = new Uri.Builder();
 		builder.scheme(baseUri.getScheme())
-			.authority(baseUri.getAuthority())
+			.encodedAuthority(baseUri.getEncodedAuthority())
 			.appendPath("v1")
 			.appendPath("api")
 			.appendPath("account");
@@ -477,7 +479,7 @@ public final class SSORequest
 		final Uri baseUri = Uri.parse(baseUrl);
 		final Uri.Builder builder = new Uri.Builder();
 		builder.scheme(baseUri.getScheme())
-			.authority(baseUri.getAuthority())
+			.encodedAuthority(baseUri.getEncodedAuthority())
 			.appendPath("v1")
 			.appendPath("api")
 			.appendPath("account")
