@@ -1,5 +1,7 @@
 package com.evtatec.nebo.sso;
 
+import static com.evtatec.nebo.sso.SignInRule.TOKEN;
+import static com.evtatec.nebo.sso.SignInRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dropbox.core.android.AuthActivity;
-import com.evtatec.stubs.SignInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * The sign-in screen against the sign-in stand-in, started with the intents its callers send.
@@ -37,30 +34,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 
-  private static final String TOKEN = "token-of-ann";
-
   private final Application mApplication = RuntimeEnvironment.getApplication();
   private final UserData mUserData = UserData.getInstance();
-  private SignInServer mServer;
 
-  @Before
-  public void startServer() throws Exception {
-    int port = Uri.parse(mApplication.getString(R.string.sso_url)).getPort();
-    // Another build on this machine may hold the port for a while.
-    for (int i = 0; mServer == null; i++) {
-      try {
-        mServer = SignInServer.start(port, "ann", "ann@mail.test", TOKEN);
-      } catch (BindException e) {
-        if (i == 100) throw e;
-        Thread.sleep(300);
-      }
-    }
-  }
-
-  @After
-  public void stopServer() {
-    mServer.stop();
-  }
+  @Rule
+  public final SignInRule mSignIn = new SignInRule();
 
   @Test
   public void signsInOnTheServicePageAndReadsTheAccount() throws Exception {
@@ -78,7 +56,7 @@ public class RegistrationActivityTest {
   @Test
   public void aServerErrorOnTheAccountLeavesNoUser() throws Exception {
     ActivityController<RegistrationActivity> controller = start(new Intent(mApplication, RegistrationActivity.class));
-    mServer.setFailing(true);
+    mSignIn.server().setFailing(true);
     signIn(controller.get());
 
     waitUntil(() -> controller.get().isFinishing());
@@ -107,7 +85,7 @@ public class RegistrationActivityTest {
     controller.resume();
 
     waitUntil(() -> controller.get().isFinishing());
-    assertEquals("dropbox-token", mServer.getDropboxToken());
+    assertEquals("dropbox-token", mSignIn.server().getDropboxToken());
     assertEquals("dropbox-token", mUserData.getDropboxToken(mApplication));
     assertResult(controller.get(), true, true);
   }
@@ -134,14 +112,5 @@ public class RegistrationActivityTest {
     Intent result = shadowOf(activity).getResultIntent();
     assertEquals(wasDropboxLogin, result.getBooleanExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, !wasDropboxLogin));
     assertEquals(wasForced, result.getBooleanExtra(RegistrationActivity.RESULT_WAS_FORCED_DROPBOX, !wasForced));
-  }
-
-  /** Runs the main looper, whose clock moves on, until the condition holds. */
-  private static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 300 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-    }
-    assertTrue(condition.call());
   }
 }
