@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dropbox.core.android.AuthActivity;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.tutorial.activities.ExplanationActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +35,7 @@ import java.net.URL;
  * The sign-in screen against the sign-in stand-in, started with the intents its callers send.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
 public class RegistrationActivityTest {
 
   private final Application mApplication = RuntimeEnvironment.getApplication();
@@ -41,8 +45,11 @@ public class RegistrationActivityTest {
   public final SignInRule mSignIn = new SignInRule();
 
   @Test
-  public void signsInOnTheServicePageAndReadsTheAccount() throws Exception {
-    ActivityController<RegistrationActivity> controller = start(new Intent(mApplication, RegistrationActivity.class));
+  public void signsInOnTheServicePageAndReadsTheAccountThenGoesOn() throws Exception {
+    // As the on-boarding's skip sends it
+    Intent intent = new Intent(mApplication, RegistrationActivity.class);
+    intent.putExtra("INTENT_KEY_RETURN_ACTIVITY", ExplanationActivity.class);
+    ActivityController<RegistrationActivity> controller = start(intent);
     signIn(controller.get());
 
     waitUntil(() -> controller.get().isFinishing());
@@ -51,6 +58,8 @@ public class RegistrationActivityTest {
     assertEquals(TOKEN, mUserData.getToken(mApplication));
     assertFalse(mUserData.isAccountActivated(mApplication));
     assertResult(controller.get(), false, false);
+    Intent next = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(ExplanationActivity.class.getName(), next.getComponent().getClassName());
   }
 
   @Test
