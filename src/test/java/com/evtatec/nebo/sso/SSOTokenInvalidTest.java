@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.grid.GridActivity;
+import com.squareup.otto.Bus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * A start with an account whose token the sign-in service refuses: the user is signed out and the
@@ -35,10 +39,20 @@ import org.robolectric.shadows.ShadowDialog;
 @LazyApplication(LazyLoad.ON)
 public class SSOTokenInvalidTest {
 
-  /** The application behind the check, with the account that an earlier run signed in. */
+  /**
+   * The application behind the check, with the account that an earlier run signed in, in a new
+   * process: no screen that an earlier test left open is on the event bus.
+   */
   public static class SignedInApplication extends TestNeboApplication {
     @Override
     public void onCreate() {
+      try {
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(MainThreadBus.eventBus)).clear();
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
       UserData.getInstance().setLogin(this, "ann");
       UserData.getInstance().setToken(this, "token-of-an-earlier-run");
       super.onCreate();
@@ -51,7 +65,7 @@ public class SSOTokenInvalidTest {
   @Test
   public void aRefusedTokenSignsOutAndItsDialogLeadsToSignIn() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
-    ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class).setup();
+    Robolectric.buildActivity(GridActivity.class).setup();
     waitUntil(() -> !UserData.getInstance().hasUser(application));
     assertEquals("ann", UserData.getInstance().getPreviousLogin(application));
 
@@ -62,7 +76,5 @@ public class SSOTokenInvalidTest {
     shadowOf(Looper.getMainLooper()).idle();
     Intent signIn = shadowOf(application).getNextStartedActivity();
     assertEquals(RegistrationActivity.class.getName(), signIn.getComponent().getClassName());
-    // It leaves the event bus.
-    grid.destroy();
   }
 }
