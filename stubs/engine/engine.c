@@ -81,6 +81,36 @@ static jlong refuse(JNIEnv *env, jclass cls) {
   return 0;
 }
 
+/*
+ * Context's user object count and limit are counts, not native objects' addresses: an engine that
+ * holds nothing counts no user object, and sets no limit (0).
+ */
+ANSWER(jlong, answer_count, 0)
+
+/*
+ * The notebook migration (MigrationAssistant): the assistant keeps the listener it is given, to
+ * tell it of the migration's end. An empty notebook store holds no notebook to migrate, so
+ * migrating it ends at once: no document is started and no progress is reported.
+ */
+static jlong migration_assistant;
+static jobject migration_listener;
+
+static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jobject self, jobject listener) {
+  if (migration_listener != NULL) {
+    (*env)->DeleteGlobalRef(env, migration_listener);
+  }
+  migration_assistant = assistant;
+  migration_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+}
+
+static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
+  if (assistant == migration_assistant && migration_listener != NULL) {
+    jclass listener = (*env)->GetObjectClass(env, migration_listener);
+    jmethodID end = (*env)->GetMethodID(env, listener, "migrationAssistantDidEndMigration", "()V");
+    (*env)->CallVoidMethod(env, migration_listener, end);
+  }
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -89,6 +119,12 @@ static const struct {
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
+  /* The user object count of the debug overlay, and its limit (see answer_count). */
+  { "Context_getUserObjectCount", answer_count },
+  { "Context_getUserObjectLimit", answer_count },
+  /* The migration that what's new runs on an upgrade (see end_migration). */
+  { "MigrationAssistant_setMigrationAssistantListener", keep_migration_listener },
+  { "MigrationAssistant_migrate__SWIG_0", end_migration },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */

@@ -131,7 +131,7 @@ public class StartTest {
   }
 
   /** Starts the app's screen as Android does: the launcher's, or the one that opens a file from outside. */
-  private static Intent bootstrap(Uri file) throws Exception {
+  static Intent bootstrap(Uri file) throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     Intent intent = file == null
         ? application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())

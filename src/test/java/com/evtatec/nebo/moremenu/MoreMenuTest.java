@@ -1,0 +1,140 @@
+package com.evtatec.nebo.moremenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.toolbar.ActionController;
+import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The side navigation's menu on the grid: about, credits, licences, help, settings and debug settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class MoreMenuTest {
+
+  @Test
+  @Config(qualifiers = "fr-rFR")
+  public void aboutAndHelpLeadToTheirScreensAndPages() {
+    Application application = RuntimeEnvironment.getApplication();
+    ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addDataScheme("http");
+    shadowOf(application.getPackageManager()).addActivityIfNotPresent(browser);
+    shadowOf(application.getPackageManager()).addIntentFilterForActivity(browser, web);
+    GridActivity grid = openMenu(Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup());
+
+    grid.findViewById(R.id.side_nav_menu_about).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Version 1.6.3.3187", text(grid, R.id.about_version));
+    grid.findViewById(R.id.about_website_btn).performClick();
+    assertEquals(Uri.parse(application.getString(R.string.nebo_website_url)), next(application).getData());
+    grid.findViewById(R.id.about_credits_btn).performClick();
+    CreditsActivity credits = open(CreditsActivity.class, next(application));
+    credits.findViewById(R.id.credits_icu).performClick();
+    CreditDetailsActivity details = open(CreditDetailsActivity.class, next(application));
+    assertEquals("ICU", details.getTitle().toString());
+    assertEquals("Unicode licence", text(details, R.id.credit_details_content).trim());
+    grid.findViewById(R.id.about_licenses_btn).performClick();
+    LicencesActivity licences = open(LicencesActivity.class, next(application));
+    assertEquals("End-user licence agreement of Notebooks.", text(licences, R.id.licences_content).trim());
+
+    grid.onBackPressed();
+    grid.findViewById(R.id.side_nav_menu_help).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    grid.findViewById(R.id.help_user_guide).performClick();
+    assertEquals(Uri.parse("http://127.0.0.1/guide/fr-fr/"), next(application).getData());
+    grid.findViewById(R.id.help_tutorial).performClick();
+    Intent tutorial = next(application);
+    assertEquals(OnBoardingActivity.class.getName(), tutorial.getComponent().getClassName());
+    assertEquals(GridActivity.class, tutorial.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+
+    // Help is also the grid's options menu item, on a screen of its own.
+    shadowOf(grid).clickMenuItem(R.id.grid_view_more_menu_help);
+    open(HelpActivity.class, next(application)).findViewById(R.id.help_faq).performClick();
+    assertEquals(Uri.parse(application.getString(R.string.help_faq)), next(application).getData());
+  }
+
+  @Test
+  public void settingsAndDebugSettingsAreStoredWhereTheyAreRead() {
+    Application application = RuntimeEnvironment.getApplication();
+    ActivityController<GridActivity> controller = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
+    GridActivity grid = openMenu(controller);
+
+    grid.findViewById(R.id.side_nav_menu_settings).performClick();
+    click(open(SettingsActivity.class, next(application)), R.string.pref_prompter_title);
+    assertFalse(PreferenceManager.getDefaultSharedPreferences(application).getBoolean(application.getString(R.string.pref_prompter_key), true));
+
+    // The debug overlays: the user object count by default, the screen density once it is turned on.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals("Objects: 0% (0 / \u221E)", text(grid, R.id.app_debug_userObjectCount));
+    assertEquals(View.GONE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
+    new ActionController(grid).debugSettings();
+    click(open(com.evtatec.nebo.debug.DebugPreferenceActivity.class, next(application)), R.string.pref_show_device_information_title);
+    controller.pause().resume();
+    assertEquals(View.VISIBLE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
+    assertEquals("160 x 160 dpi", text(grid, R.id.app_debug_dpi));
+    // Stops the count's refresh timer.
+    controller.pause();
+  }
+
+  /** Opens the side navigation's menu, below its header's drop-down. */
+  private static GridActivity openMenu(ActivityController<GridActivity> controller) {
+    controller.get().findViewById(R.id.dropdown_secondary_nav_panel_white).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return controller.get();
+  }
+
+  private static <T extends Activity> T open(Class<T> activity, Intent intent) {
+    assertEquals(activity.getName(), intent.getComponent().getClassName());
+    T opened = Robolectric.buildActivity(activity, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return opened;
+  }
+
+  private static Intent next(Application application) {
+    return shadowOf(application).getNextStartedActivity();
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  /** Clicks the preference of the given title on a preference screen. */
+  private static void click(AppCompatActivity screen, int title) {
+    RecyclerView list = ((PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(android.R.id.content)).getListView();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (screen.getString(title).equals(((TextView) row.findViewById(android.R.id.title)).getText().toString())) {
+        row.performClick();
+      }
+    }
+  }
+}
