@@ -222,6 +222,36 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
   return handle;
 }
 
+/*
+ * Context's user object count and limit are counts, not native objects' addresses: an engine that
+ * holds nothing counts no user object, and sets no limit (0).
+ */
+ANSWER(jlong, answer_count, 0)
+
+/*
+ * The notebook migration (MigrationAssistant): the assistant keeps the listener it is given, to
+ * tell it of the migration's end. An empty notebook store holds no notebook to migrate, so
+ * migrating it ends at once: no document is started and no progress is reported.
+ */
+static jlong migration_assistant;
+static jobject migration_listener;
+
+static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jobject self, jobject listener) {
+  if (migration_listener != NULL) {
+    (*env)->DeleteGlobalRef(env, migration_listener);
+  }
+  migration_assistant = assistant;
+  migration_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+}
+
+static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
+  if (assistant == migration_assistant && migration_listener != NULL) {
+    jclass listener = (*env)->GetObjectClass(env, migration_listener);
+    jmethodID end = (*env)->GetMethodID(env, listener, "migrationAssistantDidEndMigration", "()V");
+    (*env)->CallVoidMethod(env, migration_listener, end);
+  }
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -256,6 +286,12 @@ static const struct {
   { "ViewTransform_scaleY", answer_scale },
   /* The tutorial's steps (see answer_tutorial_steps). */
   { "Tutorial_getNumberOfStates", answer_tutorial_steps },
+  /* The user object count of the debug overlay, and its limit (see answer_count). */
+  { "Context_getUserObjectCount", answer_count },
+  { "Context_getUserObjectLimit", answer_count },
+  /* The migration that what's new runs on an upgrade (see end_migration). */
+  { "MigrationAssistant_setMigrationAssistantListener", keep_migration_listener },
+  { "MigrationAssistant_migrate__SWIG_0", end_migration },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
