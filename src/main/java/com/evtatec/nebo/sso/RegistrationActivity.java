@@ -195,7 +195,8 @@ public class RegistrationActivity extends AppCompatActivity
     Class<?> returnActivity = (Class<?>) getIntent().getSerializableExtra(INTENT_KEY_RETURN_ACTIVITY);
     if (returnActivity != null)
     {
-      startActivity(new Intent(this, returnActivity));
+      // The extras go on with it, such as the main activity class that the on-boarding hands on.
+      startActivity(new Intent(this, returnActivity).putExtras(getIntent()));
     }
     finish();
   }

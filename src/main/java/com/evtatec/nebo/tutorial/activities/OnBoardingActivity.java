@@ -95,6 +95,7 @@ public class OnBoardingActivity extends AppCompatActivity
                 // Started plainly, not for a result. This screen finishes at once.
                 Intent goToMyActivity = new Intent(activity, RegistrationActivity.class);
                 goToMyActivity.putExtra("INTENT_KEY_RETURN_ACTIVITY", ExplanationActivity.class);
+                goToMyActivity.putExtra("INTENT_KEY_MAIN_ACTIVITY", mMainActivityClass);
                 startActivity(goToMyActivity);
                 finish();
             }
