@@ -68,6 +68,24 @@ ANSWER(jlongArray, answer_long_array, (*env)->NewLongArray(env, 0))
 ANSWER(jfloatArray, answer_float_array, (*env)->NewFloatArray(env, 0))
 ANSWER(jdoubleArray, answer_double_array, (*env)->NewDoubleArray(env, 0))
 
+/*
+ * The notebook store lists one collection, so that the screens that put a notebook in a
+ * collection (new notebook, import) have one to offer. Like every string here its name is empty:
+ * a lookup by that name finds it, by any other name finds nothing, so a new collection's name is
+ * not taken.
+ */
+static jint answer_one_collection(JNIEnv *env, jclass cls) {
+  return 1;
+}
+
+static jboolean answer_valid(JNIEnv *env, jclass cls) {
+  return JNI_TRUE;
+}
+
+static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
+  return (*env)->GetArrayLength(env, name) == 0 ? answer_handle(env, cls) : 0;
+}
+
 /* The licence check: no certificate passes, so getting the engine context always fails. */
 static jlong refuse(JNIEnv *env, jclass cls) {
   jclass error = (*env)->FindClass(env, "com/evtatec/atk/core/EngineError");
@@ -86,6 +104,12 @@ static const struct {
   const char *name;
   void *answer;
 } by_name[] = {
+  /* The one collection of the notebook store (see answer_one_collection). */
+  { "SWIGVectorCollection_size", answer_one_collection },
+  { "DMS_getCollectionForCollectionName", find_collection },
+  /* A notebook of the store is one the app can open, so its list row offers its menu's actions. */
+  { "Notebook_isValid", answer_valid },
+  { "Notebook_isSupported", answer_valid },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },

@@ -151,6 +151,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       public void onResult(Language result)
       {
         updateUILanguageList();
+        onLanguageRemoved(language);
       }
 
       @Override
@@ -170,6 +171,13 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
         snackbar.show();
       }
     });
+  }
+
+  /**
+   * Told once a language has been deleted.
+   */
+  protected void onLanguageRemoved(Language language)
+  {
   }
 
   public void onCancelLanguageRequest(Language language)
@@ -289,9 +297,9 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        // The equal entry is swapped for the adapter's instance, then re-sorted because a started
-        // download can change its place.
-        mLanguages.set(index, validLanguage);
+        // The equal entry is swapped for the event's updated instance, then re-sorted because a
+        // started download can change its place.
+        mLanguages.set(index, language);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadStart(validLanguage);
         mAdapter.notifyDataSetChanged();
@@ -325,7 +333,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        mLanguages.set(index, validLanguage);
+        mLanguages.set(index, language);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadEnded(validLanguage);
         mAdapter.notifyDataSetChanged();
@@ -346,7 +354,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        mLanguages.set(index, validLanguage);
+        mLanguages.set(index, language);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadEnded(validLanguage);
 

@@ -125,10 +125,14 @@ public class DmsEditLanguagesFragment extends RmcLanguagesFragment {
 
     @Override
     public void onRemoveLanguageRequest(Language language) {
-        // Subscribers see the request before the base removal runs and the success after it
-        // returns.
+        // Subscribers see the request before the base removal runs and the success once the
+        // delete has run (onLanguageRemoved).
         MainThreadBus.eventBus.post(new LanguageDeleteRequestEvent(language));
         super.onRemoveLanguageRequest(language);
+    }
+
+    @Override
+    protected void onLanguageRemoved(Language language) {
         MainThreadBus.eventBus.post(new LanguageDeleteSuccessEvent(language));
     }
 
