@@ -78,7 +78,7 @@ static jint answer_one_collection(JNIEnv *env, jclass cls) {
   return 1;
 }
 
-static jboolean answer_valid(JNIEnv *env, jclass cls) {
+static jboolean answer_yes(JNIEnv *env, jclass cls) {
   return JNI_TRUE;
 }
 
@@ -107,9 +107,15 @@ static const struct {
   /* The one collection of the notebook store (see answer_one_collection). */
   { "SWIGVectorCollection_size", answer_one_collection },
   { "DMS_getCollectionForCollectionName", find_collection },
-  /* A notebook of the store is one the app can open, so its list row offers its menu's actions. */
-  { "Notebook_isValid", answer_valid },
-  { "Notebook_isSupported", answer_valid },
+  /*
+   * A notebook of the store is one the app can open, so its list row offers its menu's actions;
+   * a collection is deleted when asked.
+   */
+  { "Notebook_isValid", answer_yes },
+  { "Notebook_isSupported", answer_yes },
+  { "FileNotebook_isValid", answer_yes },
+  { "FileNotebook_isSupported", answer_yes },
+  { "DMS_deleteCollection", answer_yes },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
