@@ -52,17 +52,7 @@ public class ResourceManagerClientTest {
   @Before
   public void connectAndRefresh() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
-    int port = Uri.parse(application.getString(R.string.config_repo_remote_uri)).getPort();
-    File repository = new File(getClass().getResource("/repository").toURI());
-    // Another build on this machine may hold the port for a while.
-    for (int i = 0; mServer == null; i++) {
-      try {
-        mServer = RepositoryServer.start(repository, port);
-      } catch (BindException e) {
-        if (i == 100) throw e;
-        Thread.sleep(300);
-      }
-    }
+    mServer = startServer();
     mClient = new ResourceManagerClient.Builder(application, application.getPackageName()).build();
     mClient.addGlobalDownloadCallback(new GlobalDownloadsCallback() {
       @Override public void onLanguageDownloadStart(Language language) { mStarted.add(language); }
@@ -121,6 +111,22 @@ public class ResourceManagerClientTest {
     assertNull(result.value);
     assertEquals(0, downloadManager().query(new DownloadManager.Query()).getCount());
     assertTrue(mClient.getConfPaths().isEmpty());
+  }
+
+  /** Serves src/test/resources/repository at the app's repository address. */
+  public static RepositoryServer startServer() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    int port = Uri.parse(application.getString(R.string.config_repo_remote_uri)).getPort();
+    File repository = new File(ResourceManagerClientTest.class.getResource("/repository").toURI());
+    // Another build on this machine may hold the port for a while.
+    for (int i = 0; ; i++) {
+      try {
+        return RepositoryServer.start(repository, port);
+      } catch (BindException e) {
+        if (i == 100) throw e;
+        Thread.sleep(300);
+      }
+    }
   }
 
   private static Language english() {

@@ -1,0 +1,146 @@
+package com.evtatec.nebo.dms.edit_languages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
+import com.evtatec.edit_languages.LanguageItemAdapter;
+import com.evtatec.nebo.common.MainThreadBus;
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.rmc.IResourceManagerProvider;
+import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
+import com.evtatec.stubs.RepositoryServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
+import com.squareup.otto.Subscribe;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Managing the languages from the new notebook dialog, against the language service and the
+ * repository server serving src/test/resources/repository (en_US and fr_FR).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class LanguagesScreenTest {
+
+  private RepositoryServer mServer;
+  private ActivityController<GridActivity> mController;
+  private final List<Object> mEvents = new ArrayList<>();
+
+  @After
+  public void close() {
+    mController.pause().stop().destroy();
+    mServer.stop();
+  }
+
+  @Test
+  public void downloadsALanguageThenDeletesIt() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    mServer = ResourceManagerClientTest.startServer();
+    mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
+    final GridActivity activity = mController.get();
+    waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
+
+    // The new notebook dialog's "manage languages" button.
+    activity.findViewById(R.id.dms_action_create_content).performClick();
+    ShadowLooper.idleMainLooper();
+    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
+    View newNotebook = activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
+    newNotebook.findViewById(R.id.neutral_button).performClick();
+    ShadowLooper.idleMainLooper();
+    View languages = activity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView();
+    final se.emilsjolander.stickylistheaders.StickyListHeadersListView list = languages.findViewById(R.id.list);
+    waitUntil(() -> list.getVisibility() == View.VISIBLE);
+    final LanguageItemAdapter adapter = (LanguageItemAdapter) list.getAdapter();
+    assertEquals(2, adapter.getCount());
+    assertEquals("fr_FR", adapter.getItem(1).getLanguageKey());
+    assertFalse(adapter.getItem(1).isAvailable());
+
+    // The engine stand-in lists no installed language to the new notebook dialog, which would
+    // select the downloaded one: it is closed first.
+    newNotebook.findViewById(R.id.negative_button).performClick();
+    ShadowLooper.idleMainLooper();
+
+    adapter.getView(1, null, list.getWrappedList()).findViewById(R.id.resourcemanager_download).performClick();
+    completeDownloads();
+    waitUntil(() -> adapter.getItem(0).isAvailable());
+    assertEquals("fr_FR", adapter.getItem(0).getLanguageKey());
+    assertEquals(1, ((IResourceManagerProvider) application).getResourceManagerClient().getConfPaths().size());
+
+    Object subscriber = new Object() {
+      @Subscribe
+      public void onRequest(LanguageDeleteRequestEvent event) {
+        mEvents.add("request " + event.language.getLanguageKey() + " installed " + adapter.getItem(0).isAvailable());
+      }
+
+      @Subscribe
+      public void onSuccess(LanguageDeleteSuccessEvent event) {
+        mEvents.add("success " + event.language.getLanguageKey() + " installed " + adapter.getItem(0).isAvailable());
+      }
+    };
+    MainThreadBus.eventBus.register(subscriber);
+    try {
+      adapter.getView(0, null, list.getWrappedList()).findViewById(R.id.resourcemanager_remove).performClick();
+      waitUntil(() -> !adapter.getItem(0).isAvailable());
+    } finally {
+      MainThreadBus.eventBus.unregister(subscriber);
+    }
+    // The success is told once the delete has run.
+    assertEquals("[request fr_FR installed true, success fr_FR installed false]", mEvents.toString());
+  }
+
+  /** Completes the DownloadManager's requests with the server's files. */
+  private static void completeDownloads() throws Exception {
+    DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+    waitUntil(() -> downloadManager.query(new DownloadManager.Query()).getCount() > 0);
+    Cursor cursor = downloadManager.query(new DownloadManager.Query());
+    while (cursor.moveToNext()) {
+      ShadowDownloadManager.ShadowRequest request = shadowOf(
+          shadowOf(downloadManager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))));
+      File destination = new File(request.getDestination().getPath());
+      destination.getParentFile().mkdirs();
+      try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+        Files.write(destination.toPath(), in.readAllBytes());
+      }
+      request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+  }
+
+  /** Runs the main looper, whose clock moves on, until the condition holds. */
+  private static void waitUntil(Callable<Boolean> condition) throws Exception {
+    for (int i = 0; i < 300 && !condition.call(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(10);
+    }
+    assertTrue(condition.call());
+  }
+}

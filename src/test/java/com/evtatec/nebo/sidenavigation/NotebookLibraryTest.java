@@ -1,0 +1,223 @@
+package com.evtatec.nebo.sidenavigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.search.ITreeSearchControllerProvider;
+import com.evtatec.nebo.search.SearchController;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
+ * notebook store is the engine stand-in's: one collection, with an empty name, and every notebook
+ * looked up found.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class NotebookLibraryTest {
+
+  private ActivityController<GridActivity> mController;
+  private GridActivity mActivity;
+  private RecyclerView mList;
+
+  @After
+  public void close() {
+    mController.pause().stop().destroy();
+  }
+
+  @Test
+  public void listsTheCollectionsFoldsThemAndShowsASearchResultCountAndHistory() {
+    openGrid(null);
+    // The store's collection, unfolded on its placeholder row.
+    assertEquals(2, mList.getAdapter().getItemCount());
+    mList.getChildAt(0).performClick();
+    assertEquals(1, mList.getAdapter().getItemCount());
+
+    mActivity.findViewById(R.id.action_search).performClick();
+    EditText search = mActivity.findViewById(R.id.edittext_search);
+    search.setText("ink");
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    // The engine reports the end of the search: it found nothing.
+    SearchController searchController = ((ITreeSearchControllerProvider) mActivity.getApplication()).getSearchController();
+    searchController.searchEnded(0);
+    ShadowLooper.idleMainLooper();
+    assertEquals("0 notebooks found", ((TextView) mActivity.findViewById(R.id.view_dms_navigation_search_bar)).getText().toString());
+
+    searchController.manageSearchHistory(View.VISIBLE);
+    ViewGroup history = mActivity.findViewById(R.id.layoutItemSearchListHistory);
+    assertEquals("ink", ((TextView) history.getChildAt(0).findViewById(R.id.searchHistoryItem_label)).getText().toString());
+  }
+
+  @Test
+  public void createsACollectionThenOffersItsRenameAndDeletesIt() {
+    openGrid(null);
+    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_new_folder);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(4, mList.getAdapter().getItemCount());
+
+    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    choose(R.id.collection_item_more_menu_edit);
+    dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.collection_title)).setText("Home");
+    assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    choose(R.id.collection_item_more_menu_delete);
+    confirm();
+    assertEquals(2, mList.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void aNewNotebookNeedsAFreeTitleAndAnImportedOneMissingItsLanguageIsDeleted() throws Exception {
+    openGrid(null);
+    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_new_notebook);
+    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
+    View create = dialog.findViewById(R.id.positive_button);
+    assertFalse(create.isEnabled());
+    ((EditText) dialog.findViewById(R.id.notebook_title)).setText("Trip");
+    // The store finds a notebook under every name.
+    assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists),
+        ((TextView) dialog.findViewById(R.id.notebook_titleError)).getText().toString());
+    assertFalse(create.isEnabled());
+    dialog.findViewById(R.id.negative_button).performClick();
+
+    importNotebook();
+    View notebook = mList.getChildAt(1);
+    assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
+    notebook.findViewById(R.id.dms_notebook_more_menu).performClick();
+    choose(R.id.notebook_item_more_menu_delete);
+    confirm();
+    assertTrue(row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE);
+  }
+
+  @Test
+  public void importsAnIncomingNotebookAndExportsIt() throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Trip.nebo");
+    Files.write(file.toPath(), "notebook".getBytes());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    openGrid(Uri.fromFile(file));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitForNotebookRow();
+    assertTrue(new File(new File(mActivity.getFilesDir(), "tmp"), "Trip.nebo").isFile());
+
+    mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu).performClick();
+    choose(R.id.notebook_item_more_menu_export);
+    Intent chooser = shadowOf(mActivity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+  }
+
+  private void importNotebook() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_import);
+    Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+    File file = new File(mActivity.getCacheDir(), "Trip.nebo");
+    Files.write(file.toPath(), "notebook".getBytes());
+    shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    ShadowLooper.idleMainLooper();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitForNotebookRow();
+  }
+
+  /** Waits for the import, copied off the main thread, to add the notebook's row. */
+  private void waitForNotebookRow() throws Exception {
+    for (int i = 0; i < 100 && row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(10);
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  /** The list's row at the position, as the list binds it. */
+  private View row(int position) {
+    RecyclerView.Adapter adapter = mList.getAdapter();
+    RecyclerView.ViewHolder holder = adapter.createViewHolder(mList, adapter.getItemViewType(position));
+    adapter.bindViewHolder(holder, position);
+    return holder.itemView;
+  }
+
+  private static void confirm() {
+    ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Finds the popup menu's list and clicks the item. */
+  public static void choose(int itemId) {
+    ShadowLooper.idleMainLooper();
+    Application application = RuntimeEnvironment.getApplication();
+    ListView list = findList(shadowOf(application).getLatestPopupWindow().getContentView());
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, itemId);
+        ShadowLooper.idleMainLooper();
+        return;
+      }
+    }
+    throw new AssertionError("no menu item " + itemId);
+  }
+
+  private static ListView findList(View view) {
+    if (view instanceof ListView) {
+      return (ListView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      ListView list = findList(((ViewGroup) view).getChildAt(i));
+      if (list != null) {
+        return list;
+      }
+    }
+    return null;
+  }
+
+  /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside. */
+  private void openGrid(Uri data) {
+    Application application = RuntimeEnvironment.getApplication();
+    mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class).setData(data)).setup();
+    mActivity = mController.get();
+    mList = mActivity.findViewById(R.id.dms_recycler_view);
+    ShadowLooper.idleMainLooper();
+  }
+}
