@@ -15,6 +15,8 @@
  * The engine's licence check stays in force: Context_getInstance always throws EngineError.
  */
 #include <jni.h>
+#include <pthread.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -78,10 +80,6 @@ static jint answer_one_collection(JNIEnv *env, jclass cls) {
   return 1;
 }
 
-static jboolean answer_yes(JNIEnv *env, jclass cls) {
-  return JNI_TRUE;
-}
-
 static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
   return (*env)->GetArrayLength(env, name) == 0 ? answer_handle(env, cls) : 0;
 }
@@ -99,6 +97,175 @@ static jlong refuse(JNIEnv *env, jclass cls) {
   return 0;
 }
 
+/*
+ * A notebook page that the editor is asked to open must open: the notebook record (DocumentInfo)
+ * is valid and supported, holds one page, and keeps the file it was made for; a page's id
+ * (PageId) keeps the file and page it was made with. The strings are kept by handle and field,
+ * as given; nothing is read from the file.
+ */
+static jboolean answer_true(JNIEnv *env, jclass cls) {
+  return JNI_TRUE;
+}
+
+static jint answer_one_page(JNIEnv *env, jclass cls) {
+  return 1;
+}
+
+/*
+ * A view transform's scale: millimetres per pixel at the host's 160 dpi. The editing views (the
+ * editor's, the tutorial's) divide by it, and refuse to render on a zero.
+ */
+static jfloat answer_scale(JNIEnv *env, jclass cls) {
+  return 25.4f / 160;
+}
+
+/*
+ * The tutorial's number of steps: its screen makes one page a step and cannot open on none. Three,
+ * so that a step, the pages and moving on to the next step can be seen; the steps themselves are
+ * the empty answers.
+ */
+static jint answer_tutorial_steps(JNIEnv *env, jclass cls) {
+  return 3;
+}
+
+static struct field {
+  jlong handle;
+  const char *name;
+  jsize length;
+  jbyte *bytes;
+  struct field *next;
+} *fields;
+static pthread_mutex_t fields_lock = PTHREAD_MUTEX_INITIALIZER;
+
+static void keep(JNIEnv *env, jlong handle, const char *name, jbyteArray value) {
+  struct field *field = malloc(sizeof *field);
+  field->handle = handle;
+  field->name = name;
+  field->length = (value == NULL) ? 0 : (*env)->GetArrayLength(env, value);
+  field->bytes = malloc(field->length + 1);
+  if (field->length > 0) {
+    (*env)->GetByteArrayRegion(env, value, 0, field->length, field->bytes);
+  }
+  pthread_mutex_lock(&fields_lock);
+  field->next = fields;
+  fields = field;
+  pthread_mutex_unlock(&fields_lock);
+}
+
+/* The value last kept for the handle's field, or an empty one. */
+static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
+  pthread_mutex_lock(&fields_lock);
+  struct field *field = fields;
+  while (field != NULL && (field->handle != handle || strcmp(field->name, name) != 0)) {
+    field = field->next;
+  }
+  jbyteArray value = (*env)->NewByteArray(env, (field == NULL) ? 0 : field->length);
+  if (field != NULL) {
+    (*env)->SetByteArrayRegion(env, value, 0, field->length, field->bytes);
+  }
+  pthread_mutex_unlock(&fields_lock);
+  return value;
+}
+
+static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", file);
+  return handle;
+}
+
+static jlong page_id(JNIEnv *env, jclass cls, jbyteArray file, jbyteArray page) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", file);
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
+static void set_document_file(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "documentFile", value);
+}
+
+static jbyteArray get_document_file(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "documentFile");
+}
+
+static void set_page_id(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "pageId", value);
+}
+
+static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "pageId");
+}
+
+/*
+ * The page grid lists, adds, selects and opens pages by their ids: the record's page list keeps
+ * the record's file, and its page (the first) keeps that file and the page id "1"; a page added
+ * keeps the file it was added to and a page id of its own (its handle, written out).
+ */
+static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  return handle;
+}
+
+static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  char id[16];
+  jsize length = (jsize) snprintf(id, sizeof id, "%d", (int) index + 1);
+  jbyteArray page = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
+static jlong page_info_id(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  keep(env, handle, "pageId", give(env, self, "pageId"));
+  return handle;
+}
+
+static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
+  jlong handle = answer_handle(env, cls);
+  char id[24];
+  jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
+  jbyteArray page = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
+  keep(env, handle, "documentFile", file);
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
+/*
+ * Context's user object count and limit are counts, not native objects' addresses: an engine that
+ * holds nothing counts no user object, and sets no limit (0).
+ */
+ANSWER(jlong, answer_count, 0)
+
+/*
+ * The notebook migration (MigrationAssistant): the assistant keeps the listener it is given, to
+ * tell it of the migration's end. An empty notebook store holds no notebook to migrate, so
+ * migrating it ends at once: no document is started and no progress is reported.
+ */
+static jlong migration_assistant;
+static jobject migration_listener;
+
+static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jobject self, jobject listener) {
+  if (migration_listener != NULL) {
+    (*env)->DeleteGlobalRef(env, migration_listener);
+  }
+  migration_assistant = assistant;
+  migration_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+}
+
+static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
+  if (assistant == migration_assistant && migration_listener != NULL) {
+    jclass listener = (*env)->GetObjectClass(env, migration_listener);
+    jmethodID end = (*env)->GetMethodID(env, listener, "migrationAssistantDidEndMigration", "()V");
+    (*env)->CallVoidMethod(env, migration_listener, end);
+  }
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -111,14 +278,46 @@ static const struct {
    * A notebook of the store is one the app can open, so its list row offers its menu's actions;
    * a collection is deleted when asked.
    */
-  { "Notebook_isValid", answer_yes },
-  { "Notebook_isSupported", answer_yes },
-  { "FileNotebook_isValid", answer_yes },
-  { "FileNotebook_isSupported", answer_yes },
-  { "DMS_deleteCollection", answer_yes },
+  { "Notebook_isValid", answer_true },
+  { "Notebook_isSupported", answer_true },
+  { "FileNotebook_isValid", answer_true },
+  { "FileNotebook_isSupported", answer_true },
+  { "DMS_deleteCollection", answer_true },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
+  /* A notebook and page to open (see answer_true). */
+  { "DocumentController_getDocumentInfo__SWIG_1", document_info },
+  { "DocumentInfo_valid_get", answer_true },
+  { "DocumentInfo_isSupported", answer_true },
+  { "DocumentInfo_documentFile_set", set_document_file },
+  { "DocumentInfo_documentFile_get", get_document_file },
+  { "SWIGVectorPageInfo_size", answer_one_page },
+  { "new_PageId__SWIG_1", page_id },
+  { "PageId_documentFile_set", set_document_file },
+  { "PageId_documentFile_get", get_document_file },
+  { "PageId_pageId_set", set_page_id },
+  { "PageId_pageId_get", get_page_id },
+  /* The grid's pages (see page_list). */
+  { "DocumentInfo_pages_get", page_list },
+  { "SWIGVectorPageInfo_at", page_info },
+  { "PageInfo_id_get", page_info_id },
+  { "DocumentController_addPageAt", added_page },
+  /* A page's exports write nothing and report success, so its empty file is shared or viewed. */
+  { "PageController_exportToDocx", answer_true },
+  { "PageController_exportToText", answer_true },
+  { "PageController_exportToHTML", answer_true },
+  /* The editing views' renderer needs a scale (see answer_scale). */
+  { "ViewTransform_scaleX", answer_scale },
+  { "ViewTransform_scaleY", answer_scale },
+  /* The tutorial's steps (see answer_tutorial_steps). */
+  { "Tutorial_getNumberOfStates", answer_tutorial_steps },
+  /* The user object count of the debug overlay, and its limit (see answer_count). */
+  { "Context_getUserObjectCount", answer_count },
+  { "Context_getUserObjectLimit", answer_count },
+  /* The migration that what's new runs on an upgrade (see end_migration). */
+  { "MigrationAssistant_setMigrationAssistantListener", keep_migration_listener },
+  { "MigrationAssistant_migrate__SWIG_0", end_migration },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
