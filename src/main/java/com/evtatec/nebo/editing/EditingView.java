@@ -156,6 +156,16 @@ public class EditingView extends FrameLayout implements IReflowSessionListener, 
     }
 
     /**
+     * Binds the controller of the requested page and remembers that page.
+     */
+    public void setPageController(PageController pageController, PageId pageId) {
+        synchronized (mPageControllerMonitor) {
+            mLastRequestedPageId = pageId;
+        }
+        setPageController(pageController);
+    }
+
+    /**
      * Passing null unbinds. A non-null controller is stored as a new reference, which unbind later
      * deletes. The scroll position always resets to 0.
      */

@@ -188,7 +188,7 @@ public class PageLoaderAsync extends AsyncTaskLoader<PageLoaderAsync.PageLoaderM
             }
 
             pageController.setDefaultLanguage(documentInfo.getLanguageLocaleIdentifier());
-            mEditingView.setPageController(pageController);
+            mEditingView.setPageController(pageController, pageId);
 
             // Releases this method's reference after the controller has been handed to the view.
             pageController.delete();

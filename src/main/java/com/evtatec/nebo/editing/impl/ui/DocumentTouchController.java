@@ -491,18 +491,19 @@ public class DocumentTouchController implements GestureDetector.OnGestureListene
         // example, a history of 250 gives passes with count 100, 100 and 50.
         for(int index = indexMax; index > 0; index -=  mPArray.length) {
             int count = Math.min (index, mPArray.length);
+            int first = indexMax - index; // this pass's first history entry
             if(count == 1) {
                 // single entry is sent as a plain move
-                handleEvent(MotionEvent.ACTION_MOVE, event.getHistoricalX(0), event.getHistoricalY(0), event.getHistoricalPressure(0), event.getHistoricalEventTime(0), touchType);
+                handleEvent(MotionEvent.ACTION_MOVE, event.getHistoricalX(first), event.getHistoricalY(first), event.getHistoricalPressure(first), event.getHistoricalEventTime(first), touchType);
             }
             else {
                 for (int cpt = 0; cpt < count; cpt++) {
-                    mXArray[cpt] = event.getHistoricalX(cpt);
+                    mXArray[cpt] = event.getHistoricalX(first + cpt);
                     // The scroll is added here as handleEvent does, keeping batched and single
                     // points in the same page coordinates.
-                    mYArray[cpt] = event.getHistoricalY(cpt) + mOverallVerticalScrollPx; // mOverallVerticalScrollPx == current screen page scroll
-                    mPArray[cpt] = event.getHistoricalPressure(cpt);
-                    mTArray[cpt] = event.getHistoricalEventTime(cpt);
+                    mYArray[cpt] = event.getHistoricalY(first + cpt) + mOverallVerticalScrollPx; // mOverallVerticalScrollPx == current screen page scroll
+                    mPArray[cpt] = event.getHistoricalPressure(first + cpt);
+                    mTArray[cpt] = event.getHistoricalEventTime(first + cpt);
                 }
                 // The arrays are reused across calls, so only the first count entries belong to
                 // this batch.
