@@ -15,6 +15,7 @@
  * The engine's licence check stays in force: Context_getInstance always throws EngineError.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -81,6 +82,96 @@ static jlong refuse(JNIEnv *env, jclass cls) {
   return 0;
 }
 
+/*
+ * A notebook page that the editor is asked to open must open: the notebook record (DocumentInfo)
+ * is valid and supported, holds one page, and keeps the file it was made for; a page's id
+ * (PageId) keeps the file and page it was made with. The strings are kept by handle and field,
+ * as given; nothing is read from the file.
+ */
+static jboolean answer_true(JNIEnv *env, jclass cls) {
+  return JNI_TRUE;
+}
+
+static jint answer_one_page(JNIEnv *env, jclass cls) {
+  return 1;
+}
+
+/*
+ * A view transform's scale: millimetres per pixel at the host's 160 dpi. The editor divides by it,
+ * and refuses to render on a zero.
+ */
+static jfloat answer_scale(JNIEnv *env, jclass cls) {
+  return 25.4f / 160;
+}
+
+static struct field {
+  jlong handle;
+  const char *name;
+  jsize length;
+  jbyte *bytes;
+  struct field *next;
+} *fields;
+static pthread_mutex_t fields_lock = PTHREAD_MUTEX_INITIALIZER;
+
+static void keep(JNIEnv *env, jlong handle, const char *name, jbyteArray value) {
+  struct field *field = malloc(sizeof *field);
+  field->handle = handle;
+  field->name = name;
+  field->length = (value == NULL) ? 0 : (*env)->GetArrayLength(env, value);
+  field->bytes = malloc(field->length + 1);
+  if (field->length > 0) {
+    (*env)->GetByteArrayRegion(env, value, 0, field->length, field->bytes);
+  }
+  pthread_mutex_lock(&fields_lock);
+  field->next = fields;
+  fields = field;
+  pthread_mutex_unlock(&fields_lock);
+}
+
+/* The value last kept for the handle's field, or an empty one. */
+static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
+  pthread_mutex_lock(&fields_lock);
+  struct field *field = fields;
+  while (field != NULL && (field->handle != handle || strcmp(field->name, name) != 0)) {
+    field = field->next;
+  }
+  jbyteArray value = (*env)->NewByteArray(env, (field == NULL) ? 0 : field->length);
+  if (field != NULL) {
+    (*env)->SetByteArrayRegion(env, value, 0, field->length, field->bytes);
+  }
+  pthread_mutex_unlock(&fields_lock);
+  return value;
+}
+
+static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", file);
+  return handle;
+}
+
+static jlong page_id(JNIEnv *env, jclass cls, jbyteArray file, jbyteArray page) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", file);
+  keep(env, handle, "pageId", page);
+  return handle;
+}
+
+static void set_document_file(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "documentFile", value);
+}
+
+static jbyteArray get_document_file(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "documentFile");
+}
+
+static void set_page_id(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "pageId", value);
+}
+
+static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "pageId");
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -89,6 +180,21 @@ static const struct {
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },
+  /* A notebook and page to open (see answer_true). */
+  { "DocumentController_getDocumentInfo__SWIG_1", document_info },
+  { "DocumentInfo_valid_get", answer_true },
+  { "DocumentInfo_isSupported", answer_true },
+  { "DocumentInfo_documentFile_set", set_document_file },
+  { "DocumentInfo_documentFile_get", get_document_file },
+  { "SWIGVectorPageInfo_size", answer_one_page },
+  { "new_PageId__SWIG_1", page_id },
+  { "PageId_documentFile_set", set_document_file },
+  { "PageId_documentFile_get", get_document_file },
+  { "PageId_pageId_set", set_page_id },
+  { "PageId_pageId_get", get_page_id },
+  /* The editor's renderer needs a scale (see answer_scale). */
+  { "ViewTransform_scaleX", answer_scale },
+  { "ViewTransform_scaleY", answer_scale },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
