@@ -172,6 +172,14 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "pageId");
 }
 
+/*
+ * The actions that the smart guide's more menu offers for the box it is shown on: those of a text
+ * box (typeset 2, copy 32, delete 64, export as a slide 2048). With none, the menu would open empty.
+ */
+static jint answer_box_actions(JNIEnv *env, jclass cls) {
+  return 2 | 32 | 64 | 2048;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -195,6 +203,8 @@ static const struct {
   /* The editor's renderer needs a scale (see answer_scale). */
   { "ViewTransform_scaleX", answer_scale },
   { "ViewTransform_scaleY", answer_scale },
+  /* The smart guide's more menu (see answer_box_actions). */
+  { "SmartGuideComponent_availableActions", answer_box_actions },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
