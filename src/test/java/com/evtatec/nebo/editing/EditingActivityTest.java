@@ -1,0 +1,353 @@
+package com.evtatec.nebo.editing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.PopupMenu;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.evtatec.atk.core.CaptureInfo;
+import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.ui.SmartGuide;
+import com.evtatec.atk.ui.SmartGuideBlockType;
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.clipboard.ClipboardContentProvider;
+import com.evtatec.nebo.common.utils.SharedPrefUtils;
+import com.evtatec.nebo.dms.IUserCollectionsProvider;
+import com.evtatec.nebo.editing.impl.ui.DocumentRenderingView;
+import com.evtatec.nebo.search.ITreeSearchControllerProvider;
+import com.evtatec.nebo.search.SearchController;
+import com.evtatec.snt.core.PageController;
+import com.evtatec.snt.core.SearchHit;
+import com.evtatec.snt.core.TouchType;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The editor's jobs behind the licence check, opened as the grid opens it, through its own views.
+ * The engine (stand-in) computes nothing: where a job needs the engine's report (a reflow, a smart
+ * guide to show, a search hit), the test gives it as the engine would, to the listener the program
+ * registered.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class EditingActivityTest {
+
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+  private ActivityController<EditingActivity> controller;
+  private File notebook;
+
+  /** Opens a notebook's page in the editor with the grid's intent, and waits for its loader. */
+  private EditingActivity open() throws Exception {
+    notebook = folder.newFile("Ideas.nebo");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class);
+    intent.putExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT, notebook.getPath());
+    intent.putExtra(EditingActivity.PAGE_ID_ARGUMENT, "page-1");
+    intent.putExtra(EditingActivity.LANGUAGE_ARGUMENT, "en_US");
+    controller = Robolectric.buildActivity(EditingActivity.class, intent).setup();
+    EditingActivity activity = controller.get();
+    for (int i = 0; i < 100 && activity.getPageController() == null; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    assertNotNull(activity.getPageController());
+    return activity;
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static Object field(Object object, String name) throws Exception {
+    for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+      try {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+      } catch (NoSuchFieldException e) {
+        // declared higher up
+      }
+    }
+    throw new NoSuchFieldException(name);
+  }
+
+  private static MotionEvent touch(long down, long time, int action, float x, float y, int tool) {
+    MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+    properties.toolType = tool;
+    MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+    coords.x = x;
+    coords.y = y;
+    coords.pressure = 1;
+    return MotionEvent.obtain(down, time, action, 1, new MotionEvent.PointerProperties[] {properties},
+        new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+  }
+
+  private static void tap(View view, long time, float x, float y, int tool) {
+    view.dispatchTouchEvent(touch(time, time, MotionEvent.ACTION_DOWN, x, y, tool));
+    view.dispatchTouchEvent(touch(time, time + 50, MotionEvent.ACTION_UP, x, y, tool));
+  }
+
+  @Test
+  public void aPageOpensBoundAndRememberedAndLeavingUnbindsIt() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+
+    assertEquals(View.VISIBLE, view.getVisibility());
+    assertNotNull(view.getPageController());
+    assertEquals(notebook, view.getCurrentNotebook());
+    assertEquals(notebook.getPath(), SharedPrefUtils.getLastOpenPageFromSharedPref(activity));
+    assertEquals("page-1", SharedPrefUtils.getLastOpenPageIdFromSharedPref(activity));
+
+    controller.pause().stop().destroy();
+    assertNull(view.getPageController());
+    assertNull(view.getCurrentNotebook());
+  }
+
+  @Test
+  public void penStrokesReachThePageAndAFingerScrollsIt() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    // The engine's controller keeps nothing a test could read: the rendering view is given one that
+    // records what reaches it.
+    final List<String> received = new ArrayList<>();
+    ((DocumentRenderingView) view.getChildAt(0)).setRenderingContext(new PageController(0, false) {
+      @Override
+      public void penDown(CaptureInfo captureInfo, TouchType type) {
+        received.add("down " + type);
+      }
+
+      @Override
+      public void penMove(CaptureInfo captureInfo, TouchType type) {
+        received.add("move " + type);
+      }
+
+      @Override
+      public void penUp(CaptureInfo captureInfo, TouchType type) {
+        received.add("up " + type);
+      }
+    });
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10, MotionEvent.TOOL_TYPE_STYLUS));
+    view.dispatchTouchEvent(touch(t, t + 20, MotionEvent.ACTION_MOVE, 40, 20, MotionEvent.TOOL_TYPE_STYLUS));
+    view.dispatchTouchEvent(touch(t, t + 40, MotionEvent.ACTION_UP, 60, 20, MotionEvent.TOOL_TYPE_STYLUS));
+    assertEquals(Arrays.asList("down Pen", "move Pen", "up Pen"), received);
+
+    // The engine reports a page 500 mm long; a finger drags it up by 200 px.
+    view.reflowUpdated(new Extent(0, false) {
+      @Override
+      public boolean valid() {
+        return true;
+      }
+
+      @Override
+      public float getHeight() {
+        return 500;
+      }
+
+      @Override
+      public float getYMax() {
+        return 500;
+      }
+    });
+    t += 1000;
+    view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 300, MotionEvent.TOOL_TYPE_FINGER));
+    view.dispatchTouchEvent(touch(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, MotionEvent.TOOL_TYPE_FINGER));
+    view.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 100, 100, MotionEvent.TOOL_TYPE_FINGER));
+    view.dispatchTouchEvent(touch(t, t + 1950, MotionEvent.ACTION_MOVE, 100, 100, MotionEvent.TOOL_TYPE_FINGER));
+    view.dispatchTouchEvent(touch(t, t + 2000, MotionEvent.ACTION_UP, 100, 100, MotionEvent.TOOL_TYPE_FINGER));
+    idle();
+    assertEquals(200, view.getVerticalScrollPos());
+  }
+
+  @Test
+  public void tapMenusAddBlocksFromTheCameraAndPasteACopiedClip() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    Object page = activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_content);
+
+    // Double tap: the add-block menu, whose sketch item acts.
+    long t = SystemClock.uptimeMillis();
+    tap(view, t, 50, 60, MotionEvent.TOOL_TYPE_FINGER);
+    tap(view, t + 100, 50, 60, MotionEvent.TOOL_TYPE_FINGER);
+    idle();
+    PopupMenu menu = (PopupMenu) field(page, "mPopupMenu");
+    assertEquals(5, menu.getMenu().size());
+    assertTrue(menu.getMenu().performIdentifierAction(R.id.double_tap_add_block_sketch, 0));
+
+    // Long press: paste, enabled by a copied clip that the clipboard provider serves.
+    File ink = folder.newFile("copy.hide");
+    Uri clip = ClipboardContentProvider.getUriForFile(activity, ink);
+    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("ink", clip));
+    t = SystemClock.uptimeMillis() + 1000;
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    menu = (PopupMenu) field(page, "mPopupMenu");
+    assertTrue(menu.getMenu().findItem(R.id.long_press_paste).isEnabled());
+    assertTrue(menu.getMenu().performIdentifierAction(R.id.long_press_paste, 0));
+    view.dispatchTouchEvent(touch(t, t + 1000, MotionEvent.ACTION_UP, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
+    idle();
+
+    // The toolbar's camera item: a capture into a picture that the file provider shares.
+    File storage = folder.newFolder("storage");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ResolveInfo camera = new ResolveInfo();
+    camera.activityInfo = new ActivityInfo();
+    camera.activityInfo.packageName = "camera";
+    camera.activityInfo.name = "camera.Capture";
+    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
+    idle();
+    ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_camera, 0);
+    Intent capture = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    assertEquals(activity.getString(R.string.provider_dms_authority), output.getAuthority());
+  }
+
+  @Test
+  public void theSmartGuidesMoreMenuCopiesAndExportsASlide() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    // The engine shows the guide on a box.
+    SmartGuide guide = (SmartGuide) field(activity.getSmartGuideController(), "mSmartGuide");
+    guide.smartGuideBlockTypeUpdated("box", new Extent(), SmartGuideBlockType.Diagram, true, false);
+    idle();
+    View more = view.findViewById(com.evtatec.atk.ui.R.id.more);
+    assertTrue(more.isShown());
+
+    more.performClick();
+    idle();
+    view.findViewById(com.evtatec.atk.ui.R.id.select_copy).performClick();
+    ClipData copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+    assertEquals("content", copied.getItemAt(1).getUri().getScheme());
+
+    more.performClick();
+    idle();
+    view.findViewById(com.evtatec.atk.ui.R.id.select_exportPPT).performClick();
+    Intent chooser = null;
+    for (int i = 0; i < 100 && chooser == null; i++) {
+      Thread.sleep(50);
+      idle();
+      chooser = shadowOf(activity).getNextStartedActivity();
+    }
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+  }
+
+  @Test
+  public void undoRedoFollowThePageAndTheMoreMenuClearsIt() throws Exception {
+    EditingActivity activity = open();
+    // The engine's empty page has no history: undo and redo are off.
+    assertFalse(activity.findViewById(R.id.editing_view_toolbar_undo).isEnabled());
+    assertFalse(activity.findViewById(R.id.editing_view_toolbar_redo).isEnabled());
+    assertTrue(activity.onKeyShortcut(KeyEvent.KEYCODE_Z, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Z, 0, KeyEvent.META_CTRL_ON)));
+    assertTrue(activity.onKeyShortcut(KeyEvent.KEYCODE_Y, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Y, 0, KeyEvent.META_CTRL_ON)));
+
+    shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_clearAll);
+    AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(activity.getString(R.string.confirm_clear_all_message), shadowOf(confirm).getMessage().toString());
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
+    for (int i = 0; i < 100 && (confirm.isShowing() || loading.getVisibility() == View.VISIBLE); i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    assertFalse(confirm.isShowing());
+    assertEquals(View.GONE, loading.getVisibility());
+  }
+
+  @Test
+  public void aSearchInThePageDrawsItsHitOnTheScreen() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    SearchController search = ((ITreeSearchControllerProvider) activity.getApplication()).getSearchController();
+    // The grid, from which the editor is opened, has given the search its notebook store.
+    search.setUserCollectionsController(((IUserCollectionsProvider) activity.getApplication()).getUserCollectionsController());
+    // The host makes the rendering view's surface available.
+    DocumentRenderingView rendering = (DocumentRenderingView) view.getChildAt(0);
+    rendering.getSurfaceTextureListener().onSurfaceTextureAvailable(null, view.getWidth(), view.getHeight());
+
+    activity.findViewById(R.id.action_search).performClick();
+    idle();
+    TextView input = activity.findViewById(R.id.edittext_search);
+    input.setText("idea");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    // The engine finds the word on this page, at its top left corner.
+    search.newSearchHit(new SearchHit(0, false) {
+      @Override
+      public String pageIndex() {
+        return "page-1";
+      }
+
+      @Override
+      public Extent extent() {
+        return new Extent();
+      }
+    });
+    idle();
+    assertEquals("1 of 1", ((TextView) activity.findViewById(R.id.nav_hits)).getText().toString());
+
+    // What the drawing thread copies to the screen: the selected hit's highlight.
+    Object cache = field(rendering, "mBmpCacheController");
+    Method copy = cache.getClass().getDeclaredMethod("getCache", Canvas.class, Rect.class, int.class, int.class, Paint.class);
+    copy.setAccessible(true);
+    Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    for (int i = 0; i < 100 && screen.getPixel(2, 2) == 0; i++) {
+      Thread.sleep(50);
+      copy.invoke(cache, new Canvas(screen), new Rect(0, 0, screen.getWidth(), screen.getHeight()), 0, 0, null);
+    }
+    assertEquals(0x801A9FFF, screen.getPixel(2, 2));
+    assertEquals(0, screen.getPixel(50, 50));
+  }
+}
