@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.PopupMenu;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -55,8 +56,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -100,6 +103,25 @@ public class EditingActivityTest {
     }
     assertNotNull(activity.getPageController());
     return activity;
+  }
+
+  /**
+   * The file provider keeps the storage roots it first read for the rest of the JVM, where each test
+   * has storage of its own: they are read again after this test, and before its capture.
+   */
+  /** The editor left open would stay on the event bus for the next tests. */
+  @After
+  public void leaveTheEditor() {
+    if (controller != null && !controller.get().isDestroyed()) {
+      controller.pause().stop().destroy();
+    }
+  }
+
+  @After
+  public void forgetFileProviderRoots() throws Exception {
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
   }
 
   private static void idle() {
@@ -247,6 +269,7 @@ public class EditingActivityTest {
     camera.activityInfo.packageName = "camera";
     camera.activityInfo.name = "camera.Capture";
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    forgetFileProviderRoots();
     activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
     idle();
     ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_camera, 0);
