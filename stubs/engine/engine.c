@@ -98,11 +98,20 @@ static jint answer_one_page(JNIEnv *env, jclass cls) {
 }
 
 /*
- * A view transform's scale: millimetres per pixel at the host's 160 dpi. The editor divides by it,
- * and refuses to render on a zero.
+ * A view transform's scale: millimetres per pixel at the host's 160 dpi. The editing views (the
+ * editor's, the tutorial's) divide by it, and refuse to render on a zero.
  */
 static jfloat answer_scale(JNIEnv *env, jclass cls) {
   return 25.4f / 160;
+}
+
+/*
+ * The tutorial's number of steps: its screen makes one page a step and cannot open on none. Three,
+ * so that a step, the pages and moving on to the next step can be seen; the steps themselves are
+ * the empty answers.
+ */
+static jint answer_tutorial_steps(JNIEnv *env, jclass cls) {
+  return 3;
 }
 
 static struct field {
@@ -214,6 +223,36 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
 }
 
 /*
+ * Context's user object count and limit are counts, not native objects' addresses: an engine that
+ * holds nothing counts no user object, and sets no limit (0).
+ */
+ANSWER(jlong, answer_count, 0)
+
+/*
+ * The notebook migration (MigrationAssistant): the assistant keeps the listener it is given, to
+ * tell it of the migration's end. An empty notebook store holds no notebook to migrate, so
+ * migrating it ends at once: no document is started and no progress is reported.
+ */
+static jlong migration_assistant;
+static jobject migration_listener;
+
+static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jobject self, jobject listener) {
+  if (migration_listener != NULL) {
+    (*env)->DeleteGlobalRef(env, migration_listener);
+  }
+  migration_assistant = assistant;
+  migration_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+}
+
+static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
+  if (assistant == migration_assistant && migration_listener != NULL) {
+    jclass listener = (*env)->GetObjectClass(env, migration_listener);
+    jmethodID end = (*env)->GetMethodID(env, listener, "migrationAssistantDidEndMigration", "()V");
+    (*env)->CallVoidMethod(env, migration_listener, end);
+  }
+}
+
+/*
  * The actions that the smart guide's more menu offers for the box it is shown on: those of a text
  * box (typeset 2, copy 32, delete 64, export as a slide 2048). With none, the menu would open empty.
  */
@@ -250,9 +289,17 @@ static const struct {
   { "PageController_exportToDocx", answer_true },
   { "PageController_exportToText", answer_true },
   { "PageController_exportToHTML", answer_true },
-  /* The editor's renderer needs a scale (see answer_scale). */
+  /* The editing views' renderer needs a scale (see answer_scale). */
   { "ViewTransform_scaleX", answer_scale },
   { "ViewTransform_scaleY", answer_scale },
+  /* The tutorial's steps (see answer_tutorial_steps). */
+  { "Tutorial_getNumberOfStates", answer_tutorial_steps },
+  /* The user object count of the debug overlay, and its limit (see answer_count). */
+  { "Context_getUserObjectCount", answer_count },
+  { "Context_getUserObjectLimit", answer_count },
+  /* The migration that what's new runs on an upgrade (see end_migration). */
+  { "MigrationAssistant_setMigrationAssistantListener", keep_migration_listener },
+  { "MigrationAssistant_migrate__SWIG_0", end_migration },
   /* The smart guide's more menu (see answer_box_actions). */
   { "SmartGuideComponent_availableActions", answer_box_actions },
 };
