@@ -117,9 +117,9 @@ public final class SSORequest
 								break;
 							case HttpURLConnection.HTTP_FORBIDDEN:
 							case HttpURLConnection.HTTP_UNAUTHORIZED:
-								// Runs on the background thread, unlike onAccountReceived. It then
-								// falls through to log the code, and success stays false.
-								listener.onTokenInvalid();
+								// Reaches onTokenInvalid on the UI thread, before onAccountReceived. It
+								// then falls through to log the code, and success stays false.
+								publishProgress();
 							default:
 								Log.e(TAG, "getAccount(): code=" + code);
 								break;
@@ -150,6 +150,15 @@ public final class SSORequest
 						return success;
 					}
 				}
+
+			@Override
+			protected void onProgressUpdate(Void... values)
+			{
+				if (listener != null)
+				{
+					listener.onTokenInvalid();
+				}
+			}
 
 			@Override
 			protected void onPostExecute(Boolean success)
@@ -448,7 +457,7 @@ public final class SSORequest
 		final Uri baseUri = Uri.parse(baseUrl);
 		final Uri.Builder builder = new Uri.Builder();
 		builder.scheme(baseUri.getScheme())
-			.authority(baseUri.getAuthority())
+			.encodedAuthority(baseUri.getEncodedAuthority())
 			.appendPath("v1")
 			.appendPath("api")
 			.appendPath("account");
@@ -470,7 +479,7 @@ public final class SSORequest
 		final Uri baseUri = Uri.parse(baseUrl);
 		final Uri.Builder builder = new Uri.Builder();
 		builder.scheme(baseUri.getScheme())
-			.authority(baseUri.getAuthority())
+			.encodedAuthority(baseUri.getEncodedAuthority())
 			.appendPath("v1")
 			.appendPath("api")
 			.appendPath("account")
