@@ -4,6 +4,13 @@ import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.http.OkHttp3Requestor;
 import com.dropbox.core.v2.DbxClientV2;
 
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Client to handle Dropbox user account.
  */
@@ -16,6 +23,25 @@ public class DropboxClient {
     private static String sToken;
 
     /**
+     * Sends each request to the Dropbox server replacement on this machine
+     * (stubs/com/evtatec/stubs/DropboxServer.java), keeping its path, when the system property
+     * com.evtatec.nebo.dropbox.server gives its address, e.g. http://127.0.0.1:48214; without it,
+     * requests keep the real Dropbox hosts.
+     */
+    public static final Interceptor SERVER_SETTING = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            HttpUrl server = HttpUrl.parse(System.getProperty("com.evtatec.nebo.dropbox.server", ""));
+            Request request = chain.request();
+            if (server != null) {
+                request = request.newBuilder().url(request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }
+    };
+
+    /**
      * Initialize Dropbox client with user access token.
      * @param accessToken user access token
      */
@@ -25,7 +51,7 @@ public class DropboxClient {
         if (sDbxClient == null) {
             // The class name is used as the client identifier, and requests go through OkHttp3.
             DbxRequestConfig config = DbxRequestConfig.newBuilder(DropboxClient.class.getName())
-                    .withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClient()))
+                    .withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(SERVER_SETTING).build()))
                     .build();
 
             sDbxClient = new DbxClientV2(config, accessToken);

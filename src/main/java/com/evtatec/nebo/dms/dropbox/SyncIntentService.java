@@ -51,7 +51,7 @@ public class SyncIntentService extends IntentService {
 	
 	public static void cancel(Context context, CloudNotebook cloudNotebook) {
 		add(context, SYNC_TYPE_CANCEL, cloudNotebook.getRelativePath(), cloudNotebook.getFullPath(),
-				cloudNotebook.getFullCloudPath(), cloudNotebook.getTempUploadPath(), 0);
+				cloudNotebook.getTempUploadPath(), cloudNotebook.getFullCloudPath(), 0);
 	}
 	
 	public static void cancel(Context context) {
@@ -213,7 +213,7 @@ public class SyncIntentService extends IntentService {
 			DropboxCallback.onSyncFailed(notebookFullPath);
 			DropboxCallback.handleDropboxError(e);
 		}
-		if(ur == null) {
+		if(ur == null && hasSucceded) {
 			DropboxCallback.onSyncFailed(notebookFullPath);
 		}
 		// The notebook's 100% event is posted whatever the outcome, so its progress display always

@@ -30,7 +30,8 @@ public abstract class ListFolder
     ListFolderResult lfr = dbxClientV2.files().listFolderBuilder( path ).withRecursive( false ).start();
 
     List<String> files = new ArrayList<>();
-    if( lfr != null )
+    // A long listing comes in pages: the rest follows from the cursor while the server has more.
+    while( lfr != null )
     {
       for( Metadata metadata : lfr.getEntries() )
       {
@@ -39,6 +40,7 @@ public abstract class ListFolder
           files.add( metadata.getName() );
         }
       }
+      lfr = lfr.getHasMore() ? dbxClientV2.files().listFolderContinue( lfr.getCursor() ) : null;
     }
 
     return files;

@@ -46,8 +46,15 @@ public abstract class ListNotebookRecursive
       listDirResult = new ListNotebookResult();
       // Tells callers whether this is a full listing or only the changes since the cursor.
       listDirResult.mWasTotal = TextUtils.isEmpty(mLastRequestCursor);
+      List<Metadata> entries = new ArrayList<>( lfr.getEntries() );
+      // A long listing comes in pages: the rest follows from the cursor while the server has more.
+      while( lfr.getHasMore() )
+      {
+        lfr = dbxClientV2.files().listFolderContinue( lfr.getCursor() );
+        entries.addAll( lfr.getEntries() );
+      }
       List<Notebook> notebooks = new ArrayList<>();
-      for( Metadata metadata : lfr.getEntries() )
+      for( Metadata metadata : entries )
       {
         /*
          * file case

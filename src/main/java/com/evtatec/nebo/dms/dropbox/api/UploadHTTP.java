@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dropbox.core.DbxException;
 import com.dropbox.core.InvalidAccessTokenException;
+import com.evtatec.nebo.dms.dropbox.DropboxClient;
 import com.evtatec.nebo.dms.dropbox.exceptions.InsufficientSpaceException;
 import com.evtatec.nebo.dms.dropbox.utils.ProgressRequestBody;
 
@@ -53,6 +54,7 @@ class UploadHTTP {
    * it has his own thread pool executor
    */
   private static final OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+            .addInterceptor(DropboxClient.SERVER_SETTING)
             .writeTimeout(30L, TimeUnit.MINUTES)
             .build();
 
