@@ -10,7 +10,7 @@
  * It refuses any token but the one it was given with 401 (invalid_access_token), a path it does
  * not hold with 409 (not_found), and an upload past the quota with 409 (insufficient_space).
  * The app's requests come here when the system property com.evtatec.nebo.dropbox.server gives its
- * address (DropboxClient.SERVER_SETTING), e.g. http://127.0.0.1:48214.
+ * address (DropboxClient.SERVER_SETTING), e.g. http://127.0.0.1:48215.
  * Run: java -cp target/classes:<jackson-core jar> com.evtatec.stubs.DropboxServer <folder> <token> [quota] [port]
  */
 package com.evtatec.stubs;
@@ -50,7 +50,7 @@ import java.util.stream.Stream;
 
 public final class DropboxServer {
 
-    public static final int PORT = 48214;
+    public static final int PORT = 48215;
     /** Entries a listing page holds; a longer listing says has_more and goes on from its cursor. */
     public static final int PAGE_SIZE = 4;
     public static final String EMAIL = "user@localhost";

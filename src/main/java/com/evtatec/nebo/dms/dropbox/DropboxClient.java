@@ -25,7 +25,7 @@ public class DropboxClient {
     /**
      * Sends each request to the Dropbox server replacement on this machine
      * (stubs/com/evtatec/stubs/DropboxServer.java), keeping its path, when the system property
-     * com.evtatec.nebo.dropbox.server gives its address, e.g. http://127.0.0.1:48214; without it,
+     * com.evtatec.nebo.dropbox.server gives its address, e.g. http://127.0.0.1:48215; without it,
      * requests keep the real Dropbox hosts.
      */
     public static final Interceptor SERVER_SETTING = new Interceptor() {
