@@ -3,18 +3,25 @@ package com.evtatec.nebo.dms.dropbox;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.cloudsync.CloudManager;
+import com.evtatec.nebo.cloudsync.CloudTokenInvalidDialogFragment;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.events.OnNotebookSyncProgressEvent;
 import com.evtatec.nebo.dms.dropbox.api.Delete;
 import com.evtatec.nebo.dms.dropbox.api.ListFolder;
 import com.evtatec.nebo.dms.dropbox.api.ListNotebookRecursive;
 import com.evtatec.nebo.dms.dropbox.api.ListNotebookResult;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.sso.UserData;
 import com.evtatec.snt.core.dms.CloudNotebook;
 import com.evtatec.snt.core.dms.Notebook;
 import com.evtatec.stubs.DropboxServer;
@@ -29,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,7 +122,7 @@ public class DropboxSyncTest {
     handleStartedService();
     assertArrayEquals(content, Files.readAllBytes(local.toPath()));
     assertEquals(Arrays.asList("syncing " + local, "downloaded " + local), mCalls.subList(2, 4));
-    // Each transfer went through at least one step between its start and its end.
+    // The transfers report their steps between their start and their end.
     assertTrue(mProgress.stream().filter(progress -> progress > 0 && progress < 100).count() >= 2);
   }
 
@@ -148,6 +157,28 @@ public class DropboxSyncTest {
     handleStartedService();
     assertEquals(Arrays.asList("syncing " + local, "failed " + local, "insufficient space"), mCalls);
     assertFalse(new File(mCloud, "Work/Ideas.nebo").exists());
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void anInvalidTokenDisconnectsTheCloudAndShowsItsDialog() throws Exception {
+    UserData.getInstance().setDropboxToken(mApplication, TOKEN);
+    ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
+    CloudManager.getInstance().setCloudConnected(mApplication, true);
+    // Then the account's token is revoked: the server knows another one.
+    mServer.stop();
+    mServer = DropboxServer.start(mCloud, "renewed", 100000, 0);
+    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
+    // The language service that the application started is not this test's.
+    shadowOf(mApplication).clearStartedServices();
+
+    SyncIntentService.toUpload(mApplication, notebook(new File(mFolder.getRoot(), "local/Work/Ideas.nebo"), mFolder.newFile("Ideas.upload"), 0));
+    handleStartedService();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(CloudManager.getInstance().isCloudConnected(mApplication));
+    assertEquals("", UserData.getInstance().getDropboxToken(mApplication));
+    assertNotNull(grid.get().getFragmentManager().findFragmentByTag(CloudTokenInvalidDialogFragment.class.getSimpleName()));
+    grid.destroy();
   }
 
   @Subscribe

@@ -1,0 +1,107 @@
+package com.evtatec.nebo.moremenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.widget.TextView;
+
+import com.evtatec.nebo.R;
+import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.cloudsync.CloudManager;
+import com.evtatec.nebo.dms.dropbox.DropboxClient;
+import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.sso.RegistrationActivity;
+import com.evtatec.nebo.sso.UserData;
+import com.evtatec.nebo.toolbar.ActionController;
+import com.evtatec.stubs.DropboxServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The cloud settings, opened from the grid's side navigation, connecting a Dropbox account on the
+ * Dropbox server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNeboApplication.class)
+public class CloudSettingsActivityTest {
+
+  @Rule
+  public TemporaryFolder mFolder = new TemporaryFolder();
+
+  private DropboxServer mServer;
+
+  @Before
+  public void startServer() throws Exception {
+    File cloud = mFolder.newFolder("dropbox");
+    new File(cloud, "Work").mkdir();
+    Files.write(new File(cloud, "Work/Ideas.nebo").toPath(), new byte[1500]);
+    mServer = DropboxServer.start(cloud, "token", 2000000000L, 0);
+    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
+    // Background tasks run in turn, their results handed to the main thread.
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+  }
+
+  @After
+  public void stopServer() {
+    DropboxClient.destroy();
+    System.clearProperty("com.evtatec.nebo.dropbox.server");
+    mServer.stop();
+  }
+
+  @Test
+  public void connectingShowsTheAccountAndItsSpaceAndEnablesTheSettings() {
+    Application application = RuntimeEnvironment.getApplication();
+    application.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
+        .putString("user_login", "user").putBoolean("user_has_been_activated", true).commit();
+    ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
+    new ActionController(grid.get()).showViewFromClass(CloudSettingsActivity.class, null);
+    ActivityController<CloudSettingsActivity> controller = Robolectric.buildActivity(CloudSettingsActivity.class,
+        shadowOf(grid.get()).getNextStartedActivity()).setup();
+    CloudSettingsActivity settings = controller.get();
+    PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+        .findFragmentById(R.id.settings_fragment_container);
+    assertFalse(preferences.findPreference(application.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
+
+    settings.findViewById(R.id.connect_to_dropbox_button).performClick();
+    // The Dropbox login stores the token it got, then answers the screen that asked for it.
+    UserData.getInstance().setDropboxToken(application, "token");
+    shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+        RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(CloudManager.getInstance().isCloudConnected(application));
+    assertEquals(DropboxServer.EMAIL, ((TextView) settings.findViewById(R.id.dropbox_account)).getText().toString());
+    assertEquals("1.5 kB / 2.0 GB", ((TextView) settings.findViewById(R.id.dropbox_usage)).getText().toString());
+    Preference sync = preferences.findPreference(application.getString(R.string.pref_cloudsync_enabled_key));
+    assertTrue(sync.isEnabled());
+
+    // Sync switched off: stored, and sync over cellular can no longer be set.
+    sync.performClick();
+    assertFalse(CloudManager.getInstance().isSyncEnabled(application));
+    assertFalse(preferences.findPreference(application.getString(R.string.pref_cloudsync_cellular_key)).isEnabled());
+    controller.destroy();
+    grid.destroy();
+  }
+}
