@@ -22,7 +22,7 @@ import java.util.List;
 public final class StoreServer {
 
     /** The port of store_url. */
-    public static final int PORT = 48215;
+    public static final int PORT = 48214;
 
     private final HttpServer mServer;
     private final List<String> mAppIds;
