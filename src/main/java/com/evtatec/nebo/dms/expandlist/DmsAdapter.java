@@ -263,8 +263,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
                 // Check if it contains the notebook with the corresponding path
                 CollectionItem collectionItem = getParentList().get(parentToNotifyPos[0]);
                 List<NotebookItem> parentNotebooks = collectionItem.getChildList();
-                // The path is compared case-sensitively. When nothing matches, pos ends equal to
-                // the child count rather than -1.
+                // The path is compared case-sensitively. When nothing matches, the position is -1.
                 int pos = 0;
                 for (NotebookItem childNotebookItem : parentNotebooks)
                 {
@@ -274,7 +273,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
                     }
                     pos++;
                 }
-                parentToNotifyPos[1] = pos;
+                parentToNotifyPos[1] = pos < parentNotebooks.size() ? pos : -1;
             }
             else
             {

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.cloudsync.CloudManager;
@@ -21,6 +24,7 @@ import com.evtatec.nebo.dms.dropbox.api.ListFolder;
 import com.evtatec.nebo.dms.dropbox.api.ListNotebookRecursive;
 import com.evtatec.nebo.dms.dropbox.api.ListNotebookResult;
 import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.UserData;
 import com.evtatec.snt.core.dms.CloudNotebook;
 import com.evtatec.snt.core.dms.Notebook;
@@ -161,7 +165,7 @@ public class DropboxSyncTest {
 
   @Test
   @Config(application = TestNeboApplication.class)
-  public void anInvalidTokenDisconnectsTheCloudAndShowsItsDialog() throws Exception {
+  public void anInvalidTokenDisconnectsTheCloudAndItsDialogLeadsToReconnecting() throws Exception {
     UserData.getInstance().setDropboxToken(mApplication, TOKEN);
     ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
     CloudManager.getInstance().setCloudConnected(mApplication, true);
@@ -177,7 +181,17 @@ public class DropboxSyncTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(CloudManager.getInstance().isCloudConnected(mApplication));
     assertEquals("", UserData.getInstance().getDropboxToken(mApplication));
-    assertNotNull(grid.get().getFragmentManager().findFragmentByTag(CloudTokenInvalidDialogFragment.class.getSimpleName()));
+    DialogFragment dialog = (DialogFragment) grid.get().getFragmentManager()
+        .findFragmentByTag(CloudTokenInvalidDialogFragment.class.getSimpleName());
+
+    // Reconnect: the Dropbox login stores the token it got, then answers the screen that asked for it.
+    ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    UserData.getInstance().setDropboxToken(mApplication, "renewed");
+    shadowOf(grid.get()).receiveResult(shadowOf(grid.get()).getNextStartedActivityForResult().intent, RegistrationActivity.RESULT_LOGIN_DONE,
+        new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true).putExtra(RegistrationActivity.RESULT_WAS_FORCED_DROPBOX, true));
+    assertTrue(CloudManager.getInstance().isCloudConnected(mApplication));
+    assertEquals(DropboxServer.EMAIL, DropboxClient.getInstance().users().getCurrentAccount().getEmail());
     grid.destroy();
   }
 
