@@ -266,6 +266,14 @@ static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
   }
 }
 
+/*
+ * The actions that the smart guide's more menu offers for the box it is shown on: those of a text
+ * box (typeset 2, copy 32, delete 64, export as a slide 2048). With none, the menu would open empty.
+ */
+static jint answer_box_actions(JNIEnv *env, jclass cls) {
+  return 2 | 32 | 64 | 2048;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -318,6 +326,8 @@ static const struct {
   /* The migration that what's new runs on an upgrade (see end_migration). */
   { "MigrationAssistant_setMigrationAssistantListener", keep_migration_listener },
   { "MigrationAssistant_migrate__SWIG_0", end_migration },
+  /* The smart guide's more menu (see answer_box_actions). */
+  { "SmartGuideComponent_availableActions", answer_box_actions },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */
