@@ -274,6 +274,20 @@ static jint answer_box_actions(JNIEnv *env, jclass cls) {
   return 2 | 32 | 64 | 2048;
 }
 
+/*
+ * The smart guide sizes itself from the page's line gap, times the view transform's dots per inch:
+ * on a zero it is shown with no size, and its prompter lays out no word. The transform keeps the
+ * host's 160 dpi (as answer_scale), and the page's grid has the line gap of a ruled page, a third
+ * of an inch, instead of one computed for the screen.
+ */
+static jfloat answer_dpi(JNIEnv *env, jclass cls) {
+  return 160;
+}
+
+static jfloat answer_line_gap(JNIEnv *env, jclass cls) {
+  return 1.0f / 3;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -328,6 +342,10 @@ static const struct {
   { "MigrationAssistant_migrate__SWIG_0", end_migration },
   /* The smart guide's more menu (see answer_box_actions). */
   { "SmartGuideComponent_availableActions", answer_box_actions },
+  /* The smart guide's size (see answer_line_gap). */
+  { "ViewTransform_dpiX", answer_dpi },
+  { "ViewTransform_dpiY", answer_dpi },
+  { "LayoutGrid_lineGap", answer_line_gap },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */

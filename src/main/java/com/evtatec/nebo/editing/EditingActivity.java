@@ -437,6 +437,7 @@ public class EditingActivity extends NeboBaseActivity implements
 			// Search
 			mSearchController = ((ITreeSearchControllerProvider) getApplication()).getSearchController();
 			mSearchController.setActivity(this);
+			mSearchController.setUserCollectionsController(mUserCollectionsController);
 			mSearchController.setOnSearchListener(this);
 			mSearchController.initializeSearchViews();
 

@@ -8,23 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.PopupMenu;
 import android.view.InputDevice;
@@ -32,17 +40,22 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.ui.Prompter;
+import com.evtatec.atk.ui.PrompterBox;
+import com.evtatec.atk.ui.PrompterWord;
+import com.evtatec.atk.ui.PrompterWordState;
 import com.evtatec.atk.ui.SmartGuide;
+import com.evtatec.atk.ui.SmartGuideComponent;
 import com.evtatec.atk.ui.SmartGuideBlockType;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.clipboard.ClipboardContentProvider;
 import com.evtatec.nebo.common.utils.SharedPrefUtils;
-import com.evtatec.nebo.dms.IUserCollectionsProvider;
 import com.evtatec.nebo.editing.impl.ui.DocumentRenderingView;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
 import com.evtatec.nebo.search.SearchController;
@@ -51,6 +64,8 @@ import com.evtatec.snt.core.SearchHit;
 import com.evtatec.snt.core.TouchType;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -150,6 +165,17 @@ public class EditingActivityTest {
     coords.pressure = 1;
     return MotionEvent.obtain(down, time, action, 1, new MotionEvent.PointerProperties[] {properties},
         new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+  }
+
+  /** What the activity started last, from a task that runs in the background. */
+  private static Intent startedInTheBackground(EditingActivity activity) throws InterruptedException {
+    Intent started = null;
+    for (int i = 0; i < 100 && started == null; i++) {
+      Thread.sleep(50);
+      idle();
+      started = shadowOf(activity).getNextStartedActivity();
+    }
+    return started;
   }
 
   private static void tap(View view, long time, float x, float y, int tool) {
@@ -335,8 +361,6 @@ public class EditingActivityTest {
     EditingActivity activity = open();
     EditingView view = activity.getEditingView();
     SearchController search = ((ITreeSearchControllerProvider) activity.getApplication()).getSearchController();
-    // The grid, from which the editor is opened, has given the search its notebook store.
-    search.setUserCollectionsController(((IUserCollectionsProvider) activity.getApplication()).getUserCollectionsController());
     // The host makes the rendering view's surface available.
     DocumentRenderingView rendering = (DocumentRenderingView) view.getChildAt(0);
     rendering.getSurfaceTextureListener().onSurfaceTextureAvailable(null, view.getWidth(), view.getHeight());
@@ -372,5 +396,179 @@ public class EditingActivityTest {
     }
     assertEquals(0x801A9FFF, screen.getPixel(2, 2));
     assertEquals(0, screen.getPixel(50, 50));
+  }
+
+  @Test
+  public void theMoreMenuTypesetsThePageAndHandsItOnAsTextWordAndWebPage() throws Exception {
+    EditingActivity activity = open();
+    File storage = folder.newFolder("storage");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    forgetFileProviderRoots();
+
+    View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
+    shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_typesetAll);
+    assertEquals(View.VISIBLE, loading.getVisibility());
+    for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    assertEquals(View.GONE, loading.getVisibility());
+
+    shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_shareAsText);
+    Intent share = startedInTheBackground(activity);
+    assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+    shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_exportToMSWord);
+    Intent word = startedInTheBackground(activity);
+    assertEquals(activity.getString(R.string.docx_mimetype), word.getType());
+    assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
+
+    shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_viewInBrowser);
+    Intent browser = startedInTheBackground(activity);
+    assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
+    Intent page = browser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(activity.getString(R.string.html_mimetype), page.getType());
+    assertTrue(new File(page.getData().getPath()).isFile());
+  }
+
+  @Test
+  public void theSmartGuidesPrompterOffersAWordsCandidatesAndConvertsTheBox() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    SmartGuide guide = (SmartGuide) field(activity.getSmartGuideController(), "mSmartGuide");
+    // The engine's component: the candidates it recognised for the word, and what it is asked.
+    final List<String> asked = new ArrayList<>();
+    Field component = SmartGuide.class.getDeclaredField("mSmartGuideComponent");
+    component.setAccessible(true);
+    component.set(guide, new SmartGuideComponent(0, false) {
+      @Override
+      public List<String> candidateLabelsForWord(PrompterWord focusWord) {
+        return Arrays.asList("idea", "idle");
+      }
+
+      @Override
+      public void changeTextCandidate(PrompterWord focusWord, int newCandidateIndex) {
+        asked.add("candidate " + newCandidateIndex);
+      }
+
+      @Override
+      public void typesetCurrentBox() {
+        asked.add("typeset");
+      }
+    });
+    // The engine shows the guide on a text box of one new word.
+    final PrompterWord word = new PrompterWord(0, false) {
+      @Override
+      public String label() {
+        return "idea";
+      }
+
+      @Override
+      public String labelWithSpace() {
+        return "idea ";
+      }
+
+      @Override
+      public PrompterWordState state() {
+        return PrompterWordState.New;
+      }
+    };
+    guide.smartGuideTextUpdated(new Extent(), new PrompterBox(0, false) {
+      @Override
+      public List<PrompterWord> words() {
+        return new ArrayList<>(Arrays.asList(word));
+      }
+
+      @Override
+      public String prompterId() {
+        return "box";
+      }
+    }, word, false, true, true, false);
+    idle();
+    Prompter prompter = view.findViewById(com.evtatec.atk.ui.R.id.prompter);
+    TextView shown = (TextView) prompter.getChildAt(0);
+    assertEquals("idea ", shown.getText().toString());
+
+    shown.performClick();
+    idle();
+    LinearLayout candidates = view.findViewById(com.evtatec.atk.ui.R.id.text_menu_linear_layout);
+    assertEquals(2, candidates.getChildCount());
+    candidates.getChildAt(1).performClick();
+
+    view.findViewById(com.evtatec.atk.ui.R.id.more).performClick();
+    idle();
+    view.findViewById(com.evtatec.atk.ui.R.id.select_typeset).performClick();
+    assertEquals(Arrays.asList("candidate 1", "typeset"), asked);
+  }
+
+  /** A documents provider as the host offers one: a picture's name, type and content. */
+  public static class Pictures extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE});
+      cursor.addRow(new Object[] {"holiday", "image/png"});
+      return cursor;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
+      try {
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+          Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  @Test
+  public void aPicturePickedFromTheDocumentsIsKeptUnderItsNameAndType() throws Exception {
+    EditingActivity activity = open();
+    Robolectric.setupContentProvider(Pictures.class, "pictures");
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
+    idle();
+    ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_picture, 0);
+    Intent pick = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/7")));
+    idle();
+    File[] kept = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("holiday") && name.endsWith(".png"));
+    assertEquals(1, kept.length);
+    assertNotNull(BitmapFactory.decodeFile(kept[0].getPath()));
   }
 }
