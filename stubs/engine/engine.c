@@ -237,6 +237,33 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
 }
 
 /*
+ * The notebooks of the store are those made in it (a new notebook, an import): each keeps the
+ * path it was made with, so its list row, menu and dialogs name it. Like every name here, a
+ * notebook's name is empty, and a lookup is only ever given that name: it finds the notebook made
+ * last, until it is deleted, and none before, so a new notebook's title is free until one is made.
+ */
+static jlong store_notebook;
+
+static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
+  store_notebook = answer_handle(env, cls);
+  keep(env, store_notebook, "fullPath", path);
+  return store_notebook;
+}
+
+static jlong find_notebook(JNIEnv *env, jclass cls) {
+  return store_notebook;
+}
+
+static jboolean delete_notebook(JNIEnv *env, jclass cls) {
+  store_notebook = 0;
+  return JNI_TRUE;
+}
+
+static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "fullPath");
+}
+
+/*
  * Context's user object count and limit are counts, not native objects' addresses: an engine that
  * holds nothing counts no user object, and sets no limit (0).
  */
@@ -291,6 +318,12 @@ static const struct {
   { "FileNotebook_isValid", answer_true },
   { "FileNotebook_isSupported", answer_true },
   { "DMS_deleteCollection", answer_true },
+  /* The notebooks made in the store (see make_notebook). */
+  { "DMS_createNotebook", make_notebook },
+  { "Collection_findNotebook", find_notebook },
+  { "DMS_deleteNotebook", delete_notebook },
+  { "Notebook_getFullPath", get_full_path },
+  { "FileNotebook_getFullPath", get_full_path },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },

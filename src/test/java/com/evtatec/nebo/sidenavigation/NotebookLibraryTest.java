@@ -44,8 +44,8 @@ import java.nio.file.Files;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
- * notebook store is the engine stand-in's: one collection, with an empty name, and every notebook
- * looked up found.
+ * notebook store is the engine stand-in's: one collection, with an empty name, and the notebook
+ * made last found under any name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNeboApplication.class)
@@ -111,25 +111,29 @@ public class NotebookLibraryTest {
   @Test
   public void aNewNotebookNeedsAFreeTitleAndAnImportedOneMissingItsLanguageIsDeleted() throws Exception {
     openGrid(null);
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
-    choose(R.id.dms_fab_more_menu_new_notebook);
-    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
-    View create = dialog.findViewById(R.id.positive_button);
-    assertFalse(create.isEnabled());
-    ((EditText) dialog.findViewById(R.id.notebook_title)).setText("Trip");
-    // The store finds a notebook under every name.
-    assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists),
-        ((TextView) dialog.findViewById(R.id.notebook_titleError)).getText().toString());
-    assertFalse(create.isEnabled());
-    dialog.findViewById(R.id.negative_button).performClick();
-
     importNotebook();
     View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
+    // A lookup of the store finds the notebook made last, under any title.
+    assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists), newNotebookTitleError("Trip"));
+
     notebook.findViewById(R.id.dms_notebook_more_menu).performClick();
     choose(R.id.notebook_item_more_menu_delete);
     confirm();
     assertTrue(row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE);
+    assertEquals("", newNotebookTitleError("Trip"));
+  }
+
+  /** Types the title in the new notebook dialog, and gives its error, the dialog closed. */
+  private String newNotebookTitleError(String title) {
+    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_new_notebook);
+    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
+    ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
+    String error = ((TextView) dialog.findViewById(R.id.notebook_titleError)).getText().toString();
+    dialog.findViewById(R.id.negative_button).performClick();
+    ShadowLooper.idleMainLooper();
+    return error;
   }
 
   @Test
