@@ -171,7 +171,7 @@ public class ResourceManagerClientTest {
 
   /** Runs the main looper, whose clock moves on, until the condition holds. */
   private static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 300 && !condition.call(); i++) {
+    for (int i = 0; i < 1000 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(10);
     }

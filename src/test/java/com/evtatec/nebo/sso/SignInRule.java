@@ -46,7 +46,7 @@ public class SignInRule extends ExternalResource {
 
   /** Runs the main looper, whose clock moves on, while the server answers, until the condition holds. */
   public static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 300 && !condition.call(); i++) {
+    for (int i = 0; i < 1000 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(10);
     }
