@@ -9,19 +9,26 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.SwitchPreferenceCompat;
 import android.widget.TextView;
 
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.cloudsync.CloudManager;
+import com.evtatec.nebo.common.MainThreadBus;
+import com.evtatec.nebo.common.events.OnCloudAutoRefreshChangedEvent;
 import com.evtatec.nebo.dms.dropbox.DropboxClient;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.sso.RegistrationActivity;
+import com.evtatec.nebo.sso.SignInRule;
 import com.evtatec.nebo.sso.UserData;
 import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.stubs.DropboxServer;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +57,13 @@ public class CloudSettingsActivityTest {
   @Rule
   public TemporaryFolder mFolder = new TemporaryFolder();
 
+  @Rule
+  public SignInRule mSignIn = new SignInRule();
+
+  private final Application mApplication = RuntimeEnvironment.getApplication();
   private DropboxServer mServer;
+  private ActivityController<GridActivity> mGrid;
+  private int mRefreshRate;
 
   @Before
   public void startServer() throws Exception {
@@ -72,36 +85,89 @@ public class CloudSettingsActivityTest {
 
   @Test
   public void connectingShowsTheAccountAndItsSpaceAndEnablesTheSettings() {
-    Application application = RuntimeEnvironment.getApplication();
-    application.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
-        .putString("user_login", "user").putBoolean("user_has_been_activated", true).commit();
-    ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
-    new ActionController(grid.get()).showViewFromClass(CloudSettingsActivity.class, null);
-    ActivityController<CloudSettingsActivity> controller = Robolectric.buildActivity(CloudSettingsActivity.class,
-        shadowOf(grid.get()).getNextStartedActivity()).setup();
+    ActivityController<CloudSettingsActivity> controller = openSettings();
     CloudSettingsActivity settings = controller.get();
-    PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
-        .findFragmentById(R.id.settings_fragment_container);
-    assertFalse(preferences.findPreference(application.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
+    PreferenceFragmentCompat preferences = preferences(settings);
+    assertFalse(preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
 
     settings.findViewById(R.id.connect_to_dropbox_button).performClick();
     // The Dropbox login stores the token it got, then answers the screen that asked for it.
-    UserData.getInstance().setDropboxToken(application, "token");
+    UserData.getInstance().setDropboxToken(mApplication, "token");
     shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
         RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
     shadowOf(Looper.getMainLooper()).idle();
 
-    assertTrue(CloudManager.getInstance().isCloudConnected(application));
+    assertTrue(CloudManager.getInstance().isCloudConnected(mApplication));
     assertEquals(DropboxServer.EMAIL, ((TextView) settings.findViewById(R.id.dropbox_account)).getText().toString());
     assertEquals("1.5 kB / 2.0 GB", ((TextView) settings.findViewById(R.id.dropbox_usage)).getText().toString());
-    Preference sync = preferences.findPreference(application.getString(R.string.pref_cloudsync_enabled_key));
+    Preference sync = preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key));
     assertTrue(sync.isEnabled());
 
     // Sync switched off: stored, and sync over cellular can no longer be set.
     sync.performClick();
-    assertFalse(CloudManager.getInstance().isSyncEnabled(application));
-    assertFalse(preferences.findPreference(application.getString(R.string.pref_cloudsync_cellular_key)).isEnabled());
+    assertFalse(CloudManager.getInstance().isSyncEnabled(mApplication));
+    assertFalse(preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_cellular_key)).isEnabled());
     controller.destroy();
-    grid.destroy();
+    mGrid.destroy();
+  }
+
+  @Test
+  public void theShareSwitchShowsTheAccountsFlagAndStoresItThere() throws Exception {
+    mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit().putString("user_token", SignInRule.TOKEN).commit();
+    UserData.getInstance().setDropboxToken(mApplication, "token");
+    CloudManager.getInstance().setCloudConnected(mApplication, true);
+    ActivityController<CloudSettingsActivity> controller = openSettings();
+    final SwitchPreferenceCompat share = (SwitchPreferenceCompat) preferences(controller.get())
+        .findPreference(mApplication.getString(R.string.pref_share_notes_key));
+    // Enabled once the account is read from the sign-in service, which does not share.
+    SignInRule.waitUntil(share::isEnabled);
+    assertFalse(share.isChecked());
+
+    share.performClick();
+    SignInRule.waitUntil(() -> mSignIn.server().isSharingNotes());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
+    assertTrue(share.isChecked());
+    controller.destroy();
+    mGrid.destroy();
+  }
+
+  @Test
+  public void anAutoRefreshRateIsStoredAndGivenToTheApplicationInSeconds() {
+    UserData.getInstance().setDropboxToken(mApplication, "token");
+    CloudManager.getInstance().setCloudConnected(mApplication, true);
+    ActivityController<CloudSettingsActivity> controller = openSettings();
+    ListPreference refresh = (ListPreference) preferences(controller.get())
+        .findPreference(mApplication.getString(R.string.autoRefresh));
+    MainThreadBus.eventBus.register(this);
+
+    // As the list's dialog does for "Every 15 minutes".
+    String value = refresh.getEntryValues()[1].toString();
+    assertTrue(refresh.callChangeListener(value));
+    refresh.setValue(value);
+    shadowOf(Looper.getMainLooper()).idle();
+    MainThreadBus.eventBus.unregister(this);
+    assertEquals(value, PreferenceManager.getDefaultSharedPreferences(mApplication).getString(mApplication.getString(R.string.autoRefresh), null));
+    assertEquals(15 * 60, mRefreshRate);
+    controller.destroy();
+    mGrid.destroy();
+  }
+
+  @Subscribe
+  public void onCloudAutoRefreshChangedEvent(OnCloudAutoRefreshChangedEvent event) {
+    mRefreshRate = event.refreshRate;
+  }
+
+  /** The cloud settings, as the grid opens them, for a signed-in account. */
+  private ActivityController<CloudSettingsActivity> openSettings() {
+    mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
+        .putString("user_login", "ann").putBoolean("user_has_been_activated", true).commit();
+    mGrid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
+    new ActionController(mGrid.get()).showViewFromClass(CloudSettingsActivity.class, null);
+    return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(mGrid.get()).getNextStartedActivity()).setup();
+  }
+
+  private static PreferenceFragmentCompat preferences(CloudSettingsActivity settings) {
+    return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment_container);
   }
 }
