@@ -2,7 +2,7 @@
  * Stands in for the native engine libraries that the JNI tables load (ATKCore, ATKText, ATKMath,
  * ATKSharedUI, ATKDiagram, SNT2Core, DMSCore, TutorialCore), which cannot be had. It is a plain
  * stand-in: it computes nothing of the engine's work (no documents, no recognition, no rendering
- * model, no notebook store). The build compiles this one file once per library name, with
+ * model); its notebook store gives back only what it is told (see store_provider, store_notebook). The build compiles this one file once per library name, with
  * -DLIBRARY=<name>.
  *
  * On load, each library finds the native methods of the classes that it holds by reflection and
@@ -14,11 +14,13 @@
  *
  * The engine's licence check stays in force: Context_getInstance always throws EngineError.
  */
+#include <dirent.h>
 #include <jni.h>
 #include <pthread.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/stat.h>
 
 #define NAME(x) #x
 #define STRING(x) NAME(x)
@@ -69,20 +71,6 @@ ANSWER(jintArray, answer_int_array, (*env)->NewIntArray(env, 0))
 ANSWER(jlongArray, answer_long_array, (*env)->NewLongArray(env, 0))
 ANSWER(jfloatArray, answer_float_array, (*env)->NewFloatArray(env, 0))
 ANSWER(jdoubleArray, answer_double_array, (*env)->NewDoubleArray(env, 0))
-
-/*
- * The notebook store lists one collection, so that the screens that put a notebook in a
- * collection (new notebook, import) have one to offer. Like every string here its name is empty:
- * a lookup by that name finds it, by any other name finds nothing, so a new collection's name is
- * not taken.
- */
-static jint answer_one_collection(JNIEnv *env, jclass cls) {
-  return 1;
-}
-
-static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
-  return (*env)->GetArrayLength(env, name) == 0 ? answer_handle(env, cls) : 0;
-}
 
 /* The licence check: no certificate passes, so getting the engine context always fails. */
 static jlong refuse(JNIEnv *env, jclass cls) {
@@ -167,6 +155,26 @@ static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
   return value;
 }
 
+/* Forgets the handle's values of the field that are the value given. */
+static void forget(JNIEnv *env, jlong handle, const char *name, jbyteArray value) {
+  jsize length = (*env)->GetArrayLength(env, value);
+  jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
+  pthread_mutex_lock(&fields_lock);
+  for (struct field **field = &fields; *field != NULL; ) {
+    if ((*field)->handle == handle && strcmp((*field)->name, name) == 0 && (*field)->length == length
+        && memcmp((*field)->bytes, bytes, length) == 0) {
+      struct field *forgotten = *field;
+      *field = forgotten->next;
+      free(forgotten->bytes);
+      free(forgotten);
+    } else {
+      field = &(*field)->next;
+    }
+  }
+  pthread_mutex_unlock(&fields_lock);
+  (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
+}
+
 static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "documentFile", file);
@@ -238,9 +246,9 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
 
 /*
  * The notebooks of the store are those made in it (a new notebook, an import): each keeps the
- * path it was made with, so its list row, menu and dialogs name it. Like every name here, a
- * notebook's name is empty, and a lookup is only ever given that name: it finds the notebook made
- * last, until it is deleted, and none before, so a new notebook's title is free until one is made.
+ * path it was made with, so its list row, menu and dialogs name it. A lookup by title finds the
+ * notebook made last, under any title, until it is deleted, and none before, so a new notebook's
+ * title is free until one is made; the collection whose folder it was made in lists it.
  */
 static jlong store_notebook;
 
@@ -261,6 +269,311 @@ static jboolean delete_notebook(JNIEnv *env, jclass cls) {
 
 static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "fullPath");
+}
+
+/* A collection lists the notebook made in its folder (see same_bytes). */
+static jboolean same_bytes(JNIEnv *env, jbyteArray one, jbyteArray other);
+
+static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "fullPath", give(env, self, "fullPath"));
+  return handle;
+}
+
+static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+  jbyteArray notebook = give(env, store_notebook, "fullPath");
+  jsize length = (*env)->GetArrayLength(env, notebook);
+  jbyte *path = (*env)->GetByteArrayElements(env, notebook, NULL);
+  while (length > 0 && path[length - 1] != '/') {
+    length--;
+  }
+  jbyteArray folder = (*env)->NewByteArray(env, length > 0 ? length - 1 : 0);
+  (*env)->SetByteArrayRegion(env, folder, 0, length > 0 ? length - 1 : 0, path);
+  (*env)->ReleaseByteArrayElements(env, notebook, path, JNI_ABORT);
+  return store_notebook != 0 && same_bytes(env, folder, give(env, self, "fullPath"));
+}
+
+/*
+ * A list kept by handle: its items are the values kept under one field name, in the order given.
+ */
+static jint count(jlong handle, const char *name) {
+  jint items = 0;
+  pthread_mutex_lock(&fields_lock);
+  for (struct field *field = fields; field != NULL; field = field->next) {
+    items += field->handle == handle && strcmp(field->name, name) == 0;
+  }
+  pthread_mutex_unlock(&fields_lock);
+  return items;
+}
+
+static jbyteArray item(JNIEnv *env, jlong handle, const char *name, jint index) {
+  jint skip = count(handle, name) - 1 - index;
+  pthread_mutex_lock(&fields_lock);
+  struct field *field = fields;
+  for (; field != NULL; field = field->next) {
+    if (field->handle == handle && strcmp(field->name, name) == 0 && skip-- == 0) {
+      break;
+    }
+  }
+  jbyteArray value = (*env)->NewByteArray(env, (field == NULL) ? 0 : field->length);
+  if (field != NULL) {
+    (*env)->SetByteArrayRegion(env, value, 0, field->length, field->bytes);
+  }
+  pthread_mutex_unlock(&fields_lock);
+  return value;
+}
+
+/* A string vector keeps the strings pushed into it, so that the libraries it is handed to read them. */
+static void push_string(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "item", value);
+}
+
+static jint string_count(JNIEnv *env, jclass cls, jlong self) {
+  return count(self, "item");
+}
+
+static jbyteArray string_at(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  return item(env, self, "item", index);
+}
+
+/*
+ * The installed languages (LanguageManager): the app hands the manager the language service's conf
+ * folders; each language conf file there (fr_FR.conf) is a language, its key the file's name
+ * without its extension (fr_FR), so that a downloaded language is offered to a notebook. Only the
+ * folders' file names are read, no file's content.
+ */
+static jbyteArray without_extension(JNIEnv *env, const char *path, jsize length);
+
+static jlong language_manager(JNIEnv *env, jclass cls, jlong paths, jobject paths_) {
+  jlong handle = answer_handle(env, cls);
+  jclass vector = (*env)->GetObjectClass(env, paths_);
+  jmethodID size = (*env)->GetMethodID(env, vector, "size", "()I");
+  jmethodID at = (*env)->GetMethodID(env, vector, "at", "(I)Ljava/lang/String;");
+  jint paths_count = (*env)->CallIntMethod(env, paths_, size);
+  for (jint i = 0; i < paths_count; i++) {
+    jstring path = (*env)->CallObjectMethod(env, paths_, at, i);
+    const char *chars = (*env)->GetStringUTFChars(env, path, NULL);
+    DIR *folder = opendir(chars);
+    for (struct dirent *entry; folder != NULL && (entry = readdir(folder)) != NULL; ) {
+      size_t length = strlen(entry->d_name);
+      if (length > 5 && strcmp(entry->d_name + length - 5, ".conf") == 0) {
+        keep(env, handle, "language", without_extension(env, entry->d_name, (jsize) length));
+      }
+    }
+    if (folder != NULL) {
+      closedir(folder);
+    }
+    (*env)->ReleaseStringUTFChars(env, path, chars);
+  }
+  return handle;
+}
+
+static jlong available_languages(JNIEnv *env, jclass cls, jlong self) {
+  jlong handle = answer_handle(env, cls);
+  jint languages = count(self, "language");
+  for (jint i = 0; i < languages; i++) {
+    keep(env, handle, "language", item(env, self, "language", i));
+  }
+  return handle;
+}
+
+static jint language_count(JNIEnv *env, jclass cls, jlong self) {
+  return count(self, "language");
+}
+
+static jlong language_at(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "name", item(env, self, "language", index));
+  return handle;
+}
+
+static jbyteArray get_name(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "name");
+}
+
+/*
+ * The notebook store's path helpers split the path they are given: its folder, its last name, that
+ * name without its extension, as a notebook path is <root>/<collection>/<notebook>.nebo.
+ */
+static jbyteArray bytes(JNIEnv *env, const char *start, jsize length) {
+  jbyteArray value = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, value, 0, length, (const jbyte *) start);
+  return value;
+}
+
+static jsize folder_length(const char *path, jsize length) {
+  while (length > 0 && path[length - 1] != '/') {
+    length--;
+  }
+  return length > 0 ? length - 1 : 0;
+}
+
+static jbyteArray last_name(JNIEnv *env, const char *path, jsize length) {
+  jsize start = folder_length(path, length);
+  start += start > 0 || path[0] == '/';
+  return bytes(env, path + start, length - start);
+}
+
+static jbyteArray without_extension(JNIEnv *env, const char *path, jsize length) {
+  jsize start = folder_length(path, length);
+  start += start > 0 || path[0] == '/';
+  jsize end = length;
+  while (end > start && path[end - 1] != '.') {
+    end--;
+  }
+  return bytes(env, path + start, (end > start ? end - 1 : length) - start);
+}
+
+#define PATH_HELPER(name, result) \
+  static jbyteArray name(JNIEnv *env, jclass cls, jbyteArray given) { \
+    jsize length = (*env)->GetArrayLength(env, given); \
+    char *path = calloc(length + 1, 1); \
+    (*env)->GetByteArrayRegion(env, given, 0, length, (jbyte *) path); \
+    jbyteArray value = result; \
+    free(path); \
+    return value; \
+  }
+PATH_HELPER(path_folder, bytes(env, path, folder_length(path, length)))
+PATH_HELPER(path_name, last_name(env, path, length))
+PATH_HELPER(path_folder_name, last_name(env, path, folder_length(path, length)))
+PATH_HELPER(path_name_without_extension, without_extension(env, path, length))
+
+/*
+ * The store's collections are those made in it, each keeping the root folder that the store's file
+ * provider is given joined with the name it was made with, until it is renamed (then it keeps the
+ * new name) or deleted. The store lists them, and a lookup by name finds them, and nothing else:
+ * a new collection's name is free until it is made. A collection's name (and string) is its path's
+ * last name. As the store does, making a collection makes its folder, where a notebook is imported,
+ * and renaming it renames the folder.
+ */
+static jlong store_provider;
+
+static jlong file_provider(JNIEnv *env, jclass cls, jlong controller, jobject controller_, jbyteArray root) {
+  store_provider = answer_handle(env, cls);
+  keep(env, store_provider, "rootPath", root);
+  return store_provider;
+}
+
+static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
+  jbyteArray root = give(env, store_provider, "rootPath");
+  jsize root_length = (*env)->GetArrayLength(env, root);
+  jsize name_length = (*env)->GetArrayLength(env, name);
+  jbyte *path = malloc(root_length + 1 + name_length);
+  (*env)->GetByteArrayRegion(env, root, 0, root_length, path);
+  path[root_length] = '/';
+  (*env)->GetByteArrayRegion(env, name, 0, name_length, path + root_length + 1);
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "fullPath", bytes(env, (const char *) path, root_length + 1 + name_length));
+  free(path);
+  return handle;
+}
+
+static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
+  return path_name(env, cls, give(env, self, "fullPath"));
+}
+
+static jboolean same_bytes(JNIEnv *env, jbyteArray one, jbyteArray other) {
+  jsize length = (*env)->GetArrayLength(env, one);
+  if (length != (*env)->GetArrayLength(env, other)) {
+    return JNI_FALSE;
+  }
+  jbyte *a = (*env)->GetByteArrayElements(env, one, NULL);
+  jbyte *b = (*env)->GetByteArrayElements(env, other, NULL);
+  jboolean same = memcmp(a, b, length) == 0;
+  (*env)->ReleaseByteArrayElements(env, one, a, JNI_ABORT);
+  (*env)->ReleaseByteArrayElements(env, other, b, JNI_ABORT);
+  return same;
+}
+
+static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
+  jint made = count(store_provider, "collection");
+  for (jint i = 0; i < made; i++) {
+    if (same_bytes(env, name, item(env, store_provider, "collection", i))) {
+      return collection_at(env, cls, name);
+    }
+  }
+  return 0;
+}
+
+/* The path of a collection handle, as a C string to free. */
+static char *path_of(JNIEnv *env, jlong collection) {
+  jbyteArray path = give(env, collection, "fullPath");
+  jsize length = (*env)->GetArrayLength(env, path);
+  char *chars = calloc(length + 1, 1);
+  (*env)->GetByteArrayRegion(env, path, 0, length, (jbyte *) chars);
+  return chars;
+}
+
+static jlong make_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
+  keep(env, store_provider, "collection", name);
+  jlong collection = collection_at(env, cls, name);
+  char *path = path_of(env, collection);
+  mkdir(path, 0700);
+  free(path);
+  return collection;
+}
+
+static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray from, jbyteArray to) {
+  forget(env, store_provider, "collection", from);
+  keep(env, store_provider, "collection", to);
+  char *from_path = path_of(env, collection_at(env, cls, from));
+  jlong collection = collection_at(env, cls, to);
+  char *to_path = path_of(env, collection);
+  rename(from_path, to_path);
+  free(from_path);
+  free(to_path);
+  return collection;
+}
+
+static jboolean delete_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
+  forget(env, store_provider, "collection", name);
+  return JNI_TRUE;
+}
+
+static jint collection_count(JNIEnv *env, jclass cls) {
+  return count(store_provider, "collection");
+}
+
+static jlong listed_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  return collection_at(env, cls, item(env, store_provider, "collection", index));
+}
+
+/*
+ * A notebook of the store keeps what it is told: the language key of the record set on it (a new
+ * notebook's), and the path it is moved to (renamed, or moved to another collection). Its title is
+ * its path's last name, without the extension. The notebook is its own file notebook.
+ */
+static jlong same_notebook(JNIEnv *env, jclass cls, jlong self) {
+  return self;
+}
+
+static void set_document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong info, jobject info_) {
+  jmethodID get = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, info_), "getLanguageLocaleIdentifier", "()Ljava/lang/String;");
+  jstring language = (*env)->CallObjectMethod(env, info_, get);
+  const char *chars = (*env)->GetStringUTFChars(env, language, NULL);
+  keep(env, self, "language", bytes(env, chars, (jsize) strlen(chars)));
+  (*env)->ReleaseStringUTFChars(env, language, chars);
+}
+
+static jbyteArray get_language(JNIEnv *env, jclass cls, jlong self) {
+  return give(env, self, "language");
+}
+
+static void set_language(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
+  keep(env, self, "language", value);
+}
+
+static jbyteArray get_display_name(JNIEnv *env, jclass cls, jlong self) {
+  return path_name_without_extension(env, cls, give(env, self, "fullPath"));
+}
+
+static jbyteArray get_file_name(JNIEnv *env, jclass cls, jlong self) {
+  return path_name(env, cls, give(env, self, "fullPath"));
+}
+
+static jboolean move_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong notebook, jobject notebook_, jbyteArray path) {
+  keep(env, notebook, "fullPath", path);
+  return JNI_TRUE;
 }
 
 /*
@@ -320,24 +633,60 @@ static const struct {
   const char *name;
   void *answer;
 } by_name[] = {
-  /* The one collection of the notebook store (see answer_one_collection). */
-  { "SWIGVectorCollection_size", answer_one_collection },
+  /* The collections of the notebook store (see store_provider). */
+  { "SWIGVectorCollection_size", collection_count },
+  { "SWIGVectorCollection_at", listed_collection },
+  { "new_FileSystemProvider", file_provider },
   { "DMS_getCollectionForCollectionName", find_collection },
-  /*
-   * A notebook of the store is one the app can open, so its list row offers its menu's actions;
-   * a collection is deleted when asked.
-   */
+  { "DMS_createCollection", make_collection },
+  { "DMS_moveCollection", move_collection },
+  { "Collection_getFullPath", get_full_path },
+  { "Collection_getName", collection_name },
+  { "Collection_toString", collection_name },
+  { "DMS_deleteCollection", delete_collection },
+  /* A notebook of the store is one the app can open, so its list row offers its menu's actions. */
   { "Notebook_isValid", answer_true },
   { "Notebook_isSupported", answer_true },
   { "FileNotebook_isValid", answer_true },
   { "FileNotebook_isSupported", answer_true },
-  { "DMS_deleteCollection", answer_true },
   /* The notebooks made in the store (see make_notebook). */
   { "DMS_createNotebook", make_notebook },
   { "Collection_findNotebook", find_notebook },
   { "DMS_deleteNotebook", delete_notebook },
   { "Notebook_getFullPath", get_full_path },
   { "FileNotebook_getFullPath", get_full_path },
+  { "Collection_getNotebooks", collection_notebooks },
+  { "SWIGVectorNotebook_size", notebook_count },
+  { "SWIGVectorNotebook_at", find_notebook },
+  /* What a notebook of the store is told (see set_document_info). */
+  { "Notebook_derivedRef", same_notebook },
+  { "FileNotebook_SWIGSmartPtrUpcast", same_notebook },
+  { "FileNotebook_setDocumentInfo", set_document_info },
+  { "Notebook_getLanguageLocaleIdentifier", get_language },
+  { "FileNotebook_getLanguageLocaleIdentifier", get_language },
+  { "DocumentInfo_languageLocaleIdentifier_set", set_language },
+  { "DocumentInfo_languageLocaleIdentifier_get", get_language },
+  { "Notebook_getDisplayName", get_display_name },
+  { "FileNotebook_getDisplayName", get_display_name },
+  { "Notebook_getFileName", get_file_name },
+  { "FileNotebook_getFileName", get_file_name },
+  { "DMS_moveNotebook", move_notebook },
+  /* The strings handed to the libraries, and the installed languages (see language_manager). */
+  { "SWIGVectorAtkStringType_push_back", push_string },
+  { "SWIGVectorAtkStringType_size", string_count },
+  { "SWIGVectorAtkStringType_at", string_at },
+  { "new_LanguageManager__SWIG_1", language_manager },
+  { "LanguageManager_availableLanguages__SWIG_2", available_languages },
+  { "SWIGVectorLocaleInfo_size", language_count },
+  { "SWIGVectorLocaleInfo_at", language_at },
+  { "LocaleInfo_name_get", get_name },
+  /* The store's path helpers (see path_folder). */
+  { "FileSystemProvider_getCollectionPathFromNotebookPath", path_folder },
+  { "FileSystemProvider_getNotebookNameFromNotebookPath", path_name },
+  { "FileSystemProvider_getCollectionNameFromNotebookPath", path_folder_name },
+  { "FileSystemProvider_getCollectionNameFromCollectionPath", path_name },
+  { "FileSystemProvider_getFileNameWithoutExtension", path_name_without_extension },
+  { "FileSystemProvider_getNotebookDisplayNameFromNotebookPath", path_name_without_extension },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
   { "Context_getInstance__SWIG_1", refuse },

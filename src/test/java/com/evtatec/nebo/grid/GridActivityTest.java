@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,10 +23,13 @@ import android.widget.TextView;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.dms.IUserCollectionsProvider;
+import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.dms.util.UserCollectionsController;
 import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.snt.core.IThumbnailerNotificationListener;
 import com.evtatec.snt.core.PageInfo;
+import com.evtatec.stubs.RepositoryServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,33 @@ public class GridActivityTest {
     grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
     idleFrames();
     assertEquals(View.INVISIBLE, selectionMask(grid).getVisibility());
+  }
+
+  @Test
+  public void aNotebookOpenedFromTheDrawerTakesAPageFromTheFabAndLosesASelectedOneOnConfirmation() throws Exception {
+    RepositoryServer server = LanguagesScreenTest.downloadFrench();
+    try {
+      GridActivity activity = start();
+      NotebookLibraryTest.newCollection(activity, "Work");
+      NotebookLibraryTest.createNotebook(activity, "Trip", 0);
+      RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
+      drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
+      CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+      await(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo") ? grid : null);
+
+      activity.findViewById(R.id.grid_view_fab).performClick();
+      idleFrames();
+      assertEquals(2, grid.getCount());
+      grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
+      idleFrames();
+      activity.findViewById(R.id.delete_selection_button).performClick();
+      idle();
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      idleFrames();
+      assertEquals(1, grid.getCount());
+    } finally {
+      server.stop();
+    }
   }
 
   private static View selectionMask(CustomGridView grid) {

@@ -19,13 +19,17 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
 import com.evtatec.nebo.search.SearchController;
+import com.evtatec.stubs.RepositoryServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,8 +48,8 @@ import java.nio.file.Files;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
- * notebook store is the engine stand-in's: one collection, with an empty name, and the notebook
- * made last found under any name.
+ * notebook store is the engine stand-in's: the collections made in it, and the notebook made last
+ * found under any name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNeboApplication.class)
@@ -55,15 +59,21 @@ public class NotebookLibraryTest {
   private GridActivity mActivity;
   private RecyclerView mList;
 
+  private RepositoryServer mServer;
+
   @After
   public void close() {
     mController.pause().stop().destroy();
+    if (mServer != null) {
+      mServer.stop();
+    }
   }
 
   @Test
   public void listsTheCollectionsFoldsThemAndShowsASearchResultCountAndHistory() {
     openGrid(null);
-    // The store's collection, unfolded on its placeholder row.
+    newCollection(mActivity, "Work");
+    // The collection, unfolded on its placeholder row.
     assertEquals(2, mList.getAdapter().getItemCount());
     mList.getChildAt(0).performClick();
     assertEquals(1, mList.getAdapter().getItemCount());
@@ -84,7 +94,7 @@ public class NotebookLibraryTest {
   }
 
   @Test
-  public void createsACollectionThenOffersItsRenameAndDeletesIt() {
+  public void createsACollectionThenRenamesAndDeletesIt() {
     openGrid(null);
     mActivity.findViewById(R.id.dms_action_create_content).performClick();
     choose(R.id.dms_fab_more_menu_new_folder);
@@ -93,24 +103,26 @@ public class NotebookLibraryTest {
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    assertEquals(4, mList.getAdapter().getItemCount());
+    assertEquals(1, mList.getAdapter().getItemCount());
 
     mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
     choose(R.id.collection_item_more_menu_edit);
     dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Home");
-    assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("Home", ((TextView) mList.getChildAt(0).findViewById(R.id.dms_collection_name)).getText().toString());
 
     mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
     choose(R.id.collection_item_more_menu_delete);
     confirm();
-    assertEquals(2, mList.getAdapter().getItemCount());
+    assertEquals(0, mList.getAdapter().getItemCount());
   }
 
   @Test
   public void aNewNotebookNeedsAFreeTitleAndAnImportedOneMissingItsLanguageIsDeleted() throws Exception {
     openGrid(null);
+    newCollection(mActivity, "Work");
     importNotebook();
     View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
@@ -122,6 +134,67 @@ public class NotebookLibraryTest {
     confirm();
     assertTrue(row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE);
     assertEquals("", newNotebookTitleError("Trip"));
+  }
+
+  @Test
+  public void createsANotebookWithATitleACollectionAColourAndAnInstalledLanguage() throws Exception {
+    createTripInWorkInFrench();
+    View notebook = row(1);
+    assertEquals("Trip", ((TextView) notebook.findViewById(R.id.dms_notebook_name)).getText().toString());
+    assertFalse(mActivity.getString(R.string.missing_language).contentEquals(((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText()));
+  }
+
+  @Test
+  public void editsANotebookItsTitleCollectionAndColour() throws Exception {
+    createTripInWorkInFrench();
+    newCollection(mActivity, "Home");
+    // Home and its placeholder, then Work and the notebook.
+    mList.getChildAt(3).findViewById(R.id.dms_notebook_more_menu).performClick();
+    choose(R.id.notebook_item_more_menu_edit);
+    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("EditNotebookFragment").getView();
+    ((EditText) dialog.findViewById(R.id.notebook_title)).setText("Travel");
+    // The collections as the store lists them: Home, made second.
+    ((Spinner) dialog.findViewById(R.id.notebook_parent_collection)).setSelection(1);
+    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(4).performClick();
+    dialog.findViewById(R.id.positive_button).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("Travel", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
+    assertEquals(4, mList.getAdapter().getItemCount());
+  }
+
+  /** Opens the grid with fr_FR installed, and makes the notebook Trip in a new collection Work. */
+  private void createTripInWorkInFrench() throws Exception {
+    mServer = LanguagesScreenTest.downloadFrench();
+    openGrid(null);
+    newCollection(mActivity, "Work");
+    createNotebook(mActivity, "Trip", 2);
+  }
+
+  /**
+   * Creates a notebook through the new notebook dialog: its title, the one collection offered, the
+   * cover colour at the index, and the installed language.
+   */
+  public static void createNotebook(GridActivity activity, String title, int colour) {
+    activity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_new_notebook);
+    View dialog = activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
+    ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
+    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour).performClick();
+    ((Spinner) dialog.findViewById(R.id.notebook_language)).setSelection(0);
+    dialog.findViewById(R.id.positive_button).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Makes a collection through the new collection dialog, and unfolds it, the first in the list. */
+  public static void newCollection(GridActivity activity, String name) {
+    activity.findViewById(R.id.dms_action_create_content).performClick();
+    choose(R.id.dms_fab_more_menu_new_folder);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.collection_title)).setText(name);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    ((RecyclerView) activity.findViewById(R.id.dms_recycler_view)).getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
   }
 
   /** Types the title in the new notebook dialog, and gives its error, the dialog closed. */
@@ -142,10 +215,15 @@ public class NotebookLibraryTest {
     Files.write(file.toPath(), "notebook".getBytes());
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    // A collection to import it into, made before the file is opened.
+    openGrid(null);
+    newCollection(mActivity, "Work");
+    close();
     openGrid(Uri.fromFile(file));
+    mList.getChildAt(0).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     waitForNotebookRow();
-    assertTrue(new File(new File(mActivity.getFilesDir(), "tmp"), "Trip.nebo").isFile());
+    assertTrue(new File(new File(mActivity.getFilesDir(), "tmp/Work"), "Trip.nebo").isFile());
 
     mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu).performClick();
     choose(R.id.notebook_item_more_menu_export);

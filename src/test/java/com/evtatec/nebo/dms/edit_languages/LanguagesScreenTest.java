@@ -13,7 +13,10 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
+import com.evtatec.atk.resourcemanager.Language;
+import com.evtatec.atk.resourcemanager.ResourceManagerClient;
 import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
+import com.evtatec.atk.resourcemanager.task.PendingResult;
 import com.evtatec.edit_languages.LanguageItemAdapter;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.R;
@@ -70,7 +73,8 @@ public class LanguagesScreenTest {
     final GridActivity activity = mController.get();
     waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
 
-    // The new notebook dialog's "manage languages" button.
+    // The new notebook dialog's "manage languages" button, with a collection to put a notebook in.
+    NotebookLibraryTest.newCollection(activity, "Work");
     activity.findViewById(R.id.dms_action_create_content).performClick();
     ShadowLooper.idleMainLooper();
     NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
@@ -85,8 +89,7 @@ public class LanguagesScreenTest {
     assertEquals("fr_FR", adapter.getItem(1).getLanguageKey());
     assertFalse(adapter.getItem(1).isAvailable());
 
-    // The engine stand-in lists no installed language to the new notebook dialog, which would
-    // select the downloaded one: it is closed first.
+    // The new notebook dialog is closed first, as it would select the downloaded language.
     newNotebook.findViewById(R.id.negative_button).performClick();
     ShadowLooper.idleMainLooper();
 
@@ -116,6 +119,35 @@ public class LanguagesScreenTest {
     }
     // The success is told once the delete has run.
     assertEquals("[request fr_FR installed true, success fr_FR installed false]", mEvents.toString());
+  }
+
+  /**
+   * Downloads fr_FR through the language service, as a notebook missing it asks, the repository
+   * server serving it; gives the server.
+   */
+  public static RepositoryServer downloadFrench() throws Exception {
+    RepositoryServer server = ResourceManagerClientTest.startServer();
+    ResourceManagerClient client = ((IResourceManagerProvider) RuntimeEnvironment.getApplication()).getResourceManagerClient();
+    waitUntil(client::isConnected);
+    Language french = new Language();
+    french.setLanguageKey("fr_FR");
+    // The app updates the language list on connection, in a task of its own, which may rewrite
+    // the list while the download reads it: a download that fails so is asked again.
+    final List<Throwable> failures = new ArrayList<>();
+    for (int attempt = 0; attempt == 0 || !failures.isEmpty(); attempt++) {
+      assertTrue(attempt < 3);
+      failures.clear();
+      client.updateLanguageList().await();
+      client.downloadLanguage(french).setCallback(new PendingResult.Callback<Language>() {
+        @Override public void onResult(Language language) {}
+        @Override public void onFailure(Throwable exception) { failures.add(exception); }
+      });
+      DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+      waitUntil(() -> !failures.isEmpty() || downloadManager.query(new DownloadManager.Query()).getCount() > 0);
+    }
+    completeDownloads();
+    waitUntil(() -> client.getConfPaths().size() == 1);
+    return server;
   }
 
   /** Completes the DownloadManager's requests with the server's files. */
