@@ -193,17 +193,6 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
     }
   }
 
-  @UiThread
-  public void collapseParent(@NonNull P parent)
-  {
-    int flatPosition = getFlatParentPosition(mParentList.indexOf(parent));
-    if (flatPosition != -1 && mFlatItemList.get(flatPosition).isExpanded())
-    {
-      setExpanded(flatPosition, false, false);
-      notifyItemChanged(flatPosition);
-    }
-  }
-
   private void setExpanded(int flatPosition, boolean expanded, boolean fromClick)
   {
     ExpandableWrapper<P, C> wrapper = mFlatItemList.get(flatPosition);

@@ -63,11 +63,6 @@ public final class SignInServer {
         mServer.stop(0);
     }
 
-    /** As the link of the activation mail does. */
-    public void setActivated(final boolean activated) {
-        mActivated = activated;
-    }
-
     public void setFailing(final boolean failing) {
         mFailing = failing;
     }

@@ -52,12 +52,4 @@ public class OngoingProgress
   {
     mData = data;
   }
-
-  /**
-   * Pending, max and progress joined by the separator.
-   */
-  public String toString(char separator)
-  {
-    return String.valueOf(mPending) + separator + mMax + separator + mProgress;
-  }
 }
