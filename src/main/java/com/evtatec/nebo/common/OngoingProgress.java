@@ -52,4 +52,12 @@ public class OngoingProgress
   {
     mData = data;
   }
+
+  /**
+   * Pending, max and progress joined by the separator.
+   */
+  public String toString(char separator)
+  {
+    return String.valueOf(mPending) + separator + mMax + separator + mProgress;
+  }
 }
