@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,10 +25,12 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.rmc.IResourceManagerProvider;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
 import com.evtatec.nebo.search.SearchController;
 import com.evtatec.stubs.RepositoryServer;
@@ -142,6 +146,20 @@ public class NotebookLibraryTest {
     View notebook = row(1);
     assertEquals("Trip", ((TextView) notebook.findViewById(R.id.dms_notebook_name)).getText().toString());
     assertFalse(mActivity.getString(R.string.missing_language).contentEquals(((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText()));
+  }
+
+  @Test
+  public void aNotebookWhoseLanguageIsDeletedOffersItsDownload() throws Exception {
+    createTripInWorkInFrench();
+    Language french = new Language();
+    french.setLanguageKey("fr_FR");
+    ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().deleteLanguage(french).await();
+    View notebook = row(1);
+    assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
+    DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
+    int requests = downloads.query(new DownloadManager.Query()).getCount();
+    notebook.performClick();
+    LanguagesScreenTest.waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
   }
 
   @Test

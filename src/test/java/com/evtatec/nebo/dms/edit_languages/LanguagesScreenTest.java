@@ -131,20 +131,16 @@ public class LanguagesScreenTest {
     waitUntil(client::isConnected);
     Language french = new Language();
     french.setLanguageKey("fr_FR");
-    // The app updates the language list on connection, in a task of its own, which may rewrite
-    // the list while the download reads it: a download that fails so is asked again.
+    // The list first, as the languages screen asks it, while the app asks it too on connection.
+    client.updateLanguageList().await();
     final List<Throwable> failures = new ArrayList<>();
-    for (int attempt = 0; attempt == 0 || !failures.isEmpty(); attempt++) {
-      assertTrue(attempt < 3);
-      failures.clear();
-      client.updateLanguageList().await();
-      client.downloadLanguage(french).setCallback(new PendingResult.Callback<Language>() {
-        @Override public void onResult(Language language) {}
-        @Override public void onFailure(Throwable exception) { failures.add(exception); }
-      });
-      DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-      waitUntil(() -> !failures.isEmpty() || downloadManager.query(new DownloadManager.Query()).getCount() > 0);
-    }
+    client.downloadLanguage(french).setCallback(new PendingResult.Callback<Language>() {
+      @Override public void onResult(Language language) {}
+      @Override public void onFailure(Throwable exception) { failures.add(exception); }
+    });
+    DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+    waitUntil(() -> !failures.isEmpty() || downloadManager.query(new DownloadManager.Query()).getCount() > 0);
+    assertEquals("[]", failures.toString());
     completeDownloads();
     waitUntil(() -> client.getConfPaths().size() == 1);
     return server;
@@ -168,7 +164,7 @@ public class LanguagesScreenTest {
   }
 
   /** Runs the main looper, whose clock moves on, until the condition holds. */
-  private static void waitUntil(Callable<Boolean> condition) throws Exception {
+  public static void waitUntil(Callable<Boolean> condition) throws Exception {
     for (int i = 0; i < 1000 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(10);

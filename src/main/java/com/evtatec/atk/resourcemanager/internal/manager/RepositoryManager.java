@@ -141,7 +141,9 @@ public class RepositoryManager {
 			conn.setReadTimeout(TIMEOUT);
 			in = conn.getInputStream();
 			final String content = IOUtils.streamToString(in);
-			IOUtils.write(content, getLatestFile());
+			synchronized (mFolderLock) {
+				IOUtils.write(content, getLatestFile());
+			}
 			final LatestParser parser = new LatestParser();
 			mRemoteLatest = parser.parse(content);
 		} finally {
