@@ -297,9 +297,9 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        // The equal entry is swapped for the event's updated instance, then re-sorted because a
-        // started download can change its place.
-        mLanguages.set(index, language);
+        // The equal entry is swapped for the adapter's instance, then re-sorted because a started
+        // download can change its place.
+        mLanguages.set(index, validLanguage);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadStart(validLanguage);
         mAdapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        mLanguages.set(index, language);
+        mLanguages.set(index, validLanguage);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadEnded(validLanguage);
         mAdapter.notifyDataSetChanged();
@@ -354,7 +354,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
       int index = mLanguages.indexOf(validLanguage);
       if (index > -1)
       {
-        mLanguages.set(index, language);
+        mLanguages.set(index, validLanguage);
         Collections.sort(mLanguages, mLanguageComparator);
         mAdapter.setDownloadEnded(validLanguage);
 
