@@ -21,13 +21,13 @@ for aar in "$target"/aar/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$target/classes"
   done
-  rm -rf "$target/classes/META-INF"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resources+=(-S "$dir/res")
   fi
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   packages=$packages:$package
 done
+rm -rf "$target/classes/META-INF"
 
 # The merged manifest, as Android's build writes it: the package is the application id, with the
 # version, that BuildConfig records; the R classes stay in the manifest's own package.

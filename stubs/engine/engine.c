@@ -140,12 +140,27 @@ static void keep(JNIEnv *env, jlong handle, const char *name, jbyteArray value) 
   pthread_mutex_unlock(&fields_lock);
 }
 
-/* The value last kept for the handle's field, or an empty one. */
-static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
+/*
+ * A list kept by handle: its items are the values kept under one field name, in the order given.
+ */
+static jint count(jlong handle, const char *name) {
+  jint items = 0;
+  pthread_mutex_lock(&fields_lock);
+  for (struct field *field = fields; field != NULL; field = field->next) {
+    items += field->handle == handle && strcmp(field->name, name) == 0;
+  }
+  pthread_mutex_unlock(&fields_lock);
+  return items;
+}
+
+static jbyteArray item(JNIEnv *env, jlong handle, const char *name, jint index) {
+  jint skip = count(handle, name) - 1 - index;
   pthread_mutex_lock(&fields_lock);
   struct field *field = fields;
-  while (field != NULL && (field->handle != handle || strcmp(field->name, name) != 0)) {
-    field = field->next;
+  for (; field != NULL; field = field->next) {
+    if (field->handle == handle && strcmp(field->name, name) == 0 && skip-- == 0) {
+      break;
+    }
   }
   jbyteArray value = (*env)->NewByteArray(env, (field == NULL) ? 0 : field->length);
   if (field != NULL) {
@@ -153,6 +168,26 @@ static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
   }
   pthread_mutex_unlock(&fields_lock);
   return value;
+}
+
+/* The value last kept for the handle's field, or an empty one. */
+static jbyteArray give(JNIEnv *env, jlong handle, const char *name) {
+  return item(env, handle, name, count(handle, name) - 1);
+}
+
+/* A byte array of the bytes given. */
+static jbyteArray bytes(JNIEnv *env, const char *start, jsize length) {
+  jbyteArray value = (*env)->NewByteArray(env, length);
+  (*env)->SetByteArrayRegion(env, value, 0, length, (const jbyte *) start);
+  return value;
+}
+
+/* The bytes of the array as a C string, to free. */
+static char *c_string(JNIEnv *env, jbyteArray value) {
+  jsize length = (*env)->GetArrayLength(env, value);
+  char *chars = calloc(length + 1, 1);
+  (*env)->GetByteArrayRegion(env, value, 0, length, (jbyte *) chars);
+  return chars;
 }
 
 /* Forgets the handle's values of the field that are the value given. */
@@ -196,10 +231,6 @@ static jbyteArray get_document_file(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "documentFile");
 }
 
-static void set_page_id(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
-  keep(env, self, "pageId", value);
-}
-
 static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "pageId");
 }
@@ -218,11 +249,9 @@ static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
 static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
   char id[16];
   jsize length = (jsize) snprintf(id, sizeof id, "%d", (int) index + 1);
-  jbyteArray page = (*env)->NewByteArray(env, length);
-  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
-  keep(env, handle, "pageId", page);
+  keep(env, handle, "pageId", bytes(env, id, length));
   return handle;
 }
 
@@ -237,10 +266,8 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
   jlong handle = answer_handle(env, cls);
   char id[24];
   jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
-  jbyteArray page = (*env)->NewByteArray(env, length);
-  (*env)->SetByteArrayRegion(env, page, 0, length, (const jbyte *) id);
   keep(env, handle, "documentFile", file);
-  keep(env, handle, "pageId", page);
+  keep(env, handle, "pageId", bytes(env, id, length));
   return handle;
 }
 
@@ -271,56 +298,10 @@ static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "fullPath");
 }
 
-/* A collection lists the notebook made in its folder (see same_bytes). */
-static jboolean same_bytes(JNIEnv *env, jbyteArray one, jbyteArray other);
-
 static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "fullPath", give(env, self, "fullPath"));
   return handle;
-}
-
-static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
-  jbyteArray notebook = give(env, store_notebook, "fullPath");
-  jsize length = (*env)->GetArrayLength(env, notebook);
-  jbyte *path = (*env)->GetByteArrayElements(env, notebook, NULL);
-  while (length > 0 && path[length - 1] != '/') {
-    length--;
-  }
-  jbyteArray folder = (*env)->NewByteArray(env, length > 0 ? length - 1 : 0);
-  (*env)->SetByteArrayRegion(env, folder, 0, length > 0 ? length - 1 : 0, path);
-  (*env)->ReleaseByteArrayElements(env, notebook, path, JNI_ABORT);
-  return store_notebook != 0 && same_bytes(env, folder, give(env, self, "fullPath"));
-}
-
-/*
- * A list kept by handle: its items are the values kept under one field name, in the order given.
- */
-static jint count(jlong handle, const char *name) {
-  jint items = 0;
-  pthread_mutex_lock(&fields_lock);
-  for (struct field *field = fields; field != NULL; field = field->next) {
-    items += field->handle == handle && strcmp(field->name, name) == 0;
-  }
-  pthread_mutex_unlock(&fields_lock);
-  return items;
-}
-
-static jbyteArray item(JNIEnv *env, jlong handle, const char *name, jint index) {
-  jint skip = count(handle, name) - 1 - index;
-  pthread_mutex_lock(&fields_lock);
-  struct field *field = fields;
-  for (; field != NULL; field = field->next) {
-    if (field->handle == handle && strcmp(field->name, name) == 0 && skip-- == 0) {
-      break;
-    }
-  }
-  jbyteArray value = (*env)->NewByteArray(env, (field == NULL) ? 0 : field->length);
-  if (field != NULL) {
-    (*env)->SetByteArrayRegion(env, value, 0, field->length, field->bytes);
-  }
-  pthread_mutex_unlock(&fields_lock);
-  return value;
 }
 
 /* A string vector keeps the strings pushed into it, so that the libraries it is handed to read them. */
@@ -395,12 +376,6 @@ static jbyteArray get_name(JNIEnv *env, jclass cls, jlong self) {
  * The notebook store's path helpers split the path they are given: its folder, its last name, that
  * name without its extension, as a notebook path is <root>/<collection>/<notebook>.nebo.
  */
-static jbyteArray bytes(JNIEnv *env, const char *start, jsize length) {
-  jbyteArray value = (*env)->NewByteArray(env, length);
-  (*env)->SetByteArrayRegion(env, value, 0, length, (const jbyte *) start);
-  return value;
-}
-
 static jsize folder_length(const char *path, jsize length) {
   while (length > 0 && path[length - 1] != '/') {
     length--;
@@ -427,8 +402,7 @@ static jbyteArray without_extension(JNIEnv *env, const char *path, jsize length)
 #define PATH_HELPER(name, result) \
   static jbyteArray name(JNIEnv *env, jclass cls, jbyteArray given) { \
     jsize length = (*env)->GetArrayLength(env, given); \
-    char *path = calloc(length + 1, 1); \
-    (*env)->GetByteArrayRegion(env, given, 0, length, (jbyte *) path); \
+    char *path = c_string(env, given); \
     jbyteArray value = result; \
     free(path); \
     return value; \
@@ -485,6 +459,12 @@ static jboolean same_bytes(JNIEnv *env, jbyteArray one, jbyteArray other) {
   return same;
 }
 
+/* A collection lists the notebook made in its folder. */
+static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+  return store_notebook != 0
+      && same_bytes(env, path_folder(env, cls, give(env, store_notebook, "fullPath")), give(env, self, "fullPath"));
+}
+
 static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
   jint made = count(store_provider, "collection");
   for (jint i = 0; i < made; i++) {
@@ -495,19 +475,10 @@ static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_,
   return 0;
 }
 
-/* The path of a collection handle, as a C string to free. */
-static char *path_of(JNIEnv *env, jlong collection) {
-  jbyteArray path = give(env, collection, "fullPath");
-  jsize length = (*env)->GetArrayLength(env, path);
-  char *chars = calloc(length + 1, 1);
-  (*env)->GetByteArrayRegion(env, path, 0, length, (jbyte *) chars);
-  return chars;
-}
-
 static jlong make_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
   keep(env, store_provider, "collection", name);
   jlong collection = collection_at(env, cls, name);
-  char *path = path_of(env, collection);
+  char *path = c_string(env, give(env, collection, "fullPath"));
   mkdir(path, 0700);
   free(path);
   return collection;
@@ -516,9 +487,9 @@ static jlong make_collection(JNIEnv *env, jclass cls, jlong self, jobject self_,
 static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray from, jbyteArray to) {
   forget(env, store_provider, "collection", from);
   keep(env, store_provider, "collection", to);
-  char *from_path = path_of(env, collection_at(env, cls, from));
+  char *from_path = c_string(env, give(env, collection_at(env, cls, from), "fullPath"));
   jlong collection = collection_at(env, cls, to);
-  char *to_path = path_of(env, collection);
+  char *to_path = c_string(env, give(env, collection, "fullPath"));
   rename(from_path, to_path);
   free(from_path);
   free(to_path);
@@ -685,7 +656,6 @@ static const struct {
   { "FileSystemProvider_getNotebookNameFromNotebookPath", path_name },
   { "FileSystemProvider_getCollectionNameFromNotebookPath", path_folder_name },
   { "FileSystemProvider_getCollectionNameFromCollectionPath", path_name },
-  { "FileSystemProvider_getFileNameWithoutExtension", path_name_without_extension },
   { "FileSystemProvider_getNotebookDisplayNameFromNotebookPath", path_name_without_extension },
   /* Both forms of Context.getInstance: the licence check (see refuse). */
   { "Context_getInstance__SWIG_0", refuse },
@@ -698,9 +668,7 @@ static const struct {
   { "DocumentInfo_documentFile_get", get_document_file },
   { "SWIGVectorPageInfo_size", answer_one_page },
   { "new_PageId__SWIG_1", page_id },
-  { "PageId_documentFile_set", set_document_file },
   { "PageId_documentFile_get", get_document_file },
-  { "PageId_pageId_set", set_page_id },
   { "PageId_pageId_get", get_page_id },
   /* The grid's pages (see page_list). */
   { "DocumentInfo_pages_get", page_list },
@@ -725,7 +693,6 @@ static const struct {
   /* The smart guide's more menu (see answer_box_actions). */
   { "SmartGuideComponent_availableActions", answer_box_actions },
   /* The smart guide's size (see answer_line_gap). */
-  { "ViewTransform_dpiX", answer_dpi },
   { "ViewTransform_dpiY", answer_dpi },
   { "LayoutGrid_lineGap", answer_line_gap },
 };

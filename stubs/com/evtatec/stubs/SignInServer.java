@@ -39,7 +39,6 @@ public final class SignInServer {
     private final String mLogin;
     private final String mEmail;
     private final String mToken;
-    private volatile boolean mActivated;
     private volatile String mShareNotes = "0";
     private volatile String mDropboxToken;
     private volatile int mActivationMails;
@@ -103,8 +102,8 @@ public final class SignInServer {
         } else if (!("Bearer " + mToken).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             code = 401;
         } else if (path.equals("/v1/api/account") && method.equals("GET")) {
-            answer = String.format("{\"login\":\"%s\",\"email\":\"%s\",\"app_connection_key\":\"%s\",\"activated\":%b,"
-                    + "\"share_with_myscript\":\"%s\",\"provider\":[%s]}", mLogin, mEmail, mLogin.hashCode(), mActivated, mShareNotes,
+            answer = String.format("{\"login\":\"%s\",\"email\":\"%s\",\"app_connection_key\":\"%s\",\"activated\":false,"
+                    + "\"share_with_myscript\":\"%s\",\"provider\":[%s]}", mLogin, mEmail, mLogin.hashCode(), mShareNotes,
                     mDropboxToken == null ? "" : "{\"provider_id\":\"dropbox\",\"provider_token\":\"" + mDropboxToken + "\"}");
         } else if (path.equals("/v1/api/account") && method.equals("POST")) {
             mShareNotes = field(body, "share_with_myscript");
