@@ -1,6 +1,5 @@
 package com.evtatec.nebo.dms;
 
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,8 +14,11 @@ public class RippleHelper
   public static void doRipple(final View view, int activatedColor)
   {
     Drawable background = view.getBackground();
-    int baseColor = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : Color.TRANSPARENT;
-    view.setBackground(DrawableUtils.getSelectorRipple(baseColor, activatedColor));
+    // A row not rebound since its last tap keeps the ripple made from its colour then.
+    if (background instanceof ColorDrawable)
+    {
+      view.setBackground(DrawableUtils.getSelectorRipple(((ColorDrawable) background).getColor(), activatedColor));
+    }
     view.setPressed(true);
     view.post(new Runnable()
     {

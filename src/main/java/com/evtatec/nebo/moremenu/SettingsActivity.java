@@ -8,15 +8,18 @@ import com.evtatec.nebo.R;
 
 /**
  * The application settings: the prompter and the math solver, kept in the default shared
- * preferences where the editor reads them.
+ * preferences where the editor reads them. A subclass shows other preferences under its own title.
  */
 public class SettingsActivity extends AppCompatActivity
 {
+    protected int mTitle = R.string.menu_settings;
+    protected int mPreferences = R.xml.settings;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.menu_settings);
+        setTitle(mTitle);
         if (savedInstanceState == null)
         {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
@@ -28,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
         {
-            setPreferencesFromResource(R.xml.settings, rootKey);
+            setPreferencesFromResource(((SettingsActivity) getActivity()).mPreferences, rootKey);
         }
     }
 }

@@ -23,7 +23,6 @@ import com.evtatec.nebo.common.CommonUtils;
  */
 public class RegistrationActivity extends AppCompatActivity
 {
-  public static final String INTENT_KEY_RETURN_ACTIVITY = CommonUtils.INTENT_KEY_RETURN_ACTIVITY;
   public static final String RESULT_WAS_DROPBOX_LOGIN = "com.evtatec.nebo.sso.RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN";
   public static final String RESULT_WAS_FORCED_DROPBOX = "com.evtatec.nebo.sso.RegistrationActivity.RESULT_WAS_FORCED_DROPBOX";
   public static final int RESULT_LOGIN_DONE = 1;
@@ -192,7 +191,7 @@ public class RegistrationActivity extends AppCompatActivity
   {
     setLoginResult(wasDropboxLogin);
 
-    Class<?> returnActivity = (Class<?>) getIntent().getSerializableExtra(INTENT_KEY_RETURN_ACTIVITY);
+    Class<?> returnActivity = (Class<?>) getIntent().getSerializableExtra(CommonUtils.INTENT_KEY_RETURN_ACTIVITY);
     if (returnActivity != null)
     {
       // The extras go on with it, such as the main activity class that the on-boarding hands on.

@@ -12,16 +12,8 @@ import com.evtatec.nebo.dms.R;
  */
 public class SearchBar extends AppCompatTextView {
 
-	public SearchBar(Context context) {
-		super(context);
-	}
-
 	public SearchBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SearchBar(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	public void setSearchResult(int searchResults) {

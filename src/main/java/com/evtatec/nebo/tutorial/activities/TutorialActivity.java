@@ -129,9 +129,7 @@ public class TutorialActivity extends AppCompatActivity
     private Intent getSkipIntent()
     {
         Intent intent = new Intent(this, SkipActivity.class);
-        intent.putExtra("INTENT_KEY_SHOW_SKIP", true);
         intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", mMainActivityClass);
-        intent.putExtra("TargetActivityClass", TutorialActivity.class);
         return intent;
     }
 

@@ -25,11 +25,6 @@ public class CustomPageIndicator extends LinearLayout implements PageIndicator
 	private ViewPager.OnPageChangeListener mListener;
 	private int mSelectedIndex;
 
-	public CustomPageIndicator(Context context)
-	{
-		this(context, null);
-	}
-
 	public CustomPageIndicator(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

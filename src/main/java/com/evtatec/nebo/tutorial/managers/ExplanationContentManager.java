@@ -22,8 +22,8 @@ import java.util.Locale;
 public class ExplanationContentManager
 {
 
-	public final static String INTENT_KEY_MAIN_ACTIVITY = "INTENT_KEY_MAIN_ACTIVITY";
-	public final static String INTENT_KEY_SHOW_SKIP     = "INTENT_KEY_SHOW_SKIP";
+	public final static String INTENT_KEY_MAIN_ACTIVITY = "com.evtatec.nebo.MainActivity";
+	public final static String INTENT_KEY_SHOW_SKIP     = "skip";
 
 	private final Activity                                     mActivity;
 	private final Button                                       mOnBoardingSkipButton;

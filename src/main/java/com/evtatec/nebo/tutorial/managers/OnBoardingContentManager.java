@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class OnBoardingContentManager implements ViewPager.OnPageChangeListener
 {
-    public final static String INTENT_KEY_MAIN_ACTIVITY = "INTENT_KEY_MAIN_ACTIVITY";
+    public final static String INTENT_KEY_MAIN_ACTIVITY = "com.evtatec.nebo.MainActivity";
 
     private final Activity mActivity;
     private final Handler mUIHandler;

@@ -17,11 +17,6 @@ public class ScreenTooSmallView extends LinearLayout
 {
 	private OnScreenTooSmallEventListener mListener;
 
-	public ScreenTooSmallView(Context context)
-	{
-		this(context, null);
-	}
-
 	public ScreenTooSmallView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
