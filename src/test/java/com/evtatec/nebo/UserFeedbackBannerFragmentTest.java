@@ -1,7 +1,7 @@
 package com.evtatec.nebo;
 
 import static com.evtatec.nebo.sso.SignInRule.TOKEN;
-import static com.evtatec.nebo.sso.SignInRule.waitUntil;
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.evtatec.atk.resourcemanager;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.evtatec.atk.resourcemanager.task.PendingResult;
 import com.evtatec.edit_languages.LanguageAvailabilityComparator;
@@ -32,10 +32,8 @@ import java.io.InputStream;
 import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The language service through its client, as the application binds it (Robolectric binds the
@@ -167,15 +165,6 @@ public class ResourceManagerClientTest {
 
   private DownloadManager downloadManager() {
     return (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-  }
-
-  /** Runs the main looper, whose clock moves on, until the condition holds. */
-  private static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 1000 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-    }
-    assertTrue(condition.call());
   }
 
   private static class Recorder<T> implements PendingResult.Callback<T> {

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.moremenu;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,11 +121,11 @@ public class CloudSettingsActivityTest {
     final SwitchPreferenceCompat share = (SwitchPreferenceCompat) preferences(controller.get())
         .findPreference(mApplication.getString(R.string.pref_share_notes_key));
     // Enabled once the account is read from the sign-in service, which does not share.
-    SignInRule.waitUntil(share::isEnabled);
+    waitUntil(share::isEnabled);
     assertFalse(share.isChecked());
 
     share.performClick();
-    SignInRule.waitUntil(() -> mSignIn.server().isSharingNotes());
+    waitUntil(() -> mSignIn.server().isSharingNotes());
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
     assertTrue(share.isChecked());

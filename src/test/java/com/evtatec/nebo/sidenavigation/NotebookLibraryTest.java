@@ -1,5 +1,6 @@
 package com.evtatec.nebo.sidenavigation;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -159,7 +160,7 @@ public class NotebookLibraryTest {
     DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
     int requests = downloads.query(new DownloadManager.Query()).getCount();
     notebook.performClick();
-    LanguagesScreenTest.waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
+    waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
   }
 
   @Test
@@ -265,10 +266,7 @@ public class NotebookLibraryTest {
 
   /** Waits for the import, copied off the main thread, to add the notebook's row. */
   private void waitForNotebookRow() throws Exception {
-    for (int i = 0; i < 100 && row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(10);
-      ShadowLooper.idleMainLooper();
-    }
+    waitUntil(() -> row(1).findViewById(R.id.notebook_content_item).getVisibility() == View.VISIBLE);
   }
 
   /** The list's row at the position, as the list binds it. */

@@ -1,6 +1,6 @@
 package com.evtatec.nebo.sso;
 
-import static com.evtatec.nebo.sso.SignInRule.waitUntil;
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,8 @@
 package com.evtatec.nebo.dms.edit_languages;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import com.evtatec.atk.resourcemanager.Language;
@@ -42,10 +41,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Managing the languages from the new notebook dialog, against the language service and the
@@ -161,14 +158,5 @@ public class LanguagesScreenTest {
       }
       request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
-  }
-
-  /** Runs the main looper, whose clock moves on, until the condition holds. */
-  public static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 1000 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-    }
-    assertTrue(condition.call());
   }
 }
