@@ -1,5 +1,6 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -118,10 +119,7 @@ public class StartTest {
     }
     try {
       Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
-      for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
-      }
+      waitUntil(() -> ShadowDialog.getLatestDialog() != null);
       ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(Uri.parse("market://details?id=" + finalRelease), shadowOf(application).getNextStartedActivity().getData());
@@ -141,10 +139,7 @@ public class StartTest {
     }
     Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup();
     // Bootstrap dispatches once the language service has connected.
-    for (int i = 0; i < 100 && shadowOf(application).peekNextStartedActivity() == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    waitUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
     return shadowOf(application).getNextStartedActivity();
   }
 }

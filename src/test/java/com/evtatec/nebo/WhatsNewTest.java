@@ -1,12 +1,12 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /** What's new: after an upgrade the migration runs once, then the grid opens with the file passed along. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +41,7 @@ public class WhatsNewTest {
     assertEquals("What's new in Notebooks 1.6", ((TextView) activity.findViewById(R.id.whats_new_title)).getText().toString());
     View launch = activity.findViewById(R.id.launch_nebo_button);
     // The migration ends on its own thread; the bar then fills to the end before the button shows.
-    for (int i = 0; i < 100 && launch.getVisibility() != View.VISIBLE; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-    }
-    assertEquals(View.VISIBLE, launch.getVisibility());
+    waitUntil(() -> launch.getVisibility() == View.VISIBLE);
     launch.performClick();
     Intent grid = shadowOf(application).getNextStartedActivity();
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());

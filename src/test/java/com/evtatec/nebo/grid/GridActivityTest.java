@@ -1,5 +1,6 @@
 package com.evtatec.nebo.grid;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -103,7 +103,7 @@ public class GridActivityTest {
       RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
       drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
       CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-      await(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo") ? grid : null);
+      waitUntil(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo"));
 
       activity.findViewById(R.id.grid_view_fab).performClick();
       idleFrames();
@@ -185,7 +185,8 @@ public class GridActivityTest {
         items.performItemClick(adapter.getView(i, null, items), i, adapter.getItemId(i));
       }
     }
-    return await(() -> shadowOf(activity).getNextStartedActivity());
+    waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   private static UserCollectionsController collections(GridActivity activity) {
@@ -197,21 +198,8 @@ public class GridActivityTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class);
     GridActivity activity = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-    await(() -> grid.getChildCount() > 0 ? grid : null);
+    waitUntil(() -> grid.getChildCount() > 0);
     return activity;
-  }
-
-  /** Runs the main looper until the background work gives a result. */
-  private static <T> T await(Callable<T> result) throws Exception {
-    for (int i = 0; i < 500; i++) {
-      idle();
-      T value = result.call();
-      if (value != null) {
-        return value;
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("nothing came");
   }
 
   private static void idle() {

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.tutorial;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class TutorialActivityTest {
     assertTrue(mActivity.isFinishing());
   }
 
-  private void openTutorial() throws InterruptedException {
+  private void openTutorial() throws Exception {
     // The intent the explanation's continue button sends.
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class);
     intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
@@ -115,10 +116,7 @@ public class TutorialActivityTest {
     mPager = mActivity.findViewById(R.id.tutorialViewPager);
     // The steps are set up on a thread of their own, which hands its view work to the main looper.
     View content = mActivity.findViewById(R.id.tutorialContentLayout);
-    for (int i = 0; i < 500 && content.getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitUntil(() -> content.getVisibility() == View.VISIBLE);
   }
 
   /** The tutorial's listener, which the engine tells of its steps' results. */
