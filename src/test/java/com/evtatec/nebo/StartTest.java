@@ -1,6 +1,7 @@
 package com.evtatec.nebo;
 
 import static com.evtatec.nebo.Wait.waitUntil;
+import static com.evtatec.nebo.Wait.whenPortIsFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.net.BindException;
 
 /** The start: the application, then the launcher's activity and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,16 +107,7 @@ public class StartTest {
   public void thePreviewOffersTheFinalReleaseThatTheStoreLists() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     String finalRelease = application.getString(R.string.nebo_official_package_name);
-    StoreServer store = null;
-    // Another build on this machine may hold the port for a while.
-    for (int i = 0; store == null; i++) {
-      try {
-        store = StoreServer.start(StoreServer.PORT, finalRelease);
-      } catch (BindException e) {
-        if (i == 100) throw e;
-        Thread.sleep(300);
-      }
-    }
+    StoreServer store = whenPortIsFree(() -> StoreServer.start(StoreServer.PORT, finalRelease));
     try {
       Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
       waitUntil(() -> ShadowDialog.getLatestDialog() != null);

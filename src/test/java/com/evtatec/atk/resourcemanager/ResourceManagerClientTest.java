@@ -1,6 +1,7 @@
 package com.evtatec.atk.resourcemanager;
 
 import static com.evtatec.nebo.Wait.waitUntil;
+import static com.evtatec.nebo.Wait.whenPortIsFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -116,15 +116,7 @@ public class ResourceManagerClientTest {
     Application application = RuntimeEnvironment.getApplication();
     int port = Uri.parse(application.getString(R.string.config_repo_remote_uri)).getPort();
     File repository = new File(ResourceManagerClientTest.class.getResource("/repository").toURI());
-    // Another build on this machine may hold the port for a while.
-    for (int i = 0; ; i++) {
-      try {
-        return RepositoryServer.start(repository, port);
-      } catch (BindException e) {
-        if (i == 100) throw e;
-        Thread.sleep(300);
-      }
-    }
+    return whenPortIsFree(() -> RepositoryServer.start(repository, port));
   }
 
   private static Language english() {
@@ -142,6 +134,18 @@ public class ResourceManagerClientTest {
     Recorder<Language> result = new Recorder<>();
     mClient.downloadLanguage(language).setCallback(result);
     waitUntil(() -> result.done || mStarted.contains(language));
+    completeDownloads(corrupted);
+    mStarted.clear();
+    waitUntil(() -> result.done);
+    return result;
+  }
+
+  /**
+   * Completes the DownloadManager's requests with the server's files, the one named corrupted (if
+   * any) with other bytes.
+   */
+  public static void completeDownloads(String corrupted) throws Exception {
+    waitUntil(() -> downloadManager().query(new DownloadManager.Query()).getCount() > 0);
     Cursor cursor = downloadManager().query(new DownloadManager.Query());
     while (cursor.moveToNext()) {
       ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(
@@ -158,12 +162,9 @@ public class ResourceManagerClientTest {
       Files.write(destination.toPath(), bytes);
       shadowRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
-    mStarted.clear();
-    waitUntil(() -> result.done);
-    return result;
   }
 
-  private DownloadManager downloadManager() {
+  private static DownloadManager downloadManager() {
     return (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
   }
 

@@ -3,13 +3,11 @@ package com.evtatec.nebo.dms.edit_languages;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 
 import com.evtatec.atk.resourcemanager.Language;
@@ -33,14 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import com.squareup.otto.Subscribe;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +84,7 @@ public class LanguagesScreenTest {
     ShadowLooper.idleMainLooper();
 
     adapter.getView(1, null, list.getWrappedList()).findViewById(R.id.resourcemanager_download).performClick();
-    completeDownloads();
+    ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> adapter.getItem(0).isAvailable());
     assertEquals("fr_FR", adapter.getItem(0).getLanguageKey());
     assertEquals(1, ((IResourceManagerProvider) application).getResourceManagerClient().getConfPaths().size());
@@ -138,25 +131,8 @@ public class LanguagesScreenTest {
     DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
     waitUntil(() -> !failures.isEmpty() || downloadManager.query(new DownloadManager.Query()).getCount() > 0);
     assertEquals("[]", failures.toString());
-    completeDownloads();
+    ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> client.getConfPaths().size() == 1);
     return server;
-  }
-
-  /** Completes the DownloadManager's requests with the server's files. */
-  private static void completeDownloads() throws Exception {
-    DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-    waitUntil(() -> downloadManager.query(new DownloadManager.Query()).getCount() > 0);
-    Cursor cursor = downloadManager.query(new DownloadManager.Query());
-    while (cursor.moveToNext()) {
-      ShadowDownloadManager.ShadowRequest request = shadowOf(
-          shadowOf(downloadManager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))));
-      File destination = new File(request.getDestination().getPath());
-      destination.getParentFile().mkdirs();
-      try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-        Files.write(destination.toPath(), in.readAllBytes());
-      }
-      request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-    }
   }
 }
