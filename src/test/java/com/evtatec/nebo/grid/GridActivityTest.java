@@ -14,11 +14,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtatec.nebo.R;
@@ -140,11 +137,11 @@ public class GridActivityTest {
     wordProcessor.packageName = "com.google.android.apps.docs.editors.docs";
     shadowOf(activity.getPackageManager()).installPackage(wordProcessor);
 
-    Intent text = export(activity, R.string.share_as_text);
+    Intent text = export(activity, R.id.page_item_more_menu_shareAsText);
     assertEquals(Intent.ACTION_SEND, text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-    Intent browser = export(activity, R.string.view_in_browser);
+    Intent browser = export(activity, R.id.page_item_more_menu_viewInBrowser);
     assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-    Intent word = export(activity, R.string.menu_export_to_word);
+    Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
   }
 
@@ -173,18 +170,11 @@ public class GridActivityTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.edittext_search).getVisibility());
   }
 
-  /** Taps the first page's menu button, then the item of that title, and waits for the activity it starts. */
-  private static Intent export(GridActivity activity, int title) throws Exception {
+  /** Taps the first page's menu button, then the item, and waits for the activity it starts. */
+  private static Intent export(GridActivity activity, int itemId) throws Exception {
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
     grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
-    idle();
-    ListView items = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-    ListAdapter adapter = items.getAdapter();
-    for (int i = 0; i < adapter.getCount(); i++) {
-      if (activity.getString(title).contentEquals(((MenuItem) adapter.getItem(i)).getTitle())) {
-        items.performItemClick(adapter.getView(i, null, items), i, adapter.getItemId(i));
-      }
-    }
+    NotebookLibraryTest.choose(itemId);
     waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();
   }
