@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evtatec.atk.core.EngineError;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
@@ -66,7 +67,7 @@ public class StartTest {
 
     Intent first = bootstrap(file);
     assertEquals(OnBoardingActivity.class.getName(), first.getComponent().getClassName());
-    assertSame(GridActivity.class, first.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertSame(GridActivity.class, first.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
     assertEquals(file, first.getData());
 
     // The tutorial, once begun, is what the next start reopens.

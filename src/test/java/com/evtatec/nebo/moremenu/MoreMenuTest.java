@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
@@ -74,7 +75,7 @@ public class MoreMenuTest {
     grid.findViewById(R.id.help_tutorial).performClick();
     Intent tutorial = next(application);
     assertEquals(OnBoardingActivity.class.getName(), tutorial.getComponent().getClassName());
-    assertEquals(GridActivity.class, tutorial.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertEquals(GridActivity.class, tutorial.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
 
     // Help is also the grid's options menu item, on a screen of its own.
     shadowOf(grid).clickMenuItem(R.id.grid_view_more_menu_help);

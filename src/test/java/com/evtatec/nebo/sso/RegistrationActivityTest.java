@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.ExplanationActivity;
 
@@ -49,8 +50,8 @@ public class RegistrationActivityTest {
   public void signsInOnTheServicePageAndReadsTheAccountThenGoesOn() throws Exception {
     // As the on-boarding's skip sends it
     Intent intent = new Intent(mApplication, RegistrationActivity.class);
-    intent.putExtra("INTENT_KEY_RETURN_ACTIVITY", ExplanationActivity.class);
-    intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_RETURN_ACTIVITY, ExplanationActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
     ActivityController<RegistrationActivity> controller = start(intent);
     signIn(controller.get());
 
@@ -62,7 +63,7 @@ public class RegistrationActivityTest {
     assertResult(controller.get(), false, false);
     Intent next = shadowOf(controller.get()).getNextStartedActivity();
     assertEquals(ExplanationActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals(GridActivity.class, next.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertEquals(GridActivity.class, next.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
   }
 
   @Test

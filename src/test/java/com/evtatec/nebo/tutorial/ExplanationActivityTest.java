@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.ExplanationActivity;
 import com.evtatec.nebo.tutorial.activities.SkipActivity;
@@ -39,8 +40,8 @@ public class ExplanationActivityTest {
   public void openExplanation() {
     // The intent the on-boarding's start tutorial button sends.
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExplanationActivity.class);
-    intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
-    intent.putExtra("INTENT_KEY_RETURN_ACTIVITY", ExplanationActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_RETURN_ACTIVITY, ExplanationActivity.class);
     mActivity = Robolectric.buildActivity(ExplanationActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     mShadow = shadowOf(mActivity);
@@ -69,7 +70,7 @@ public class ExplanationActivityTest {
     mActivity.findViewById(R.id.explanationContinueTutorial).performClick();
     Intent tutorial = mShadow.getNextStartedActivity();
     assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
-    assertSame(GridActivity.class, tutorial.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertSame(GridActivity.class, tutorial.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
     // Continue starts the tutorial over.
     assertFalse(TutorialUtils.isTutorialFinished(mActivity));
     assertEquals(0, TutorialUtils.getTutorialStep(mActivity));

@@ -39,7 +39,7 @@ public class OnBoardingActivityTest {
     CommonUtils.savePenUsed(RuntimeEnvironment.getApplication(), true);
     // The intent the start sends (BootstrapActivity).
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class);
-    intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
     OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
 
     ViewPager pager = activity.findViewById(R.id.onBoardingViewPager);
@@ -75,7 +75,7 @@ public class OnBoardingActivityTest {
     shadow.receiveResult(signIn, RegistrationActivity.RESULT_LOGIN_DONE, new Intent());
     Intent explanation = shadow.getNextStartedActivity();
     assertEquals(ExplanationActivity.class.getName(), explanation.getComponent().getClassName());
-    assertSame(GridActivity.class, explanation.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertSame(GridActivity.class, explanation.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
     assertTrue(activity.isFinishing());
   }
 }

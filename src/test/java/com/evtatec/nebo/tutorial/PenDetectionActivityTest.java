@@ -42,7 +42,7 @@ public class PenDetectionActivityTest {
   @Before
   public void openOnBoarding() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class);
-    intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
     mOnBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     mPenDetection = shadowOf(mOnBoarding).getNextStartedActivityForResult().intent;

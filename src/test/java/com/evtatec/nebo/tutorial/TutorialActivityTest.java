@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
 import com.evtatec.nebo.tutorial.models.TutorialViewModel;
@@ -111,7 +112,7 @@ public class TutorialActivityTest {
   private void openTutorial() throws Exception {
     // The intent the explanation's continue button sends.
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class);
-    intent.putExtra("INTENT_KEY_MAIN_ACTIVITY", GridActivity.class);
+    intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
     mActivity = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
     mPager = mActivity.findViewById(R.id.tutorialViewPager);
     // The steps are set up on a thread of their own, which hands its view work to the main looper.
