@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.common.utils.SharedPrefUtils;
 import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.editing.EditingActivityTest;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SSORequest;
 import com.evtatec.nebo.sso.SignInRule;
@@ -25,8 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +48,9 @@ public class UserFeedbackBannerFragmentTest {
 
   @Rule
   public final SignInRule mSignIn = new SignInRule();
+
+  @Rule
+  public final TemporaryFolder mFolder = new TemporaryFolder();
 
   private final List<ActivityController<EditingActivity>> mEditors = new ArrayList<>();
 
@@ -101,12 +104,10 @@ public class UserFeedbackBannerFragmentTest {
   }
 
   /** The editor, opened on a page with the intent the page grid sends. */
-  private EditingActivity openEditor() {
-    Intent intent = new Intent(mApplication, EditingActivity.class);
-    intent.putExtra("EditingActivity:NOTEBOOK_PATH_ARGUMENT", new File(mApplication.getFilesDir(), "tmp/Notes.nebo").getPath());
-    intent.putExtra("EditingActivity:PAGE_ID_ARGUMENT", "page-1");
-    mEditors.add(Robolectric.buildActivity(EditingActivity.class, intent).setup());
-    shadowOf(Looper.getMainLooper()).idle();
+  private EditingActivity openEditor() throws Exception {
+    File notebook = new File(mFolder.getRoot(), "Notes.nebo");
+    notebook.createNewFile();
+    mEditors.add(EditingActivityTest.openEditor(notebook));
     return mEditors.get(mEditors.size() - 1).get();
   }
 

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.editing;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,21 +104,21 @@ public class EditingActivityTest {
   private ActivityController<EditingActivity> controller;
   private File notebook;
 
-  /** Opens a notebook's page in the editor with the grid's intent, and waits for its loader. */
-  private EditingActivity open() throws Exception {
-    notebook = folder.newFile("Ideas.nebo");
+  /** Opens the notebook's page-1 in the editor with the grid's intent, and waits for its loader. */
+  public static ActivityController<EditingActivity> openEditor(File notebook) throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class);
     intent.putExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT, notebook.getPath());
     intent.putExtra(EditingActivity.PAGE_ID_ARGUMENT, "page-1");
     intent.putExtra(EditingActivity.LANGUAGE_ARGUMENT, "en_US");
-    controller = Robolectric.buildActivity(EditingActivity.class, intent).setup();
-    EditingActivity activity = controller.get();
-    for (int i = 0; i < 100 && activity.getPageController() == null; i++) {
-      Thread.sleep(50);
-      idle();
-    }
-    assertNotNull(activity.getPageController());
-    return activity;
+    ActivityController<EditingActivity> editor = Robolectric.buildActivity(EditingActivity.class, intent).setup();
+    waitUntil(() -> editor.get().getPageController() != null);
+    return editor;
+  }
+
+  private EditingActivity open() throws Exception {
+    notebook = folder.newFile("Ideas.nebo");
+    controller = openEditor(notebook);
+    return controller.get();
   }
 
   /**

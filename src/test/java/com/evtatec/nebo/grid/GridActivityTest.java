@@ -155,11 +155,11 @@ public class GridActivityTest {
 
     Intent editing = shadowOf(activity).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), editing.getComponent().getClassName());
-    assertEquals(page.getPageId(), editing.getStringExtra("EditingActivity:PAGE_ID_ARGUMENT"));
+    assertEquals(page.getPageId(), editing.getStringExtra(EditingActivity.PAGE_ID_ARGUMENT));
 
     Intent reopened = shadowOf(start()).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), reopened.getComponent().getClassName());
-    assertEquals(page.getDocumentPath(), reopened.getStringExtra("EditingActivity:NOTEBOOK_PATH_ARGUMENT"));
+    assertEquals(page.getDocumentPath(), reopened.getStringExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT));
   }
 
   @Test

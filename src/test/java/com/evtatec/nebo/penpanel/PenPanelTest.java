@@ -2,10 +2,8 @@ package com.evtatec.nebo.penpanel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +17,7 @@ import android.widget.SeekBar;
 import com.evtatec.atk.core.Tool;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.editing.EditingActivityTest;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,16 +52,8 @@ public class PenPanelTest {
     Field shared = InkSettings.class.getDeclaredField("SharedInstance");
     shared.setAccessible(true);
     shared.set(null, null);
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class)
-        .putExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT, folder.newFile("Ideas.nebo").getPath())
-        .putExtra(EditingActivity.PAGE_ID_ARGUMENT, "page-1");
-    controller = Robolectric.buildActivity(EditingActivity.class, intent).setup();
+    controller = EditingActivityTest.openEditor(folder.newFile("Ideas.nebo"));
     editor = controller.get();
-    for (int i = 0; i < 100 && editor.getPageController() == null; i++) {
-      Thread.sleep(50);
-      idle();
-    }
-    assertNotNull(editor.getPageController());
   }
 
   @After
