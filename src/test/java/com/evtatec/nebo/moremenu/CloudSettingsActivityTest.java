@@ -22,7 +22,7 @@ import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.cloudsync.CloudManager;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.events.OnCloudAutoRefreshChangedEvent;
-import com.evtatec.nebo.dms.dropbox.DropboxClient;
+import com.evtatec.nebo.dms.dropbox.DropboxRule;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SignInRule;
@@ -31,11 +31,9 @@ import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.stubs.DropboxServer;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,32 +54,22 @@ import java.nio.file.Files;
 public class CloudSettingsActivityTest {
 
   @Rule
-  public TemporaryFolder mFolder = new TemporaryFolder();
+  public DropboxRule mDropbox = new DropboxRule(2000000000L);
 
   @Rule
   public SignInRule mSignIn = new SignInRule();
 
   private final Application mApplication = RuntimeEnvironment.getApplication();
-  private DropboxServer mServer;
   private ActivityController<GridActivity> mGrid;
   private int mRefreshRate;
 
   @Before
-  public void startServer() throws Exception {
-    File cloud = mFolder.newFolder("dropbox");
+  public void fillTheCloud() throws Exception {
+    File cloud = mDropbox.folder();
     new File(cloud, "Work").mkdir();
     Files.write(new File(cloud, "Work/Ideas.nebo").toPath(), new byte[1500]);
-    mServer = DropboxServer.start(cloud, "token", 2000000000L, 0);
-    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
     // Background tasks run in turn, their results handed to the main thread.
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-  }
-
-  @After
-  public void stopServer() {
-    DropboxClient.destroy();
-    System.clearProperty("com.evtatec.nebo.dropbox.server");
-    mServer.stop();
   }
 
   @Test
@@ -93,7 +81,7 @@ public class CloudSettingsActivityTest {
 
     settings.findViewById(R.id.connect_to_dropbox_button).performClick();
     // The Dropbox login stores the token it got, then answers the screen that asked for it.
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
         RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
     shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +103,7 @@ public class CloudSettingsActivityTest {
   @Test
   public void theShareSwitchShowsTheAccountsFlagAndStoresItThere() throws Exception {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit().putString("user_token", SignInRule.TOKEN).commit();
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     CloudManager.getInstance().setCloudConnected(mApplication, true);
     ActivityController<CloudSettingsActivity> controller = openSettings();
     final SwitchPreferenceCompat share = (SwitchPreferenceCompat) preferences(controller.get())
@@ -135,7 +123,7 @@ public class CloudSettingsActivityTest {
 
   @Test
   public void anAutoRefreshRateIsStoredAndGivenToTheApplicationInSeconds() {
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     CloudManager.getInstance().setCloudConnected(mApplication, true);
     ActivityController<CloudSettingsActivity> controller = openSettings();
     ListPreference refresh = (ListPreference) preferences(controller.get())

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.dms.dropbox;
 
+import static com.evtatec.nebo.dms.dropbox.DropboxRule.TOKEN;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,24 +59,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DropboxSyncTest {
 
-  private static final String TOKEN = "token";
-
   @Rule
   public TemporaryFolder mFolder = new TemporaryFolder();
+
+  @Rule
+  public DropboxRule mDropbox = new DropboxRule(100000);
 
   private final List<String> mCalls = new ArrayList<>();
   private final List<Integer> mProgress = new ArrayList<>();
   private Application mApplication;
-  private DropboxServer mServer;
-  private File mCloud;
   private Runnable mOnProgress;
 
   @Before
   public void connect() throws Exception {
     mApplication = RuntimeEnvironment.getApplication();
-    mCloud = mFolder.newFolder("dropbox");
-    mServer = DropboxServer.start(mCloud, TOKEN, 100000, 0);
-    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
     DropboxClient.init(TOKEN);
     new DropboxCallback(mApplication, new Listener());
     MainThreadBus.eventBus.register(this);
@@ -84,9 +81,6 @@ public class DropboxSyncTest {
   @After
   public void disconnect() {
     MainThreadBus.eventBus.unregister(this);
-    DropboxClient.destroy();
-    System.clearProperty("com.evtatec.nebo.dropbox.server");
-    mServer.stop();
   }
 
   @Test
@@ -119,7 +113,7 @@ public class DropboxSyncTest {
 
     SyncIntentService.toUpload(mApplication, notebook);
     handleStartedService();
-    assertArrayEquals(content, Files.readAllBytes(new File(mCloud, "Work/Ideas.nebo").toPath()));
+    assertArrayEquals(content, Files.readAllBytes(new File(mDropbox.folder(), "Work/Ideas.nebo").toPath()));
     assertTrue(mCalls.get(1).startsWith("uploaded " + local + " rev "));
 
     SyncIntentService.toDownload(mApplication, notebook);
@@ -160,7 +154,7 @@ public class DropboxSyncTest {
     SyncIntentService.toUpload(mApplication, notebook(local, temp, 200000));
     handleStartedService();
     assertEquals(Arrays.asList("syncing " + local, "failed " + local, "insufficient space"), mCalls);
-    assertFalse(new File(mCloud, "Work/Ideas.nebo").exists());
+    assertFalse(new File(mDropbox.folder(), "Work/Ideas.nebo").exists());
   }
 
   @Test
@@ -170,9 +164,7 @@ public class DropboxSyncTest {
     ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
     CloudManager.getInstance().setCloudConnected(mApplication, true);
     // Then the account's token is revoked: the server knows another one.
-    mServer.stop();
-    mServer = DropboxServer.start(mCloud, "renewed", 100000, 0);
-    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
+    mDropbox.serve("renewed");
     // The language service that the application started is not this test's.
     shadowOf(mApplication).clearStartedServices();
 
@@ -204,7 +196,7 @@ public class DropboxSyncTest {
   }
 
   private void put(String path, byte[] content) throws Exception {
-    File file = new File(mCloud, path);
+    File file = new File(mDropbox.folder(), path);
     file.getParentFile().mkdirs();
     Files.write(file.toPath(), content);
   }
