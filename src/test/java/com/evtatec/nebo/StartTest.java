@@ -21,8 +21,6 @@ import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
 import com.evtatec.nebo.tutorial.utils.TutorialUtils;
-import com.evtatec.nebo.whatsnew.ApplicationState;
-import com.evtatec.nebo.whatsnew.WhatsNewActivity;
 import com.evtatec.stubs.StoreServer;
 
 import org.junit.Test;
@@ -78,10 +76,6 @@ public class StartTest {
     Intent grid = bootstrap(file);
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
     assertEquals(file, grid.getData());
-
-    // A start after an upgrade from a version older than the latest migration.
-    ((NeboApplication) application).provideApplicationState().setMigrationNumber(ApplicationState.WHATS_NEW_NUMBER - 1);
-    assertEquals(WhatsNewActivity.class.getName(), bootstrap(file).getComponent().getClassName());
   }
 
   @Test

@@ -37,6 +37,7 @@ public class WhatsNewTest {
     state.setMigrationNumber(ApplicationState.WHATS_NEW_NUMBER - 1);
 
     Intent whatsNew = StartTest.bootstrap(file);
+    assertEquals(WhatsNewActivity.class.getName(), whatsNew.getComponent().getClassName());
     WhatsNewActivity activity = Robolectric.buildActivity(WhatsNewActivity.class, whatsNew).setup().get();
     assertEquals("What's new in Notebooks 1.6", ((TextView) activity.findViewById(R.id.whats_new_title)).getText().toString());
     View launch = activity.findViewById(R.id.launch_nebo_button);
