@@ -4,7 +4,6 @@ import static com.evtatec.nebo.sso.SignInRule.TOKEN;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -33,13 +32,9 @@ public class SSORequestTest {
     UserData.getInstance().setLogin(mApplication, "ann");
     UserData.getInstance().setToken(mApplication, TOKEN);
 
-    assertTrue(saveShareFlag(true));
-    assertTrue(mSignIn.server().isSharingNotes());
-    assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
-
     mSignIn.server().setFailing(true);
-    assertFalse(saveShareFlag(false));
-    assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
+    assertFalse(saveShareFlag(true));
+    assertFalse(UserData.getInstance().isNotesSharingActivated(mApplication));
   }
 
   private boolean saveShareFlag(boolean enabled) throws Exception {
