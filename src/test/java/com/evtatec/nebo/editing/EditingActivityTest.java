@@ -121,10 +121,6 @@ public class EditingActivityTest {
     return controller.get();
   }
 
-  /**
-   * The file provider keeps the storage roots it first read for the rest of the JVM, where each test
-   * has storage of its own: they are read again after this test, and before its capture.
-   */
   /** The editor left open would stay on the event bus for the next tests. */
   @After
   public void leaveTheEditor() {
@@ -133,6 +129,10 @@ public class EditingActivityTest {
     }
   }
 
+  /**
+   * The file provider keeps the storage roots it first read for the rest of the JVM, where each test
+   * has storage of its own: they are read again after this test, and before its capture.
+   */
   @After
   public void forgetFileProviderRoots() throws Exception {
     Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -142,6 +142,15 @@ public class EditingActivityTest {
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Shared storage mounted on a folder of this test's, whose roots the file provider reads anew. */
+  private void mountStorage() throws Exception {
+    File storage = folder.newFolder("storage");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    forgetFileProviderRoots();
   }
 
   private static Object field(Object object, String name) throws Exception {
@@ -286,17 +295,13 @@ public class EditingActivityTest {
     idle();
 
     // The toolbar's camera item: a capture into a picture that the file provider shares.
-    File storage = folder.newFolder("storage");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    mountStorage();
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ResolveInfo camera = new ResolveInfo();
     camera.activityInfo = new ActivityInfo();
     camera.activityInfo.packageName = "camera";
     camera.activityInfo.name = "camera.Capture";
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    forgetFileProviderRoots();
     activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
     idle();
     ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_camera, 0);
@@ -326,13 +331,7 @@ public class EditingActivityTest {
     more.performClick();
     idle();
     view.findViewById(com.evtatec.atk.ui.R.id.select_exportPPT).performClick();
-    Intent chooser = null;
-    for (int i = 0; i < 100 && chooser == null; i++) {
-      Thread.sleep(50);
-      idle();
-      chooser = shadowOf(activity).getNextStartedActivity();
-    }
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertEquals(Intent.ACTION_CHOOSER, startedInTheBackground(activity).getAction());
   }
 
   @Test
@@ -402,12 +401,8 @@ public class EditingActivityTest {
   @Test
   public void theMoreMenuTypesetsThePageAndHandsItOnAsTextWordAndWebPage() throws Exception {
     EditingActivity activity = open();
-    File storage = folder.newFolder("storage");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    mountStorage();
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    forgetFileProviderRoots();
 
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_typesetAll);
