@@ -178,14 +178,9 @@ public class EditingActivityTest {
   }
 
   /** What the activity started last, from a task that runs in the background. */
-  private static Intent startedInTheBackground(EditingActivity activity) throws InterruptedException {
-    Intent started = null;
-    for (int i = 0; i < 100 && started == null; i++) {
-      Thread.sleep(50);
-      idle();
-      started = shadowOf(activity).getNextStartedActivity();
-    }
-    return started;
+  private static Intent startedInTheBackground(EditingActivity activity) throws Exception {
+    waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   private static void tap(View view, long time, float x, float y, int tool) {
@@ -348,11 +343,7 @@ public class EditingActivityTest {
     assertEquals(activity.getString(R.string.confirm_clear_all_message), shadowOf(confirm).getMessage().toString());
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
-    for (int i = 0; i < 100 && (confirm.isShowing() || loading.getVisibility() == View.VISIBLE); i++) {
-      Thread.sleep(50);
-      idle();
-    }
-    assertFalse(confirm.isShowing());
+    waitUntil(() -> !confirm.isShowing() && loading.getVisibility() != View.VISIBLE);
     assertEquals(View.GONE, loading.getVisibility());
   }
 
@@ -407,10 +398,7 @@ public class EditingActivityTest {
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_typesetAll);
     assertEquals(View.VISIBLE, loading.getVisibility());
-    for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
-      Thread.sleep(50);
-      idle();
-    }
+    waitUntil(() -> loading.getVisibility() != View.VISIBLE);
     assertEquals(View.GONE, loading.getVisibility());
 
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_shareAsText);
