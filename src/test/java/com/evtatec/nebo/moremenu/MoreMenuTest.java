@@ -102,8 +102,6 @@ public class MoreMenuTest {
     controller.pause().resume();
     assertEquals(View.VISIBLE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
     assertEquals("160 x 160 dpi", text(grid, R.id.app_debug_dpi));
-    // Stops the count's refresh timer.
-    controller.pause();
   }
 
   /** Opens the side navigation's menu, below its header's drop-down. */
