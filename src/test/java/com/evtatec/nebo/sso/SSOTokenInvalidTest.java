@@ -12,9 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evtatec.nebo.TestNeboApplication;
-import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.grid.GridActivity;
-import com.squareup.otto.Bus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,9 +25,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 /**
  * A start with an account whose token the sign-in service refuses: the user is signed out and the
  * main screen leads back to sign-in.
@@ -39,20 +34,10 @@ import java.util.Map;
 @LazyApplication(LazyLoad.ON)
 public class SSOTokenInvalidTest {
 
-  /**
-   * The application behind the check, with the account that an earlier run signed in, in a new
-   * process: no screen that an earlier test left open is on the event bus.
-   */
+  /** The application behind the check, with the account that an earlier run signed in. */
   public static class SignedInApplication extends TestNeboApplication {
     @Override
     public void onCreate() {
-      try {
-        Field handlers = Bus.class.getDeclaredField("handlersByType");
-        handlers.setAccessible(true);
-        ((Map<?, ?>) handlers.get(MainThreadBus.eventBus)).clear();
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException(e);
-      }
       UserData.getInstance().setLogin(this, "ann");
       UserData.getInstance().setToken(this, "token-of-an-earlier-run");
       super.onCreate();
