@@ -21,7 +21,6 @@ import com.evtatec.nebo.sso.SSORequest;
 import com.evtatec.nebo.sso.SignInRule;
 import com.evtatec.nebo.sso.UserData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,12 +28,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The account banner under the editor's page, by the account's state, against the sign-in
@@ -52,19 +48,9 @@ public class UserFeedbackBannerFragmentTest {
   @Rule
   public final TemporaryFolder mFolder = new TemporaryFolder();
 
-  private final List<ActivityController<EditingActivity>> mEditors = new ArrayList<>();
-
   @Before
   public void penUsed() {
     CommonUtils.savePenUsed(mApplication, true);
-  }
-
-  /** Closes the editors, which leave the event bus then. */
-  @After
-  public void closeEditors() {
-    for (ActivityController<EditingActivity> editor : mEditors) {
-      editor.destroy();
-    }
   }
 
   @Test
@@ -107,8 +93,7 @@ public class UserFeedbackBannerFragmentTest {
   private EditingActivity openEditor() throws Exception {
     File notebook = new File(mFolder.getRoot(), "Notes.nebo");
     notebook.createNewFile();
-    mEditors.add(EditingActivityTest.openEditor(notebook));
-    return mEditors.get(mEditors.size() - 1).get();
+    return EditingActivityTest.openEditor(notebook).get();
   }
 
   private static View banner(EditingActivity editor) {

@@ -121,14 +121,6 @@ public class EditingActivityTest {
     return controller.get();
   }
 
-  /** The editor left open would stay on the event bus for the next tests. */
-  @After
-  public void leaveTheEditor() {
-    if (controller != null && !controller.get().isDestroyed()) {
-      controller.pause().stop().destroy();
-    }
-  }
-
   /**
    * The file provider keeps the storage roots it first read for the rest of the JVM, where each test
    * has storage of its own: they are read again after this test, and before its capture.

@@ -60,7 +60,6 @@ public class CloudSettingsActivityTest {
   public SignInRule mSignIn = new SignInRule();
 
   private final Application mApplication = RuntimeEnvironment.getApplication();
-  private ActivityController<GridActivity> mGrid;
   private int mRefreshRate;
 
   @Before
@@ -96,8 +95,6 @@ public class CloudSettingsActivityTest {
     sync.performClick();
     assertFalse(CloudManager.getInstance().isSyncEnabled(mApplication));
     assertFalse(preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_cellular_key)).isEnabled());
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Test
@@ -117,8 +114,6 @@ public class CloudSettingsActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
     assertTrue(share.isChecked());
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Test
@@ -138,8 +133,6 @@ public class CloudSettingsActivityTest {
     MainThreadBus.eventBus.unregister(this);
     assertEquals(value, PreferenceManager.getDefaultSharedPreferences(mApplication).getString(mApplication.getString(R.string.autoRefresh), null));
     assertEquals(15 * 60, mRefreshRate);
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Subscribe
@@ -151,9 +144,9 @@ public class CloudSettingsActivityTest {
   private ActivityController<CloudSettingsActivity> openSettings() {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
         .putString("user_login", "ann").putBoolean("user_has_been_activated", true).commit();
-    mGrid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
-    new ActionController(mGrid.get()).showViewFromClass(CloudSettingsActivity.class, null);
-    return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(mGrid.get()).getNextStartedActivity()).setup();
+    GridActivity grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup().get();
+    new ActionController(grid).showViewFromClass(CloudSettingsActivity.class, null);
+    return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
   }
 
   private static PreferenceFragmentCompat preferences(CloudSettingsActivity settings) {

@@ -21,7 +21,6 @@ import com.evtatec.nebo.editing.EditingActivityTest;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,11 +53,6 @@ public class PenPanelTest {
     shared.set(null, null);
     controller = EditingActivityTest.openEditor(folder.newFile("Ideas.nebo"));
     editor = controller.get();
-  }
-
-  @After
-  public void closeThePage() {
-    controller.pause().stop().destroy();
   }
 
   private static void idle() {

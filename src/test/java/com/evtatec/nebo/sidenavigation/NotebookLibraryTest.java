@@ -67,8 +67,7 @@ public class NotebookLibraryTest {
   private RepositoryServer mServer;
 
   @After
-  public void close() {
-    mController.pause().stop().destroy();
+  public void stopServer() {
     if (mServer != null) {
       mServer.stop();
     }
@@ -237,7 +236,7 @@ public class NotebookLibraryTest {
     // A collection to import it into, made before the file is opened.
     openGrid(null);
     newCollection(mActivity, "Work");
-    close();
+    mController.pause().stop().destroy();
     openGrid(Uri.fromFile(file));
     mList.getChildAt(0).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

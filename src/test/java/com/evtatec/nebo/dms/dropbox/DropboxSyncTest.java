@@ -184,7 +184,6 @@ public class DropboxSyncTest {
         new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true).putExtra(RegistrationActivity.RESULT_WAS_FORCED_DROPBOX, true));
     assertTrue(CloudManager.getInstance().isCloudConnected(mApplication));
     assertEquals(DropboxServer.EMAIL, DropboxClient.getInstance().users().getCurrentAccount().getEmail());
-    grid.destroy();
   }
 
   @Subscribe

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import com.squareup.otto.Subscribe;
@@ -46,12 +45,10 @@ import java.util.List;
 public class LanguagesScreenTest {
 
   private RepositoryServer mServer;
-  private ActivityController<GridActivity> mController;
   private final List<Object> mEvents = new ArrayList<>();
 
   @After
-  public void close() {
-    mController.pause().stop().destroy();
+  public void stopServer() {
     mServer.stop();
   }
 
@@ -59,8 +56,7 @@ public class LanguagesScreenTest {
   public void downloadsALanguageThenDeletesIt() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     mServer = ResourceManagerClientTest.startServer();
-    mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
-    final GridActivity activity = mController.get();
+    final GridActivity activity = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup().get();
     waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
 
     // The new notebook dialog's "manage languages" button, with a collection to put a notebook in.
