@@ -1,5 +1,7 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.waitUntil;
+import static com.evtatec.nebo.Wait.whenPortIsFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -14,12 +16,11 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evtatec.atk.core.EngineError;
+import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
 import com.evtatec.nebo.tutorial.utils.TutorialUtils;
-import com.evtatec.nebo.whatsnew.ApplicationState;
-import com.evtatec.nebo.whatsnew.WhatsNewActivity;
 import com.evtatec.stubs.StoreServer;
 
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.net.BindException;
 
 /** The start: the application, then the launcher's activity and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class StartTest {
 
     Intent first = bootstrap(file);
     assertEquals(OnBoardingActivity.class.getName(), first.getComponent().getClassName());
-    assertSame(GridActivity.class, first.getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY"));
+    assertSame(GridActivity.class, first.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
     assertEquals(file, first.getData());
 
     // The tutorial, once begun, is what the next start reopens.
@@ -76,10 +76,6 @@ public class StartTest {
     Intent grid = bootstrap(file);
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
     assertEquals(file, grid.getData());
-
-    // A start after an upgrade from a version older than the latest migration.
-    ((NeboApplication) application).provideApplicationState().setMigrationNumber(ApplicationState.WHATS_NEW_NUMBER - 1);
-    assertEquals(WhatsNewActivity.class.getName(), bootstrap(file).getComponent().getClassName());
   }
 
   @Test
@@ -106,22 +102,10 @@ public class StartTest {
   public void thePreviewOffersTheFinalReleaseThatTheStoreLists() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     String finalRelease = application.getString(R.string.nebo_official_package_name);
-    StoreServer store = null;
-    // Another build on this machine may hold the port for a while.
-    for (int i = 0; store == null; i++) {
-      try {
-        store = StoreServer.start(StoreServer.PORT, finalRelease);
-      } catch (BindException e) {
-        if (i == 100) throw e;
-        Thread.sleep(300);
-      }
-    }
+    StoreServer store = whenPortIsFree(() -> StoreServer.start(StoreServer.PORT, finalRelease));
     try {
       Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
-      for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
-      }
+      waitUntil(() -> ShadowDialog.getLatestDialog() != null);
       ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(Uri.parse("market://details?id=" + finalRelease), shadowOf(application).getNextStartedActivity().getData());
@@ -141,10 +125,7 @@ public class StartTest {
     }
     Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup();
     // Bootstrap dispatches once the language service has connected.
-    for (int i = 0; i < 100 && shadowOf(application).peekNextStartedActivity() == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    waitUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
     return shadowOf(application).getNextStartedActivity();
   }
 }

@@ -1,14 +1,13 @@
 package com.evtatec.nebo;
 
 import static com.evtatec.nebo.sso.SignInRule.TOKEN;
-import static com.evtatec.nebo.sso.SignInRule.waitUntil;
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,25 +15,22 @@ import android.widget.TextView;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.common.utils.SharedPrefUtils;
 import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.editing.EditingActivityTest;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SSORequest;
 import com.evtatec.nebo.sso.SignInRule;
 import com.evtatec.nebo.sso.UserData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The account banner under the editor's page, by the account's state, against the sign-in
@@ -49,19 +45,12 @@ public class UserFeedbackBannerFragmentTest {
   @Rule
   public final SignInRule mSignIn = new SignInRule();
 
-  private final List<ActivityController<EditingActivity>> mEditors = new ArrayList<>();
+  @Rule
+  public final TemporaryFolder mFolder = new TemporaryFolder();
 
   @Before
   public void penUsed() {
     CommonUtils.savePenUsed(mApplication, true);
-  }
-
-  /** Closes the editors, which leave the event bus then. */
-  @After
-  public void closeEditors() {
-    for (ActivityController<EditingActivity> editor : mEditors) {
-      editor.destroy();
-    }
   }
 
   @Test
@@ -101,13 +90,10 @@ public class UserFeedbackBannerFragmentTest {
   }
 
   /** The editor, opened on a page with the intent the page grid sends. */
-  private EditingActivity openEditor() {
-    Intent intent = new Intent(mApplication, EditingActivity.class);
-    intent.putExtra("EditingActivity:NOTEBOOK_PATH_ARGUMENT", new File(mApplication.getFilesDir(), "tmp/Notes.nebo").getPath());
-    intent.putExtra("EditingActivity:PAGE_ID_ARGUMENT", "page-1");
-    mEditors.add(Robolectric.buildActivity(EditingActivity.class, intent).setup());
-    shadowOf(Looper.getMainLooper()).idle();
-    return mEditors.get(mEditors.size() - 1).get();
+  private EditingActivity openEditor() throws Exception {
+    File notebook = new File(mFolder.getRoot(), "Notes.nebo");
+    notebook.createNewFile();
+    return EditingActivityTest.openEditor(notebook).get();
   }
 
   private static View banner(EditingActivity editor) {

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.editing;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,35 +104,27 @@ public class EditingActivityTest {
   private ActivityController<EditingActivity> controller;
   private File notebook;
 
-  /** Opens a notebook's page in the editor with the grid's intent, and waits for its loader. */
-  private EditingActivity open() throws Exception {
-    notebook = folder.newFile("Ideas.nebo");
+  /** Opens the notebook's page-1 in the editor with the grid's intent, and waits for its loader. */
+  public static ActivityController<EditingActivity> openEditor(File notebook) throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class);
     intent.putExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT, notebook.getPath());
     intent.putExtra(EditingActivity.PAGE_ID_ARGUMENT, "page-1");
     intent.putExtra(EditingActivity.LANGUAGE_ARGUMENT, "en_US");
-    controller = Robolectric.buildActivity(EditingActivity.class, intent).setup();
-    EditingActivity activity = controller.get();
-    for (int i = 0; i < 100 && activity.getPageController() == null; i++) {
-      Thread.sleep(50);
-      idle();
-    }
-    assertNotNull(activity.getPageController());
-    return activity;
+    ActivityController<EditingActivity> editor = Robolectric.buildActivity(EditingActivity.class, intent).setup();
+    waitUntil(() -> editor.get().getPageController() != null);
+    return editor;
+  }
+
+  private EditingActivity open() throws Exception {
+    notebook = folder.newFile("Ideas.nebo");
+    controller = openEditor(notebook);
+    return controller.get();
   }
 
   /**
    * The file provider keeps the storage roots it first read for the rest of the JVM, where each test
    * has storage of its own: they are read again after this test, and before its capture.
    */
-  /** The editor left open would stay on the event bus for the next tests. */
-  @After
-  public void leaveTheEditor() {
-    if (controller != null && !controller.get().isDestroyed()) {
-      controller.pause().stop().destroy();
-    }
-  }
-
   @After
   public void forgetFileProviderRoots() throws Exception {
     Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -141,6 +134,15 @@ public class EditingActivityTest {
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Shared storage mounted on a folder of this test's, whose roots the file provider reads anew. */
+  private void mountStorage() throws Exception {
+    File storage = folder.newFolder("storage");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    forgetFileProviderRoots();
   }
 
   private static Object field(Object object, String name) throws Exception {
@@ -168,14 +170,9 @@ public class EditingActivityTest {
   }
 
   /** What the activity started last, from a task that runs in the background. */
-  private static Intent startedInTheBackground(EditingActivity activity) throws InterruptedException {
-    Intent started = null;
-    for (int i = 0; i < 100 && started == null; i++) {
-      Thread.sleep(50);
-      idle();
-      started = shadowOf(activity).getNextStartedActivity();
-    }
-    return started;
+  private static Intent startedInTheBackground(EditingActivity activity) throws Exception {
+    waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   private static void tap(View view, long time, float x, float y, int tool) {
@@ -285,17 +282,13 @@ public class EditingActivityTest {
     idle();
 
     // The toolbar's camera item: a capture into a picture that the file provider shares.
-    File storage = folder.newFolder("storage");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    mountStorage();
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ResolveInfo camera = new ResolveInfo();
     camera.activityInfo = new ActivityInfo();
     camera.activityInfo.packageName = "camera";
     camera.activityInfo.name = "camera.Capture";
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    forgetFileProviderRoots();
     activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
     idle();
     ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_camera, 0);
@@ -325,13 +318,7 @@ public class EditingActivityTest {
     more.performClick();
     idle();
     view.findViewById(com.evtatec.atk.ui.R.id.select_exportPPT).performClick();
-    Intent chooser = null;
-    for (int i = 0; i < 100 && chooser == null; i++) {
-      Thread.sleep(50);
-      idle();
-      chooser = shadowOf(activity).getNextStartedActivity();
-    }
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertEquals(Intent.ACTION_CHOOSER, startedInTheBackground(activity).getAction());
   }
 
   @Test
@@ -348,11 +335,7 @@ public class EditingActivityTest {
     assertEquals(activity.getString(R.string.confirm_clear_all_message), shadowOf(confirm).getMessage().toString());
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
-    for (int i = 0; i < 100 && (confirm.isShowing() || loading.getVisibility() == View.VISIBLE); i++) {
-      Thread.sleep(50);
-      idle();
-    }
-    assertFalse(confirm.isShowing());
+    waitUntil(() -> !confirm.isShowing() && loading.getVisibility() != View.VISIBLE);
     assertEquals(View.GONE, loading.getVisibility());
   }
 
@@ -401,20 +384,13 @@ public class EditingActivityTest {
   @Test
   public void theMoreMenuTypesetsThePageAndHandsItOnAsTextWordAndWebPage() throws Exception {
     EditingActivity activity = open();
-    File storage = folder.newFolder("storage");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+    mountStorage();
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    forgetFileProviderRoots();
 
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_typesetAll);
     assertEquals(View.VISIBLE, loading.getVisibility());
-    for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
-      Thread.sleep(50);
-      idle();
-    }
+    waitUntil(() -> loading.getVisibility() != View.VISIBLE);
     assertEquals(View.GONE, loading.getVisibility());
 
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_shareAsText);

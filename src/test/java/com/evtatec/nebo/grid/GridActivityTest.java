@@ -1,5 +1,6 @@
 package com.evtatec.nebo.grid;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtatec.nebo.R;
@@ -44,7 +42,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -103,7 +100,7 @@ public class GridActivityTest {
       RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
       drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
       CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-      await(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo") ? grid : null);
+      waitUntil(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo"));
 
       activity.findViewById(R.id.grid_view_fab).performClick();
       idleFrames();
@@ -140,11 +137,11 @@ public class GridActivityTest {
     wordProcessor.packageName = "com.google.android.apps.docs.editors.docs";
     shadowOf(activity.getPackageManager()).installPackage(wordProcessor);
 
-    Intent text = export(activity, R.string.share_as_text);
+    Intent text = export(activity, R.id.page_item_more_menu_shareAsText);
     assertEquals(Intent.ACTION_SEND, text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-    Intent browser = export(activity, R.string.view_in_browser);
+    Intent browser = export(activity, R.id.page_item_more_menu_viewInBrowser);
     assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-    Intent word = export(activity, R.string.menu_export_to_word);
+    Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
   }
 
@@ -158,11 +155,11 @@ public class GridActivityTest {
 
     Intent editing = shadowOf(activity).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), editing.getComponent().getClassName());
-    assertEquals(page.getPageId(), editing.getStringExtra("EditingActivity:PAGE_ID_ARGUMENT"));
+    assertEquals(page.getPageId(), editing.getStringExtra(EditingActivity.PAGE_ID_ARGUMENT));
 
     Intent reopened = shadowOf(start()).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), reopened.getComponent().getClassName());
-    assertEquals(page.getDocumentPath(), reopened.getStringExtra("EditingActivity:NOTEBOOK_PATH_ARGUMENT"));
+    assertEquals(page.getDocumentPath(), reopened.getStringExtra(EditingActivity.NOTEBOOK_PATH_ARGUMENT));
   }
 
   @Test
@@ -173,19 +170,13 @@ public class GridActivityTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.edittext_search).getVisibility());
   }
 
-  /** Taps the first page's menu button, then the item of that title, and waits for the activity it starts. */
-  private static Intent export(GridActivity activity, int title) throws Exception {
+  /** Taps the first page's menu button, then the item, and waits for the activity it starts. */
+  private static Intent export(GridActivity activity, int itemId) throws Exception {
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
     grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
-    idle();
-    ListView items = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-    ListAdapter adapter = items.getAdapter();
-    for (int i = 0; i < adapter.getCount(); i++) {
-      if (activity.getString(title).contentEquals(((MenuItem) adapter.getItem(i)).getTitle())) {
-        items.performItemClick(adapter.getView(i, null, items), i, adapter.getItemId(i));
-      }
-    }
-    return await(() -> shadowOf(activity).getNextStartedActivity());
+    NotebookLibraryTest.choose(itemId);
+    waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   private static UserCollectionsController collections(GridActivity activity) {
@@ -197,21 +188,8 @@ public class GridActivityTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class);
     GridActivity activity = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-    await(() -> grid.getChildCount() > 0 ? grid : null);
+    waitUntil(() -> grid.getChildCount() > 0);
     return activity;
-  }
-
-  /** Runs the main looper until the background work gives a result. */
-  private static <T> T await(Callable<T> result) throws Exception {
-    for (int i = 0; i < 500; i++) {
-      idle();
-      T value = result.call();
-      if (value != null) {
-        return value;
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("nothing came");
   }
 
   private static void idle() {

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.moremenu;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.cloudsync.CloudManager;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.events.OnCloudAutoRefreshChangedEvent;
-import com.evtatec.nebo.dms.dropbox.DropboxClient;
+import com.evtatec.nebo.dms.dropbox.DropboxRule;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SignInRule;
@@ -30,11 +31,9 @@ import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.stubs.DropboxServer;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,32 +54,21 @@ import java.nio.file.Files;
 public class CloudSettingsActivityTest {
 
   @Rule
-  public TemporaryFolder mFolder = new TemporaryFolder();
+  public DropboxRule mDropbox = new DropboxRule(2000000000L);
 
   @Rule
   public SignInRule mSignIn = new SignInRule();
 
   private final Application mApplication = RuntimeEnvironment.getApplication();
-  private DropboxServer mServer;
-  private ActivityController<GridActivity> mGrid;
   private int mRefreshRate;
 
   @Before
-  public void startServer() throws Exception {
-    File cloud = mFolder.newFolder("dropbox");
+  public void fillTheCloud() throws Exception {
+    File cloud = mDropbox.folder();
     new File(cloud, "Work").mkdir();
     Files.write(new File(cloud, "Work/Ideas.nebo").toPath(), new byte[1500]);
-    mServer = DropboxServer.start(cloud, "token", 2000000000L, 0);
-    System.setProperty("com.evtatec.nebo.dropbox.server", "http://127.0.0.1:" + mServer.port());
     // Background tasks run in turn, their results handed to the main thread.
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-  }
-
-  @After
-  public void stopServer() {
-    DropboxClient.destroy();
-    System.clearProperty("com.evtatec.nebo.dropbox.server");
-    mServer.stop();
   }
 
   @Test
@@ -92,7 +80,7 @@ public class CloudSettingsActivityTest {
 
     settings.findViewById(R.id.connect_to_dropbox_button).performClick();
     // The Dropbox login stores the token it got, then answers the screen that asked for it.
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
         RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
     shadowOf(Looper.getMainLooper()).idle();
@@ -107,34 +95,30 @@ public class CloudSettingsActivityTest {
     sync.performClick();
     assertFalse(CloudManager.getInstance().isSyncEnabled(mApplication));
     assertFalse(preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_cellular_key)).isEnabled());
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Test
   public void theShareSwitchShowsTheAccountsFlagAndStoresItThere() throws Exception {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit().putString("user_token", SignInRule.TOKEN).commit();
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     CloudManager.getInstance().setCloudConnected(mApplication, true);
     ActivityController<CloudSettingsActivity> controller = openSettings();
     final SwitchPreferenceCompat share = (SwitchPreferenceCompat) preferences(controller.get())
         .findPreference(mApplication.getString(R.string.pref_share_notes_key));
     // Enabled once the account is read from the sign-in service, which does not share.
-    SignInRule.waitUntil(share::isEnabled);
+    waitUntil(share::isEnabled);
     assertFalse(share.isChecked());
 
     share.performClick();
-    SignInRule.waitUntil(() -> mSignIn.server().isSharingNotes());
+    waitUntil(() -> mSignIn.server().isSharingNotes());
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(UserData.getInstance().isNotesSharingActivated(mApplication));
     assertTrue(share.isChecked());
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Test
   public void anAutoRefreshRateIsStoredAndGivenToTheApplicationInSeconds() {
-    UserData.getInstance().setDropboxToken(mApplication, "token");
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     CloudManager.getInstance().setCloudConnected(mApplication, true);
     ActivityController<CloudSettingsActivity> controller = openSettings();
     ListPreference refresh = (ListPreference) preferences(controller.get())
@@ -149,8 +133,6 @@ public class CloudSettingsActivityTest {
     MainThreadBus.eventBus.unregister(this);
     assertEquals(value, PreferenceManager.getDefaultSharedPreferences(mApplication).getString(mApplication.getString(R.string.autoRefresh), null));
     assertEquals(15 * 60, mRefreshRate);
-    controller.destroy();
-    mGrid.destroy();
   }
 
   @Subscribe
@@ -162,9 +144,9 @@ public class CloudSettingsActivityTest {
   private ActivityController<CloudSettingsActivity> openSettings() {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
         .putString("user_login", "ann").putBoolean("user_has_been_activated", true).commit();
-    mGrid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
-    new ActionController(mGrid.get()).showViewFromClass(CloudSettingsActivity.class, null);
-    return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(mGrid.get()).getNextStartedActivity()).setup();
+    GridActivity grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup().get();
+    new ActionController(grid).showViewFromClass(CloudSettingsActivity.class, null);
+    return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
   }
 
   private static PreferenceFragmentCompat preferences(CloudSettingsActivity settings) {

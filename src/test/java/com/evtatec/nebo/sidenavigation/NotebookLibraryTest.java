@@ -1,5 +1,6 @@
 package com.evtatec.nebo.sidenavigation;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +67,7 @@ public class NotebookLibraryTest {
   private RepositoryServer mServer;
 
   @After
-  public void close() {
-    mController.pause().stop().destroy();
+  public void stopServer() {
     if (mServer != null) {
       mServer.stop();
     }
@@ -159,7 +159,7 @@ public class NotebookLibraryTest {
     DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
     int requests = downloads.query(new DownloadManager.Query()).getCount();
     notebook.performClick();
-    LanguagesScreenTest.waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
+    waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
   }
 
   @Test
@@ -236,7 +236,7 @@ public class NotebookLibraryTest {
     // A collection to import it into, made before the file is opened.
     openGrid(null);
     newCollection(mActivity, "Work");
-    close();
+    mController.pause().stop().destroy();
     openGrid(Uri.fromFile(file));
     mList.getChildAt(0).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -265,10 +265,7 @@ public class NotebookLibraryTest {
 
   /** Waits for the import, copied off the main thread, to add the notebook's row. */
   private void waitForNotebookRow() throws Exception {
-    for (int i = 0; i < 100 && row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(10);
-      ShadowLooper.idleMainLooper();
-    }
+    waitUntil(() -> row(1).findViewById(R.id.notebook_content_item).getVisibility() == View.VISIBLE);
   }
 
   /** The list's row at the position, as the list binds it. */

@@ -1,16 +1,13 @@
 package com.evtatec.nebo.dms.edit_languages;
 
+import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import com.evtatec.atk.resourcemanager.Language;
@@ -32,20 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import com.squareup.otto.Subscribe;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Managing the languages from the new notebook dialog, against the language service and the
@@ -56,12 +45,10 @@ import java.util.concurrent.Callable;
 public class LanguagesScreenTest {
 
   private RepositoryServer mServer;
-  private ActivityController<GridActivity> mController;
   private final List<Object> mEvents = new ArrayList<>();
 
   @After
-  public void close() {
-    mController.pause().stop().destroy();
+  public void stopServer() {
     mServer.stop();
   }
 
@@ -69,8 +56,7 @@ public class LanguagesScreenTest {
   public void downloadsALanguageThenDeletesIt() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     mServer = ResourceManagerClientTest.startServer();
-    mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
-    final GridActivity activity = mController.get();
+    final GridActivity activity = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup().get();
     waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
 
     // The new notebook dialog's "manage languages" button, with a collection to put a notebook in.
@@ -94,7 +80,7 @@ public class LanguagesScreenTest {
     ShadowLooper.idleMainLooper();
 
     adapter.getView(1, null, list.getWrappedList()).findViewById(R.id.resourcemanager_download).performClick();
-    completeDownloads();
+    ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> adapter.getItem(0).isAvailable());
     assertEquals("fr_FR", adapter.getItem(0).getLanguageKey());
     assertEquals(1, ((IResourceManagerProvider) application).getResourceManagerClient().getConfPaths().size());
@@ -141,34 +127,8 @@ public class LanguagesScreenTest {
     DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
     waitUntil(() -> !failures.isEmpty() || downloadManager.query(new DownloadManager.Query()).getCount() > 0);
     assertEquals("[]", failures.toString());
-    completeDownloads();
+    ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> client.getConfPaths().size() == 1);
     return server;
-  }
-
-  /** Completes the DownloadManager's requests with the server's files. */
-  private static void completeDownloads() throws Exception {
-    DownloadManager downloadManager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-    waitUntil(() -> downloadManager.query(new DownloadManager.Query()).getCount() > 0);
-    Cursor cursor = downloadManager.query(new DownloadManager.Query());
-    while (cursor.moveToNext()) {
-      ShadowDownloadManager.ShadowRequest request = shadowOf(
-          shadowOf(downloadManager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))));
-      File destination = new File(request.getDestination().getPath());
-      destination.getParentFile().mkdirs();
-      try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-        Files.write(destination.toPath(), in.readAllBytes());
-      }
-      request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-    }
-  }
-
-  /** Runs the main looper, whose clock moves on, until the condition holds. */
-  public static void waitUntil(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 1000 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-    }
-    assertTrue(condition.call());
   }
 }
