@@ -7,7 +7,9 @@
  *   GET  /v1/api/account                     the account as JSON (login, email, app_connection_key,
  *                                            activated, share_with_myscript, provider)
  *   POST /v1/api/account                     {"login", "share_with_myscript"}: the share flag
- *   GET  /v1/api/account/sendactivation      sends the activation mail: 202
+ *   GET  /v1/api/account/sendactivation      sends the activation mail: 202; the mail, holding the
+ *                                            activation link, is printed and kept (getActivationMail)
+ *   GET  /activate?login=<login>             the activation link: activates the account
  *   POST /v1/api/account/linkaccount/dropbox {"token"}: links Dropbox to the account
  * The /v1/api calls take the token as "Authorization: Bearer <token>" and answer 401 to another
  * token. While failing, they answer 500.
@@ -41,7 +43,8 @@ public final class SignInServer {
     private final String mToken;
     private volatile String mShareNotes = "0";
     private volatile String mDropboxToken;
-    private volatile int mActivationMails;
+    private volatile String mActivationMail;
+    private volatile boolean mActivated;
     private volatile boolean mFailing;
 
     private SignInServer(final int port, final String login, final String email, final String token) throws IOException {
@@ -74,8 +77,9 @@ public final class SignInServer {
         return mDropboxToken;
     }
 
-    public int getActivationMails() {
-        return mActivationMails;
+    /** The last activation mail sent, or null. */
+    public String getActivationMail() {
+        return mActivationMail;
     }
 
     private void handle(final HttpExchange exchange) throws IOException {
@@ -89,12 +93,15 @@ public final class SignInServer {
             answer = "<html><body><form action=\"/signin\">Login <input name=\"login\">"
                     + "<input type=\"submit\" value=\"Sign in\"></form></body></html>";
         } else if (path.equals("/signin")) {
-            if (query != null && query.equals("login=" + URLEncoder.encode(mLogin, StandardCharsets.UTF_8))) {
+            if (isLogin(query)) {
                 code = 302;
                 exchange.getResponseHeaders().add("Location", "/?token=" + mToken + "&expires_in=" + EXPIRES_IN);
             } else {
                 code = 401;
             }
+        } else if (path.equals("/activate") && isLogin(query)) {
+            mActivated = true;
+            answer = "<html><body>Account activated</body></html>";
         } else if (!path.startsWith("/v1/api/account")) {
             code = 404;
         } else if (mFailing) {
@@ -102,13 +109,15 @@ public final class SignInServer {
         } else if (!("Bearer " + mToken).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             code = 401;
         } else if (path.equals("/v1/api/account") && method.equals("GET")) {
-            answer = String.format("{\"login\":\"%s\",\"email\":\"%s\",\"app_connection_key\":\"%s\",\"activated\":false,"
-                    + "\"share_with_myscript\":\"%s\",\"provider\":[%s]}", mLogin, mEmail, mLogin.hashCode(), mShareNotes,
+            answer = String.format("{\"login\":\"%s\",\"email\":\"%s\",\"app_connection_key\":\"%s\",\"activated\":%s,"
+                    + "\"share_with_myscript\":\"%s\",\"provider\":[%s]}", mLogin, mEmail, mLogin.hashCode(), mActivated, mShareNotes,
                     mDropboxToken == null ? "" : "{\"provider_id\":\"dropbox\",\"provider_token\":\"" + mDropboxToken + "\"}");
         } else if (path.equals("/v1/api/account") && method.equals("POST")) {
             mShareNotes = field(body, "share_with_myscript");
         } else if (path.equals("/v1/api/account/sendactivation")) {
-            mActivationMails++;
+            mActivationMail = "To: " + mEmail + "\nActivate your account: http://127.0.0.1:" + mServer.getAddress().getPort()
+                    + "/activate?login=" + URLEncoder.encode(mLogin, StandardCharsets.UTF_8) + "\n";
+            System.out.print(mActivationMail);
             code = 202;
         } else if (path.equals("/v1/api/account/linkaccount/dropbox") && method.equals("POST")) {
             mDropboxToken = field(body, "token");
@@ -123,6 +132,10 @@ public final class SignInServer {
             }
         }
         exchange.close();
+    }
+
+    private boolean isLogin(final String query) {
+        return ("login=" + URLEncoder.encode(mLogin, StandardCharsets.UTF_8)).equals(query);
     }
 
     /** The string value of a field of a flat JSON object. */

@@ -78,7 +78,7 @@ public class UserFeedbackBannerFragmentTest {
     waitUntil(() -> banner.getVisibility() == View.VISIBLE);
     assertTrue(text.getText().toString().contains("ann@mail.test"));
     resend.performClick();
-    waitUntil(() -> mSignIn.server().getActivationMails() == 1);
+    waitUntil(() -> mSignIn.server().getActivationMail() != null);
     waitUntil(() -> !resend.isEnabled());
     assertEquals(mApplication.getString(R.string.sso_sent_button), resend.getText().toString());
 

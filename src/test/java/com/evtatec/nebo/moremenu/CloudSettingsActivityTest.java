@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.SwitchPreferenceCompat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtatec.nebo.R;
@@ -43,7 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The cloud settings, opened from the grid's side navigation, connecting a Dropbox account on the
@@ -78,16 +83,10 @@ public class CloudSettingsActivityTest {
     PreferenceFragmentCompat preferences = preferences(settings);
     assertFalse(preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
 
-    settings.findViewById(R.id.connect_to_dropbox_button).performClick();
-    // The Dropbox login stores the token it got, then answers the screen that asked for it.
-    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
-    shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
-        RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
-    shadowOf(Looper.getMainLooper()).idle();
+    connectDropbox(settings);
 
     assertTrue(CloudManager.getInstance().isCloudConnected(mApplication));
-    assertEquals(DropboxServer.EMAIL, ((TextView) settings.findViewById(R.id.dropbox_account)).getText().toString());
-    assertEquals("1.5 kB / 2.0 GB", ((TextView) settings.findViewById(R.id.dropbox_usage)).getText().toString());
+    assertAccountAndSpaceShown(settings);
     Preference sync = preferences.findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key));
     assertTrue(sync.isEnabled());
 
@@ -135,6 +134,39 @@ public class CloudSettingsActivityTest {
     assertEquals(15 * 60, mRefreshRate);
   }
 
+  @Test
+  public void anAccountSignedInAndActivatedByItsMailThenConnectedShowsItsSpaceAgain() throws Exception {
+    GridActivity grid = openGrid();
+    // The side navigation, opened by the toolbar's menu button.
+    ArrayList<View> menu = new ArrayList<>();
+    grid.getWindow().getDecorView().findViewsWithText(menu, grid.getString(R.string.navigation_drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    menu.get(0).performClick();
+    // The drawer slides open as the screen is drawn, which computes the slide: here once, at its end.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    ((DrawerLayout) grid.findViewById(R.id.main_activity_drawer_layout)).computeScroll();
+    signIn(grid, R.id.sign_in_button_no_sso);
+    // The side navigation asks to activate the account: its mail is sent again, its link opened.
+    View toActivate = grid.findViewById(R.id.user_profile_not_verified);
+    assertEquals(View.VISIBLE, toActivate.getVisibility());
+    assertTrue(grid.findViewById(R.id.resend_button).isShown());
+    grid.findViewById(R.id.resend_button).performClick();
+    waitUntil(() -> mSignIn.server().getActivationMail() != null);
+    String mail = mSignIn.server().getActivationMail();
+    new URL(mail.substring(mail.indexOf("http://")).trim()).openStream().close();
+    // Signed in again, the account is read activated: the side navigation asks no more.
+    signIn(grid, R.id.sign_in_button_not_verified);
+    assertEquals(View.GONE, toActivate.getVisibility());
+    assertEquals("ann", ((TextView) grid.findViewById(R.id.sso_account)).getText().toString());
+
+    CloudSettingsActivity settings = openSettings(grid).get();
+    connectDropbox(settings);
+    assertAccountAndSpaceShown(settings);
+    // and when the settings are opened again
+    settings = openSettings(grid).get();
+    assertAccountAndSpaceShown(settings);
+    assertTrue(preferences(settings).findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
+  }
+
   @Subscribe
   public void onCloudAutoRefreshChangedEvent(OnCloudAutoRefreshChangedEvent event) {
     mRefreshRate = event.refreshRate;
@@ -144,9 +176,42 @@ public class CloudSettingsActivityTest {
   private ActivityController<CloudSettingsActivity> openSettings() {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
         .putString("user_login", "ann").putBoolean("user_has_been_activated", true).commit();
-    GridActivity grid = Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup().get();
+    return openSettings(openGrid());
+  }
+
+  private static ActivityController<CloudSettingsActivity> openSettings(GridActivity grid) {
     new ActionController(grid).showViewFromClass(CloudSettingsActivity.class, null);
     return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
+  }
+
+  private GridActivity openGrid() {
+    return Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup().get();
+  }
+
+  /** Signs in as ann on the sign-in screen that the button of the side navigation opens. */
+  private void signIn(GridActivity grid, int button) throws Exception {
+    assertTrue(grid.findViewById(button).isShown());
+    grid.findViewById(button).performClick();
+    Intent intent = shadowOf(grid).getNextStartedActivityForResult().intent;
+    RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+    mSignIn.signIn(registration);
+    waitUntil(registration::isFinishing);
+    shadowOf(grid).receiveResult(intent, shadowOf(registration).getResultCode(), shadowOf(registration).getResultIntent());
+  }
+
+  /** Connects Dropbox: the Dropbox login stores the token it got, then answers the screen that asked for it. */
+  private void connectDropbox(CloudSettingsActivity settings) {
+    assertTrue(settings.findViewById(R.id.connect_to_dropbox_button).isShown());
+    settings.findViewById(R.id.connect_to_dropbox_button).performClick();
+    UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
+    shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+        RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void assertAccountAndSpaceShown(CloudSettingsActivity settings) {
+    assertEquals(DropboxServer.EMAIL, ((TextView) settings.findViewById(R.id.dropbox_account)).getText().toString());
+    assertEquals("1.5 kB / 2.0 GB", ((TextView) settings.findViewById(R.id.dropbox_usage)).getText().toString());
   }
 
   private static PreferenceFragmentCompat preferences(CloudSettingsActivity settings) {

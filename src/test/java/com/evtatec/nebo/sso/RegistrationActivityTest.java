@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.evtatec.nebo.TestNeboApplication;
@@ -29,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The sign-in screen against the sign-in stand-in, started with the intents its callers send.
@@ -53,7 +48,7 @@ public class RegistrationActivityTest {
     intent.putExtra(CommonUtils.INTENT_KEY_RETURN_ACTIVITY, ExplanationActivity.class);
     intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
     ActivityController<RegistrationActivity> controller = start(intent);
-    signIn(controller.get());
+    mSignIn.signIn(controller.get());
 
     waitUntil(() -> controller.get().isFinishing());
     assertEquals("ann", mUserData.getLogin(mApplication));
@@ -70,7 +65,7 @@ public class RegistrationActivityTest {
   public void aServerErrorOnTheAccountLeavesNoUser() throws Exception {
     ActivityController<RegistrationActivity> controller = start(new Intent(mApplication, RegistrationActivity.class));
     mSignIn.server().setFailing(true);
-    signIn(controller.get());
+    mSignIn.signIn(controller.get());
 
     waitUntil(() -> controller.get().isFinishing());
     assertFalse(mUserData.hasUser(mApplication));
@@ -105,19 +100,6 @@ public class RegistrationActivityTest {
 
   private static ActivityController<RegistrationActivity> start(Intent intent) {
     return Robolectric.buildActivity(RegistrationActivity.class, intent).setup();
-  }
-
-  /**
-   * Does what the user does on the page that the screen shows: signs in as ann, whereupon the
-   * service redirects to the URL with the token.
-   */
-  private void signIn(RegistrationActivity activity) throws Exception {
-    WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    String page = shadowOf(webView).getLastLoadedUrl();
-    HttpURLConnection connection = (HttpURLConnection) new URL(page + "/signin?login=ann").openConnection();
-    connection.setInstanceFollowRedirects(false);
-    String redirect = new URL(new URL(page), connection.getHeaderField("Location")).toString();
-    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
   }
 
   private static void assertResult(Activity activity, boolean wasDropboxLogin, boolean wasForced) {
