@@ -17,6 +17,7 @@
 #include <dirent.h>
 #include <jni.h>
 #include <pthread.h>
+#include <stdarg.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -554,27 +555,46 @@ static jboolean move_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_
 ANSWER(jlong, answer_count, 0)
 
 /*
+ * A listener that a native object is given: kept (a global reference) with the object's handle
+ * until another is given, so that the object tells it, as the engine does, of what it has done.
+ */
+struct listener {
+  jlong owner;
+  jobject object;
+};
+
+static void keep_listener(JNIEnv *env, struct listener *kept, jlong owner, jobject listener) {
+  if (kept->object != NULL) {
+    (*env)->DeleteGlobalRef(env, kept->object);
+  }
+  kept->owner = owner;
+  kept->object = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+}
+
+/* Calls the void method of the listener that the object given keeps, if it keeps one. */
+static void tell(JNIEnv *env, struct listener *kept, jlong owner, const char *method, const char *signature, ...) {
+  if (owner == kept->owner && kept->object != NULL) {
+    va_list arguments;
+    va_start(arguments, signature);
+    jmethodID told = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, kept->object), method, signature);
+    (*env)->CallVoidMethodV(env, kept->object, told, arguments);
+    va_end(arguments);
+  }
+}
+
+/*
  * The notebook migration (MigrationAssistant): the assistant keeps the listener it is given, to
  * tell it of the migration's end. An empty notebook store holds no notebook to migrate, so
  * migrating it ends at once: no document is started and no progress is reported.
  */
-static jlong migration_assistant;
-static jobject migration_listener;
+static struct listener migration_listener;
 
 static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jobject self, jobject listener) {
-  if (migration_listener != NULL) {
-    (*env)->DeleteGlobalRef(env, migration_listener);
-  }
-  migration_assistant = assistant;
-  migration_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
+  keep_listener(env, &migration_listener, assistant, listener);
 }
 
 static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
-  if (assistant == migration_assistant && migration_listener != NULL) {
-    jclass listener = (*env)->GetObjectClass(env, migration_listener);
-    jmethodID end = (*env)->GetMethodID(env, listener, "migrationAssistantDidEndMigration", "()V");
-    (*env)->CallVoidMethod(env, migration_listener, end);
-  }
+  tell(env, &migration_listener, assistant, "migrationAssistantDidEndMigration", "()V");
 }
 
 /*
@@ -597,6 +617,21 @@ static jfloat answer_dpi(JNIEnv *env, jclass cls) {
 
 static jfloat answer_line_gap(JNIEnv *env, jclass cls) {
   return 1.0f / 3;
+}
+
+/*
+ * A search (TreeSearchController), in the library's notebooks or in a page, keeps the listener
+ * registered on it, and ends at once through it with what an empty engine finds: no hit.
+ */
+static struct listener search_listener;
+
+static void keep_search_listener(JNIEnv *env, jclass cls, jlong self, jobject self_, jobject listener) {
+  keep_listener(env, &search_listener, self, listener);
+}
+
+static jbyteArray end_search(JNIEnv *env, jclass cls, jlong self) {
+  tell(env, &search_listener, self, "searchEnded", "(I)V", 0);
+  return answer_byte_array(env, cls);
 }
 
 /* Natives answered by name rather than by return type, each with the reason. */
@@ -695,6 +730,10 @@ static const struct {
   /* The smart guide's size (see answer_line_gap). */
   { "ViewTransform_dpiY", answer_dpi },
   { "LayoutGrid_lineGap", answer_line_gap },
+  /* The searches' ends (see end_search). */
+  { "TreeSearchController_registerSearchListener", keep_search_listener },
+  { "TreeSearchController_startSearch", end_search },
+  { "TreeSearchController_searchPage", end_search },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */

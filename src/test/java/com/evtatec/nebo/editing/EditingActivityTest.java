@@ -340,6 +340,19 @@ public class EditingActivityTest {
   }
 
   @Test
+  public void aSearchInThePageEndsAndShowsItsCount() throws Exception {
+    EditingActivity activity = open();
+    activity.findViewById(R.id.action_search).performClick();
+    idle();
+    TextView input = activity.findViewById(R.id.edittext_search);
+    input.setText("idea");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    idle();
+    assertEquals(View.GONE, activity.findViewById(R.id.page_fragment_loading_progress_layout).getVisibility());
+    assertEquals("0 results", ((TextView) activity.findViewById(R.id.hits)).getText().toString());
+  }
+
+  @Test
   public void aSearchInThePageDrawsItsHitOnTheScreen() throws Exception {
     EditingActivity activity = open();
     EditingView view = activity.getEditingView();

@@ -86,12 +86,10 @@ public class NotebookLibraryTest {
     EditText search = mActivity.findViewById(R.id.edittext_search);
     search.setText("ink");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    // The engine reports the end of the search: it found nothing.
-    SearchController searchController = ((ITreeSearchControllerProvider) mActivity.getApplication()).getSearchController();
-    searchController.searchEnded(0);
     ShadowLooper.idleMainLooper();
     assertEquals("0 notebooks found", ((TextView) mActivity.findViewById(R.id.view_dms_navigation_search_bar)).getText().toString());
 
+    SearchController searchController = ((ITreeSearchControllerProvider) mActivity.getApplication()).getSearchController();
     searchController.manageSearchHistory(View.VISIBLE);
     ViewGroup history = mActivity.findViewById(R.id.layoutItemSearchListHistory);
     assertEquals("ink", ((TextView) history.getChildAt(0).findViewById(R.id.searchHistoryItem_label)).getText().toString());
