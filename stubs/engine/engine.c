@@ -634,6 +634,40 @@ static jbyteArray end_search(JNIEnv *env, jclass cls, jlong self) {
   return answer_byte_array(env, cls);
 }
 
+/*
+ * The tutorial keeps the listener it is made with and its current state, first the active step it
+ * is given; a move to a state tells the listener of the change. A state keeps its own index.
+ */
+static struct listener tutorial_listener;
+static jint tutorial_state;
+
+static jlong make_tutorial(JNIEnv *env, jclass cls, jbyteArray folder, jobject listener, jobject typeset, jint active) {
+  jlong handle = answer_handle(env, cls);
+  keep_listener(env, &tutorial_listener, handle, listener);
+  tutorial_state = active;
+  return handle;
+}
+
+static jboolean move_tutorial(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  jint old = tutorial_state;
+  tutorial_state = index;
+  tell(env, &tutorial_listener, self, "onStateChanged", "(II)V", old, index);
+  return JNI_TRUE;
+}
+
+static jlong tutorial_state_at(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "index", bytes(env, (const char *) &index, sizeof index));
+  return handle;
+}
+
+static jint tutorial_state_index(JNIEnv *env, jclass cls, jlong self) {
+  jint index = 0;
+  jbyteArray kept = give(env, self, "index");
+  (*env)->GetByteArrayRegion(env, kept, 0, (*env)->GetArrayLength(env, kept), (jbyte *) &index);
+  return index;
+}
+
 /* Natives answered by name rather than by return type, each with the reason. */
 static const struct {
   const char *name;
@@ -734,6 +768,11 @@ static const struct {
   { "TreeSearchController_registerSearchListener", keep_search_listener },
   { "TreeSearchController_startSearch", end_search },
   { "TreeSearchController_searchPage", end_search },
+  /* The tutorial's moves between its states (see make_tutorial). */
+  { "new_Tutorial__SWIG_1", make_tutorial },
+  { "Tutorial_moveToStateIndex", move_tutorial },
+  { "Tutorial_getStateAtIndex", tutorial_state_at },
+  { "TutorialState_index", tutorial_state_index },
 };
 
 /* The answer for a method's return type, given as a type descriptor. */

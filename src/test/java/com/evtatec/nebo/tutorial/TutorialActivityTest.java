@@ -2,10 +2,10 @@ package com.evtatec.nebo.tutorial;
 
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -15,7 +15,9 @@ import android.view.View;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.tutorial.activities.SkipActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
+import com.evtatec.nebo.tutorial.managers.TutorialContentManager;
 import com.evtatec.nebo.tutorial.models.TutorialViewModel;
 import com.evtatec.nebo.tutorial.utils.TutorialUtils;
 
@@ -69,29 +71,31 @@ public class TutorialActivityTest {
   }
 
   @Test
-  public void aStepChangeToldOffTheMainThreadReachesThePager() throws Exception {
+  public void aTutorialLeftAtItsSecondStepReopensThereAsksToGoOnThenMovesOn() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    TutorialUtils.setTutorialBegun(context, true);
+    TutorialUtils.setTutorialStep(context, 1);
+    TutorialUtils.setUnlockedTutorialStep(context, 2);
     openTutorial();
-    final TutorialViewModel tutorial = tutorialListener();
-    final Throwable[] thrown = new Throwable[1];
-    // What the init thread does when the engine moves the tutorial to a stored step.
-    Thread init = new Thread(new Runnable() {
-      @Override
-      public void run() {
-        try {
-          tutorial.onStateChanged(0, 2);
-          tutorial.scrollToStep(2);
-        } catch (Throwable e) {
-          thrown[0] = e;
-        }
-      }
-    });
-    init.start();
-    init.join();
-    shadowOf(Looper.getMainLooper()).idle();
+    waitUntil(() -> mPager.getCurrentItem() == 1);
+    Intent cameBack = shadowOf(mActivity).getNextStartedActivity();
+    assertEquals(SkipActivity.class.getName(), cameBack.getComponent().getClassName());
+    assertEquals(mActivity.getString(R.string.tutorial_came_back_title), cameBack.getStringExtra(TutorialContentManager.INTENT_KEY_CAME_BACK_TITLE));
 
-    assertNull(thrown[0]);
+    tutorialListener().onStateSuccess(1);
+    shadowOf(Looper.getMainLooper()).idle();
+    // The pager adds its pages in the order it makes them, the shown one first.
+    View shown = null;
+    for (int i = 0; i < mPager.getChildCount(); i++) {
+      if (mPager.getChildAt(i).getLeft() == mPager.getScrollX()) {
+        shown = mPager.getChildAt(i);
+      }
+    }
+    View next = shown.findViewById(R.id.tutorial_learn_background_check_mark_button);
+    assertEquals(View.VISIBLE, next.getVisibility());
+    next.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, mPager.getCurrentItem());
-    assertEquals(2, TutorialUtils.getTutorialStep(mActivity));
   }
 
   @Test

@@ -48,8 +48,7 @@ public class TutorialActivity extends AppCompatActivity
         TypefaceUtils.loadFonts(this, "tutorial/fonts");
 
         ResourceManagerClient resourceManagerClient = ((IResourceManagerProvider) getApplication()).getResourceManagerClient();
-        mTutorialContentManager = new TutorialContentManager(this, getWindow().getDecorView(), getIntent(), resourceManagerClient.getConfPaths());
-        mTutorialContentManager.setIsTutorialLaunchedAtStartup(TutorialUtils.hasTutorialBegun(this));
+        mTutorialContentManager = new TutorialContentManager(this, getWindow().getDecorView(), getIntent(), resourceManagerClient.getConfPaths(), TutorialUtils.hasTutorialBegun(this));
         TutorialUtils.setTutorialBegun(this, true);
 
         mTutorialContentManager.setOnSkipClickListener(new View.OnClickListener()

@@ -68,8 +68,10 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
     private Class<?> mMainActivityClass;
     private ScreenTooSmallView mLinks;
 
-    public TutorialContentManager(Activity tutoActivity, View view, Intent intent, List<String> resourcesPath) {
+    public TutorialContentManager(Activity tutoActivity, View view, Intent intent, List<String> resourcesPath, boolean isTutorialLaunchedAtStartup) {
         mTutorialActivity = tutoActivity;
+        // Given before the init thread, which reads it, starts.
+        mIsTutorialLaunchedAtStartup = isTutorialLaunchedAtStartup;
         mUIHandler = new Handler(mTutorialActivity.getMainLooper());
 
         // The class stored under this key is the activity that goToApp starts.
