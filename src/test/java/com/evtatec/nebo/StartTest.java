@@ -16,11 +16,13 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evtatec.atk.core.EngineError;
+import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 import com.evtatec.nebo.tutorial.activities.TutorialActivity;
 import com.evtatec.nebo.tutorial.utils.TutorialUtils;
+import com.evtatec.stubs.RepositoryServer;
 import com.evtatec.stubs.StoreServer;
 
 import org.junit.Test;
@@ -76,6 +78,19 @@ public class StartTest {
     Intent grid = bootstrap(file);
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
     assertEquals(file, grid.getData());
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void theFirstStartSynchronizesTheLanguagesWithNoError() throws Exception {
+    RepositoryServer repository = ResourceManagerClientTest.startServer();
+    try {
+      // The language service, bound on the way, starts from the language list that the app ships.
+      bootstrap(null);
+      assertEquals("[]", ShadowLog.getLogsForTag("resourcemanager:ResourceManager").toString());
+    } finally {
+      repository.stop();
+    }
   }
 
   @Test
