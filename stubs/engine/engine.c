@@ -2,8 +2,8 @@
  * Stands in for the native engine libraries that the JNI tables load (ATKCore, ATKText, ATKMath,
  * ATKSharedUI, ATKDiagram, SNT2Core, DMSCore, TutorialCore), which cannot be had. It is a plain
  * stand-in: it computes nothing of the engine's work (no documents, no recognition, no rendering
- * model); its notebook store gives back only what it is told (see store_provider, store_notebook). The build compiles this one file once per library name, with
- * -DLIBRARY=<name>.
+ * model); its notebook store is what is on disk (see store_provider) and keeps what it is told.
+ * The build compiles this one file once per library name, with -DLIBRARY=<name>.
  *
  * On load, each library finds the native methods of the classes that it holds by reflection and
  * binds each one, by its return type, to a function that answers an empty value: nothing, false,
@@ -14,7 +14,9 @@
  *
  * The engine's licence check stays in force: Context_getInstance always throws EngineError.
  */
+#define _GNU_SOURCE
 #include <dirent.h>
+#include <ftw.h>
 #include <jni.h>
 #include <pthread.h>
 #include <stdarg.h>
@@ -88,16 +90,12 @@ static jlong refuse(JNIEnv *env, jclass cls) {
 
 /*
  * A notebook page that the editor is asked to open must open: the notebook record (DocumentInfo)
- * is valid and supported, holds one page, and keeps the file it was made for; a page's id
- * (PageId) keeps the file and page it was made with. The strings are kept by handle and field,
- * as given; nothing is read from the file.
+ * is supported, valid when its file is there (see record_valid), and keeps the file it was made for;
+ * a page's id (PageId) keeps the file and page it was made with. The strings are kept by handle
+ * and field, as given; nothing is read from the file.
  */
 static jboolean answer_true(JNIEnv *env, jclass cls) {
   return JNI_TRUE;
-}
-
-static jint answer_one_page(JNIEnv *env, jclass cls) {
-  return 1;
 }
 
 /*
@@ -191,14 +189,18 @@ static char *c_string(JNIEnv *env, jbyteArray value) {
   return chars;
 }
 
+/* Whether the field is the one named, and holds the bytes given. */
+static int holds(const struct field *field, const char *name, jsize length, const jbyte *bytes) {
+  return strcmp(field->name, name) == 0 && field->length == length && memcmp(field->bytes, bytes, length) == 0;
+}
+
 /* Forgets the handle's values of the field that are the value given. */
 static void forget(JNIEnv *env, jlong handle, const char *name, jbyteArray value) {
   jsize length = (*env)->GetArrayLength(env, value);
   jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
   pthread_mutex_lock(&fields_lock);
   for (struct field **field = &fields; *field != NULL; ) {
-    if ((*field)->handle == handle && strcmp((*field)->name, name) == 0 && (*field)->length == length
-        && memcmp((*field)->bytes, bytes, length) == 0) {
+    if ((*field)->handle == handle && holds(*field, name, length, bytes)) {
       struct field *forgotten = *field;
       *field = forgotten->next;
       free(forgotten->bytes);
@@ -209,6 +211,39 @@ static void forget(JNIEnv *env, jlong handle, const char *name, jbyteArray value
   }
   pthread_mutex_unlock(&fields_lock);
   (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
+}
+
+/* The handle that keeps the value under the field name, or 0. */
+static jlong found(JNIEnv *env, const char *name, jbyteArray value) {
+  jsize length = (*env)->GetArrayLength(env, value);
+  jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
+  jlong handle = 0;
+  pthread_mutex_lock(&fields_lock);
+  for (struct field *field = fields; field != NULL && handle == 0; field = field->next) {
+    handle = holds(field, name, length, bytes) ? field->handle : 0;
+  }
+  pthread_mutex_unlock(&fields_lock);
+  (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
+  return handle;
+}
+
+/* The handle that keeps the value under the field name: the one found, or a new one. */
+static jlong handle_for(JNIEnv *env, jclass cls, const char *name, jbyteArray value) {
+  jlong handle = found(env, name, value);
+  if (handle == 0) {
+    handle = answer_handle(env, cls);
+    keep(env, handle, name, value);
+  }
+  return handle;
+}
+
+/* Whether the path (a byte array) is there on disk, of the file type given (S_IFREG, S_IFDIR). */
+static jboolean file_there(JNIEnv *env, jbyteArray path, mode_t type) {
+  char *chars = c_string(env, path);
+  struct stat status;
+  jboolean there = stat(chars, &status) == 0 && (status.st_mode & S_IFMT) == type;
+  free(chars);
+  return there;
 }
 
 static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
@@ -237,22 +272,34 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
 }
 
 /*
- * The page grid lists, adds, selects and opens pages by their ids: the record's page list keeps
- * the record's file, and its page (the first) keeps that file and the page id "1"; a page added
- * keeps the file it was added to and a page id of its own (its handle, written out).
+ * The page grid lists, adds, selects, opens and deletes pages by their ids. A document file's pages
+ * are kept per file: its first page's id "1", then the id of each page added to it (the page's
+ * handle, written out), in order, until the page is removed. The record's page list keeps the
+ * record's file, and each of its pages keeps that file and its page id.
  */
+static jlong pages_of(JNIEnv *env, jclass cls, jbyteArray file) {
+  jlong pages = found(env, "pagesOf", file);
+  if (pages == 0) {
+    pages = handle_for(env, cls, "pagesOf", file);
+    keep(env, pages, "page", bytes(env, "1", 1));
+  }
+  return pages;
+}
+
 static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
   return handle;
 }
 
+static jint page_count(JNIEnv *env, jclass cls, jlong self) {
+  return count(pages_of(env, cls, give(env, self, "documentFile")), "page");
+}
+
 static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  char id[16];
-  jsize length = (jsize) snprintf(id, sizeof id, "%d", (int) index + 1);
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
-  keep(env, handle, "pageId", bytes(env, id, length));
+  keep(env, handle, "pageId", item(env, pages_of(env, cls, give(env, self, "documentFile")), "page", index));
   return handle;
 }
 
@@ -263,36 +310,51 @@ static jlong page_info_id(JNIEnv *env, jclass cls, jlong self) {
   return handle;
 }
 
+/* A page is added after the file's others: the grid adds at the end (at the page count). */
 static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
   jlong handle = answer_handle(env, cls);
   char id[24];
   jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
   keep(env, handle, "documentFile", file);
   keep(env, handle, "pageId", bytes(env, id, length));
+  keep(env, pages_of(env, cls, file), "page", give(env, handle, "pageId"));
   return handle;
 }
 
+static void removed_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong page) {
+  forget(env, pages_of(env, cls, give(env, page, "documentFile")), "page", give(env, page, "pageId"));
+}
+
+/* The record is valid when its file is there, as a notebook of the store is (see notebook_valid). */
+static jboolean record_valid(JNIEnv *env, jclass cls, jlong self) {
+  return file_there(env, give(env, self, "documentFile"), S_IFREG);
+}
+
 /*
- * The notebooks of the store are those made in it (a new notebook, an import): each keeps the
- * path it was made with, so its list row, menu and dialogs name it. A lookup by title finds the
- * notebook made last, under any title, until it is deleted, and none before, so a new notebook's
- * title is free until one is made; the collection whose folder it was made in lists it.
+ * A page's document gives back the file it was opened from, which names the page's exports. A
+ * document opened from a file (the core library's Document.open) keeps that file, as a page of it
+ * and that page's document do (see page_list). A page controller (and a new reference to it) keeps
+ * the file of the page id it is made for, and its page is the first page of the document that it
+ * opens from that file through the core library's table, which keeps what that library is told.
  */
-static jlong store_notebook;
-
-static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
-  store_notebook = answer_handle(env, cls);
-  keep(env, store_notebook, "fullPath", path);
-  return store_notebook;
+static jlong open_document(JNIEnv *env, jclass cls, jbyteArray file) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", file);
+  return handle;
 }
 
-static jlong find_notebook(JNIEnv *env, jclass cls) {
-  return store_notebook;
+static jlong page_controller(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong page) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "documentFile", give(env, page, "documentFile"));
+  return handle;
 }
 
-static jboolean delete_notebook(JNIEnv *env, jclass cls) {
-  store_notebook = 0;
-  return JNI_TRUE;
+static jlong controller_page(JNIEnv *env, jclass cls, jlong self) {
+  jclass core = (*env)->FindClass(env, "com/evtatec/atk/core/ATKCoreJNI");
+  jmethodID open = (*env)->GetStaticMethodID(env, core, "Document_open__SWIG_1", "([B)J");
+  jmethodID page = (*env)->GetStaticMethodID(env, core, "Document_getPage__SWIG_0", "(JLcom/evtatec/atk/core/Document;I)J");
+  jlong document = (*env)->CallStaticLongMethod(env, core, open, give(env, self, "documentFile"));
+  return (*env)->CallStaticLongMethod(env, core, page, document, NULL, 0);
 }
 
 static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
@@ -414,32 +476,42 @@ PATH_HELPER(path_folder_name, last_name(env, path, folder_length(path, length)))
 PATH_HELPER(path_name_without_extension, without_extension(env, path, length))
 
 /*
- * The store's collections are those made in it, each keeping the root folder that the store's file
- * provider is given joined with the name it was made with, until it is renamed (then it keeps the
- * new name) or deleted. The store lists them, and a lookup by name finds them, and nothing else:
- * a new collection's name is free until it is made. A collection's name (and string) is its path's
- * last name. As the store does, making a collection makes its folder, where a notebook is imported,
- * and renaming it renames the folder.
+ * The store is what is on disk under the root folder that its file provider is given: its
+ * collections are the folders there, its notebooks the files with the provider's notebook extension
+ * in them, each listed in name order. A lookup finds a collection's folder, or a notebook's file in
+ * its collection's folder, that is there. A collection's name (and string) is its path's last name.
+ * As the store does, making a collection makes its folder, renaming it renames the folder, and
+ * deleting it removes the folder with what it holds; making a notebook makes its file, empty unless
+ * it is there (an import copies it first), and moving or deleting a notebook moves or removes it.
+ * A notebook is the handle kept for its path (see notebook_at), so what it is told stays with it.
  */
 static jlong store_provider;
+static char *notebook_extension;
 
-static jlong file_provider(JNIEnv *env, jclass cls, jlong controller, jobject controller_, jbyteArray root) {
+static jlong file_provider(JNIEnv *env, jclass cls, jlong controller, jobject controller_, jbyteArray root, jbyteArray extension) {
   store_provider = answer_handle(env, cls);
   keep(env, store_provider, "rootPath", root);
+  free(notebook_extension);
+  notebook_extension = c_string(env, extension);
   return store_provider;
 }
 
-static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
-  jbyteArray root = give(env, store_provider, "rootPath");
-  jsize root_length = (*env)->GetArrayLength(env, root);
+/* The folder's path joined with a name. */
+static jbyteArray joined(JNIEnv *env, jbyteArray folder, jbyteArray name) {
+  jsize folder_length = (*env)->GetArrayLength(env, folder);
   jsize name_length = (*env)->GetArrayLength(env, name);
-  jbyte *path = malloc(root_length + 1 + name_length);
-  (*env)->GetByteArrayRegion(env, root, 0, root_length, path);
-  path[root_length] = '/';
-  (*env)->GetByteArrayRegion(env, name, 0, name_length, path + root_length + 1);
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "fullPath", bytes(env, (const char *) path, root_length + 1 + name_length));
+  jbyte *path = malloc(folder_length + 1 + name_length);
+  (*env)->GetByteArrayRegion(env, folder, 0, folder_length, path);
+  path[folder_length] = '/';
+  (*env)->GetByteArrayRegion(env, name, 0, name_length, path + folder_length + 1);
+  jbyteArray value = bytes(env, (const char *) path, folder_length + 1 + name_length);
   free(path);
+  return value;
+}
+
+static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, "fullPath", joined(env, give(env, store_provider, "rootPath"), name));
   return handle;
 }
 
@@ -447,37 +519,60 @@ static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
   return path_name(env, cls, give(env, self, "fullPath"));
 }
 
-static jboolean same_bytes(JNIEnv *env, jbyteArray one, jbyteArray other) {
-  jsize length = (*env)->GetArrayLength(env, one);
-  if (length != (*env)->GetArrayLength(env, other)) {
-    return JNI_FALSE;
-  }
-  jbyte *a = (*env)->GetByteArrayElements(env, one, NULL);
-  jbyte *b = (*env)->GetByteArrayElements(env, other, NULL);
-  jboolean same = memcmp(a, b, length) == 0;
-  (*env)->ReleaseByteArrayElements(env, one, a, JNI_ABORT);
-  (*env)->ReleaseByteArrayElements(env, other, b, JNI_ABORT);
-  return same;
+static int is_collection(const struct dirent *entry) {
+  return entry->d_type == DT_DIR && entry->d_name[0] != '.';
 }
 
-/* A collection lists the notebook made in its folder. */
-static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
-  return store_notebook != 0
-      && same_bytes(env, path_folder(env, cls, give(env, store_notebook, "fullPath")), give(env, self, "fullPath"));
+static int is_notebook(const struct dirent *entry) {
+  size_t length = strlen(entry->d_name);
+  size_t extension = strlen(notebook_extension);
+  return entry->d_type == DT_REG && length > extension && strcmp(entry->d_name + length - extension, notebook_extension) == 0;
+}
+
+/* Counts the folder's entries that the filter takes, in name order; gives the name at the index. */
+static jint entries(JNIEnv *env, jbyteArray folder, int (*filter)(const struct dirent *), jint index, jbyteArray *name) {
+  char *path = c_string(env, folder);
+  struct dirent **listed;
+  int listed_count = scandir(path, &listed, filter, alphasort);
+  for (int i = 0; i < listed_count; i++) {
+    if (i == index) {
+      *name = bytes(env, listed[i]->d_name, (jsize) strlen(listed[i]->d_name));
+    }
+    free(listed[i]);
+  }
+  if (listed_count >= 0) {
+    free(listed);
+  }
+  free(path);
+  return listed_count > 0 ? listed_count : 0;
+}
+
+/* Moves a file or folder (paths as byte arrays). */
+static jboolean moved(JNIEnv *env, jbyteArray from, jbyteArray to) {
+  char *from_path = c_string(env, from);
+  char *to_path = c_string(env, to);
+  jboolean done = rename(from_path, to_path) == 0;
+  free(from_path);
+  free(to_path);
+  return done;
+}
+
+static jint collection_count(JNIEnv *env, jclass cls) {
+  return entries(env, give(env, store_provider, "rootPath"), is_collection, -1, NULL);
+}
+
+static jlong listed_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  jbyteArray name = NULL;
+  entries(env, give(env, store_provider, "rootPath"), is_collection, index, &name);
+  return collection_at(env, cls, name);
 }
 
 static jlong find_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
-  jint made = count(store_provider, "collection");
-  for (jint i = 0; i < made; i++) {
-    if (same_bytes(env, name, item(env, store_provider, "collection", i))) {
-      return collection_at(env, cls, name);
-    }
-  }
-  return 0;
+  jlong collection = collection_at(env, cls, name);
+  return file_there(env, give(env, collection, "fullPath"), S_IFDIR) ? collection : 0;
 }
 
 static jlong make_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
-  keep(env, store_provider, "collection", name);
   jlong collection = collection_at(env, cls, name);
   char *path = c_string(env, give(env, collection, "fullPath"));
   mkdir(path, 0700);
@@ -485,46 +580,117 @@ static jlong make_collection(JNIEnv *env, jclass cls, jlong self, jobject self_,
   return collection;
 }
 
-static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray from, jbyteArray to) {
-  forget(env, store_provider, "collection", from);
-  keep(env, store_provider, "collection", to);
-  char *from_path = c_string(env, give(env, collection_at(env, cls, from), "fullPath"));
-  jlong collection = collection_at(env, cls, to);
-  char *to_path = c_string(env, give(env, collection, "fullPath"));
-  rename(from_path, to_path);
-  free(from_path);
-  free(to_path);
-  return collection;
+static int remove_entry(const char *path, const struct stat *status, int type, struct FTW *walk) {
+  return remove(path);
 }
 
 static jboolean delete_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
-  forget(env, store_provider, "collection", name);
-  return JNI_TRUE;
+  char *path = c_string(env, give(env, collection_at(env, cls, name), "fullPath"));
+  jboolean deleted = nftw(path, remove_entry, 8, FTW_DEPTH | FTW_PHYS) == 0;
+  free(path);
+  return deleted;
 }
 
-static jint collection_count(JNIEnv *env, jclass cls) {
-  return count(store_provider, "collection");
+/* The notebook of the store at the path: one handle per path, which keeps it as its full path. */
+static jlong notebook_at(JNIEnv *env, jclass cls, jbyteArray path) {
+  return handle_for(env, cls, "fullPath", path);
 }
 
-static jlong listed_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  return collection_at(env, cls, item(env, store_provider, "collection", index));
+/* The notebook now at the path given keeps it instead of the one it had. */
+static void repath(JNIEnv *env, jlong notebook, jbyteArray path) {
+  forget(env, notebook, "fullPath", give(env, notebook, "fullPath"));
+  keep(env, notebook, "fullPath", path);
+}
+
+/* Renaming a collection moves its notebooks with it. */
+static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray from, jbyteArray to) {
+  jbyteArray from_path = give(env, collection_at(env, cls, from), "fullPath");
+  jlong collection = collection_at(env, cls, to);
+  jbyteArray to_path = give(env, collection, "fullPath");
+  jint notebooks = entries(env, from_path, is_notebook, -1, NULL);
+  for (jint i = 0; i < notebooks; i++) {
+    jbyteArray name = NULL;
+    entries(env, from_path, is_notebook, i, &name);
+    repath(env, notebook_at(env, cls, joined(env, from_path, name)), joined(env, to_path, name));
+  }
+  moved(env, from_path, to_path);
+  return collection;
+}
+
+static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+  return entries(env, give(env, self, "fullPath"), is_notebook, -1, NULL);
+}
+
+static jlong listed_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  jbyteArray name = NULL;
+  entries(env, give(env, self, "fullPath"), is_notebook, index, &name);
+  return notebook_at(env, cls, joined(env, give(env, self, "fullPath"), name));
+}
+
+static jlong find_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
+  jbyteArray path = joined(env, give(env, self, "fullPath"), name);
+  return file_there(env, path, S_IFREG) ? notebook_at(env, cls, path) : 0;
+}
+
+static jboolean notebook_valid(JNIEnv *env, jclass cls, jlong self) {
+  return file_there(env, give(env, self, "fullPath"), S_IFREG);
+}
+
+static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
+  char *chars = c_string(env, path);
+  FILE *file = fopen(chars, "a");
+  if (file != NULL) {
+    fclose(file);
+  }
+  free(chars);
+  return notebook_at(env, cls, path);
+}
+
+static jboolean delete_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
+  forget(env, notebook_at(env, cls, path), "fullPath", path);
+  char *chars = c_string(env, path);
+  jboolean deleted = remove(chars) == 0;
+  free(chars);
+  return deleted;
+}
+
+static jboolean move_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong notebook, jobject notebook_, jbyteArray path) {
+  jbyteArray from = give(env, notebook, "fullPath");
+  repath(env, notebook, path);
+  return moved(env, from, path);
 }
 
 /*
- * A notebook of the store keeps what it is told: the language key of the record set on it (a new
- * notebook's), and the path it is moved to (renamed, or moved to another collection). Its title is
- * its path's last name, without the extension. The notebook is its own file notebook.
+ * A notebook of the store keeps what it is told: the language key and colour index of the record
+ * set on it (a new notebook's), the colour index set on it, and the path it is moved to (renamed,
+ * or moved to another collection). Its title is its path's last name, without the extension. The
+ * notebook is its own file notebook. A record keeps its colour index as it does its language.
  */
 static jlong same_notebook(JNIEnv *env, jclass cls, jlong self) {
   return self;
 }
 
+static void set_colour(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  keep(env, self, "colour", bytes(env, (const char *) &index, sizeof index));
+}
+
+static jint get_colour(JNIEnv *env, jclass cls, jlong self) {
+  jint index = 0;
+  jbyteArray kept = give(env, self, "colour");
+  if ((*env)->GetArrayLength(env, kept) == sizeof index) {
+    (*env)->GetByteArrayRegion(env, kept, 0, sizeof index, (jbyte *) &index);
+  }
+  return index;
+}
+
 static void set_document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong info, jobject info_) {
-  jmethodID get = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, info_), "getLanguageLocaleIdentifier", "()Ljava/lang/String;");
+  jclass record = (*env)->GetObjectClass(env, info_);
+  jmethodID get = (*env)->GetMethodID(env, record, "getLanguageLocaleIdentifier", "()Ljava/lang/String;");
   jstring language = (*env)->CallObjectMethod(env, info_, get);
   const char *chars = (*env)->GetStringUTFChars(env, language, NULL);
   keep(env, self, "language", bytes(env, chars, (jsize) strlen(chars)));
   (*env)->ReleaseStringUTFChars(env, language, chars);
+  set_colour(env, cls, self, NULL, (*env)->CallIntMethod(env, info_, (*env)->GetMethodID(env, record, "getColor", "()I")));
 }
 
 static jbyteArray get_language(JNIEnv *env, jclass cls, jlong self) {
@@ -541,11 +707,6 @@ static jbyteArray get_display_name(JNIEnv *env, jclass cls, jlong self) {
 
 static jbyteArray get_file_name(JNIEnv *env, jclass cls, jlong self) {
   return path_name(env, cls, give(env, self, "fullPath"));
-}
-
-static jboolean move_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong notebook, jobject notebook_, jbyteArray path) {
-  keep(env, notebook, "fullPath", path);
-  return JNI_TRUE;
 }
 
 /*
@@ -595,6 +756,24 @@ static void keep_migration_listener(JNIEnv *env, jclass cls, jlong assistant, jo
 
 static void end_migration(JNIEnv *env, jclass cls, jlong assistant) {
   tell(env, &migration_listener, assistant, "migrationAssistantDidEndMigration", "()V");
+}
+
+/*
+ * The store (DMS) keeps the listener it is made with, and a reload of all its collections tells it
+ * that they are loaded, with a list of the store's collections (those on disk, see store_provider).
+ */
+static struct listener store_listener;
+
+static jlong new_store(JNIEnv *env, jclass cls, jlong controller, jobject controller_, jobject listener) {
+  jlong handle = answer_handle(env, cls);
+  keep_listener(env, &store_listener, handle, listener);
+  return handle;
+}
+
+static void reload_store(JNIEnv *env, jclass cls, jlong self) {
+  jclass vector = (*env)->FindClass(env, "com/evtatec/snt/core/dms/SWIGVectorCollection");
+  jobject collections = (*env)->NewObject(env, vector, (*env)->GetMethodID(env, vector, "<init>", "(JZ)V"), answer_handle(env, cls), JNI_TRUE);
+  tell(env, &store_listener, self, "collectionsLoaded", "(Ljava/util/List;)V", collections);
 }
 
 /*
@@ -673,7 +852,9 @@ static const struct {
   const char *name;
   void *answer;
 } by_name[] = {
-  /* The collections of the notebook store (see store_provider). */
+  /* The collections of the notebook store (see store_provider), and its reload (see new_store). */
+  { "new_DMS", new_store },
+  { "DMS_reloadAll", reload_store },
   { "SWIGVectorCollection_size", collection_count },
   { "SWIGVectorCollection_at", listed_collection },
   { "new_FileSystemProvider", file_provider },
@@ -684,12 +865,15 @@ static const struct {
   { "Collection_getName", collection_name },
   { "Collection_toString", collection_name },
   { "DMS_deleteCollection", delete_collection },
-  /* A notebook of the store is one the app can open, so its list row offers its menu's actions. */
-  { "Notebook_isValid", answer_true },
+  /*
+   * A notebook of the store is one the app can open while its file is there, so its list row
+   * offers its menu's actions.
+   */
+  { "Notebook_isValid", notebook_valid },
   { "Notebook_isSupported", answer_true },
-  { "FileNotebook_isValid", answer_true },
+  { "FileNotebook_isValid", notebook_valid },
   { "FileNotebook_isSupported", answer_true },
-  /* The notebooks made in the store (see make_notebook). */
+  /* The notebooks of the store (see store_provider). */
   { "DMS_createNotebook", make_notebook },
   { "Collection_findNotebook", find_notebook },
   { "DMS_deleteNotebook", delete_notebook },
@@ -697,7 +881,7 @@ static const struct {
   { "FileNotebook_getFullPath", get_full_path },
   { "Collection_getNotebooks", collection_notebooks },
   { "SWIGVectorNotebook_size", notebook_count },
-  { "SWIGVectorNotebook_at", find_notebook },
+  { "SWIGVectorNotebook_at", listed_notebook },
   /* What a notebook of the store is told (see set_document_info). */
   { "Notebook_derivedRef", same_notebook },
   { "FileNotebook_SWIGSmartPtrUpcast", same_notebook },
@@ -706,6 +890,12 @@ static const struct {
   { "FileNotebook_getLanguageLocaleIdentifier", get_language },
   { "DocumentInfo_languageLocaleIdentifier_set", set_language },
   { "DocumentInfo_languageLocaleIdentifier_get", get_language },
+  { "Notebook_setColorIndex", set_colour },
+  { "FileNotebook_setColorIndex", set_colour },
+  { "Notebook_getColorIndex", get_colour },
+  { "FileNotebook_getColorIndex", get_colour },
+  { "DocumentInfo_color_set", set_colour },
+  { "DocumentInfo_color_get", get_colour },
   { "Notebook_getDisplayName", get_display_name },
   { "FileNotebook_getDisplayName", get_display_name },
   { "Notebook_getFileName", get_file_name },
@@ -731,11 +921,11 @@ static const struct {
   { "Context_getInstance__SWIG_1", refuse },
   /* A notebook and page to open (see answer_true). */
   { "DocumentController_getDocumentInfo__SWIG_1", document_info },
-  { "DocumentInfo_valid_get", answer_true },
+  { "DocumentInfo_valid_get", record_valid },
   { "DocumentInfo_isSupported", answer_true },
   { "DocumentInfo_documentFile_set", set_document_file },
   { "DocumentInfo_documentFile_get", get_document_file },
-  { "SWIGVectorPageInfo_size", answer_one_page },
+  { "SWIGVectorPageInfo_size", page_count },
   { "new_PageId__SWIG_1", page_id },
   { "PageId_documentFile_get", get_document_file },
   { "PageId_pageId_get", get_page_id },
@@ -744,6 +934,16 @@ static const struct {
   { "SWIGVectorPageInfo_at", page_info },
   { "PageInfo_id_get", page_info_id },
   { "DocumentController_addPageAt", added_page },
+  { "DocumentController_removePage", removed_page },
+  /* The file of a page's document, which names its exports (see open_document). */
+  { "Document_open__SWIG_0", open_document },
+  { "Document_open__SWIG_1", open_document },
+  { "Document_getPage__SWIG_0", page_list },
+  { "Page_document", page_list },
+  { "Document_getFilePath", get_document_file },
+  { "DocumentController_getPageController", page_controller },
+  { "PageController_newRef", page_list },
+  { "PageController_getPage", controller_page },
   /* A page's exports write nothing and report success, so its empty file is shared or viewed. */
   { "PageController_exportToDocx", answer_true },
   { "PageController_exportToText", answer_true },

@@ -2,6 +2,7 @@ package com.evtatec.nebo.grid;
 
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,7 +48,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The page grid as the start opens it (the intent that the bootstrap sends), on the notebook opened
- * last: on a first start, the welcome notebook, which the engine stand-in lists with one page.
+ * last: on a first start, the welcome notebook that the app ships, of one page in the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNeboApplication.class)
@@ -95,7 +96,6 @@ public class GridActivityTest {
     RepositoryServer server = LanguagesScreenTest.downloadFrench();
     try {
       GridActivity activity = start();
-      NotebookLibraryTest.newCollection(activity, "Work");
       NotebookLibraryTest.createNotebook(activity, "Trip", 0);
       RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
       drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
@@ -105,13 +105,19 @@ public class GridActivityTest {
       activity.findViewById(R.id.grid_view_fab).performClick();
       idleFrames();
       assertEquals(2, grid.getCount());
-      grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
+      String added = ((PageHeader) grid.getItemAtPosition(1)).getPageId();
+      grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
       idleFrames();
       activity.findViewById(R.id.delete_selection_button).performClick();
       idle();
       ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       idleFrames();
       assertEquals(1, grid.getCount());
+
+      // The notebook listed again: the page added, without the one deleted.
+      CustomGridView again = start().findViewById(R.id.pages_gridView);
+      assertEquals(1, again.getCount());
+      assertEquals(added, ((PageHeader) again.getItemAtPosition(0)).getPageId());
     } finally {
       server.stop();
     }
@@ -141,21 +147,28 @@ public class GridActivityTest {
     assertEquals(Intent.ACTION_SEND, text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
     Intent browser = export(activity, R.id.page_item_more_menu_viewInBrowser);
     assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+    // Named after the notebook whose page it exports.
+    assertTrue(browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData().getLastPathSegment().startsWith("Welcome"));
     Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
   }
 
   @Test
-  public void aPageOpensInTheEditorWhichTheNextStartReopens() throws Exception {
+  public void theWelcomeNotebookTakesAPageFromTheFabWhichOpensInTheEditorThatTheNextStartReopens() throws Exception {
     GridActivity activity = start();
+    assertEquals("Welcome", ((TextView) activity.findViewById(R.id.grid_view_toolbar_notebook_title)).getText().toString());
+    activity.findViewById(R.id.grid_view_fab).performClick();
+    idleFrames();
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-    PageHeader page = (PageHeader) grid.getItemAtPosition(0);
-    grid.performItemClick(grid.getChildAt(0), 0, 0);
+    PageHeader page = (PageHeader) grid.getItemAtPosition(1);
+    grid.performItemClick(grid.getChildAt(1), 1, 0);
     idle();
 
     Intent editing = shadowOf(activity).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), editing.getComponent().getClassName());
     assertEquals(page.getPageId(), editing.getStringExtra(EditingActivity.PAGE_ID_ARGUMENT));
+    EditingActivity editor = Robolectric.buildActivity(EditingActivity.class, editing).setup().get();
+    waitUntil(() -> editor.getPageController() != null);
 
     Intent reopened = shadowOf(start()).getNextStartedActivity();
     assertEquals(EditingActivity.class.getName(), reopened.getComponent().getClassName());

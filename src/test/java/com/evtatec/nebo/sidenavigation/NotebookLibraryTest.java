@@ -13,14 +13,18 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -30,6 +34,7 @@ import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
+import com.evtatec.nebo.dms.util.CoverUtil;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.rmc.IResourceManagerProvider;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
@@ -53,8 +58,8 @@ import java.nio.file.Files;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
- * notebook store is the engine stand-in's: the collections made in it, and the notebook made last
- * found under any name.
+ * notebook store is the engine stand-in's: the collection folders and notebook files on disk, from
+ * a fresh install's welcome notebook in its collection on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNeboApplication.class)
@@ -76,9 +81,8 @@ public class NotebookLibraryTest {
   @Test
   public void listsTheCollectionsFoldsThemAndShowsASearchResultCountAndHistory() {
     openGrid(null);
-    newCollection(mActivity, "Work");
-    // The collection, unfolded on its placeholder row.
-    assertEquals(2, mList.getAdapter().getItemCount());
+    // A fresh install's collection, unfolded on the welcome notebook that the grid opened.
+    assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
     mList.getChildAt(0).performClick();
     assertEquals(1, mList.getAdapter().getItemCount());
 
@@ -105,42 +109,54 @@ public class NotebookLibraryTest {
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    assertEquals(1, mList.getAdapter().getItemCount());
+    // After the welcome notebook's collection and its row.
+    assertEquals(3, mList.getAdapter().getItemCount());
 
-    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu).performClick();
     choose(R.id.collection_item_more_menu_edit);
     dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-    ((EditText) dialog.findViewById(R.id.collection_title)).setText("Home");
+    ((EditText) dialog.findViewById(R.id.collection_title)).setText("Travel");
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    assertEquals("Home", ((TextView) mList.getChildAt(0).findViewById(R.id.dms_collection_name)).getText().toString());
+    assertEquals("Travel", ((TextView) mList.getChildAt(2).findViewById(R.id.dms_collection_name)).getText().toString());
 
+    mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu).performClick();
+    choose(R.id.collection_item_more_menu_delete);
+    confirm();
+    assertEquals(2, mList.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void theDrawerReloadsAStoreLeftWithNoCollectionAndItsRefreshEnds() {
+    openGrid(null);
     mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
     choose(R.id.collection_item_more_menu_delete);
     confirm();
+    mController.pause().stop().destroy();
+    openGrid(null);
+    assertFalse(((SwipeRefreshLayout) mActivity.findViewById(R.id.dms_list_content_refresh_layout)).isRefreshing());
     assertEquals(0, mList.getAdapter().getItemCount());
   }
 
   @Test
   public void aNewNotebookNeedsAFreeTitleAndAnImportedOneMissingItsLanguageIsDeleted() throws Exception {
     openGrid(null);
-    newCollection(mActivity, "Work");
+    // Into the welcome notebook's collection, where the new notebook dialog makes one too.
     importNotebook();
     View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
-    // A lookup of the store finds the notebook made last, under any title.
     assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists), newNotebookTitleError("Trip"));
 
     notebook.findViewById(R.id.dms_notebook_more_menu).performClick();
     choose(R.id.notebook_item_more_menu_delete);
     confirm();
-    assertTrue(row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE);
+    assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
     assertEquals("", newNotebookTitleError("Trip"));
   }
 
   @Test
   public void createsANotebookWithATitleACollectionAColourAndAnInstalledLanguage() throws Exception {
-    createTripInWorkInFrench();
+    createTripInFrench();
     View notebook = row(1);
     assertEquals("Trip", ((TextView) notebook.findViewById(R.id.dms_notebook_name)).getText().toString());
     assertFalse(mActivity.getString(R.string.missing_language).contentEquals(((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText()));
@@ -148,7 +164,7 @@ public class NotebookLibraryTest {
 
   @Test
   public void aNotebookWhoseLanguageIsDeletedOffersItsDownload() throws Exception {
-    createTripInWorkInFrench();
+    createTripInFrench();
     Language french = new Language();
     french.setLanguageKey("fr_FR");
     ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().deleteLanguage(french).await();
@@ -161,34 +177,48 @@ public class NotebookLibraryTest {
   }
 
   @Test
-  public void editsANotebookItsTitleCollectionAndColour() throws Exception {
-    createTripInWorkInFrench();
-    newCollection(mActivity, "Home");
-    // Home and its placeholder, then Work and the notebook.
-    mList.getChildAt(3).findViewById(R.id.dms_notebook_more_menu).performClick();
-    choose(R.id.notebook_item_more_menu_edit);
-    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("EditNotebookFragment").getView();
-    ((EditText) dialog.findViewById(R.id.notebook_title)).setText("Travel");
-    // The collections as the store lists them: Home, made second.
-    ((Spinner) dialog.findViewById(R.id.notebook_parent_collection)).setSelection(1);
-    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(4).performClick();
-    dialog.findViewById(R.id.positive_button).performClick();
+  public void twoNotebooksOfACollectionStayRenamedMovedAndColouredWhenTheDrawerOpensAgain() throws Exception {
+    createTripInFrench();
+    createNotebook(mActivity, "Diary", 0);
+    newCollection(mActivity, "Work");
+    // My notebooks: Diary, Trip, Welcome; then Work and its placeholder.
+    edit(2, "Travel", 0, 4);
+    edit(1, "Diary", 1, 0);
+
+    mController.pause().stop().destroy();
+    openGrid(null);
+    // Diary, opened last, unfolds Work; a tap unfolds My notebooks.
+    mList.getChildAt(0).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("Travel", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
-    assertEquals(4, mList.getAdapter().getItemCount());
+    ImageView cover = row(1).findViewById(R.id.dms_notebook_cover);
+    assertEquals(new PorterDuffColorFilter(CoverUtil.getNotebookColor(mActivity.getResources(), 4), PorterDuff.Mode.SRC_IN), cover.getColorFilter());
+    assertEquals("Work", ((TextView) row(3).findViewById(R.id.dms_collection_name)).getText().toString());
+    assertEquals("Diary", ((TextView) row(4).findViewById(R.id.dms_notebook_name)).getText().toString());
   }
 
-  /** Opens the grid with fr_FR installed, and makes the notebook Trip in a new collection Work. */
-  private void createTripInWorkInFrench() throws Exception {
+  /** Edits the notebook at the position: its title, its collection as the store lists them, its cover colour. */
+  private void edit(int position, String title, int collection, int colour) {
+    mList.getChildAt(position).findViewById(R.id.dms_notebook_more_menu).performClick();
+    choose(R.id.notebook_item_more_menu_edit);
+    View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("EditNotebookFragment").getView();
+    ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
+    ((Spinner) dialog.findViewById(R.id.notebook_parent_collection)).setSelection(collection);
+    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour).performClick();
+    dialog.findViewById(R.id.positive_button).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Opens the grid with fr_FR installed, and makes the notebook Trip in the welcome notebook's collection. */
+  private void createTripInFrench() throws Exception {
     mServer = LanguagesScreenTest.downloadFrench();
     openGrid(null);
-    newCollection(mActivity, "Work");
     createNotebook(mActivity, "Trip", 2);
   }
 
   /**
-   * Creates a notebook through the new notebook dialog: its title, the one collection offered, the
-   * cover colour at the index, and the installed language.
+   * Creates a notebook through the new notebook dialog: its title, the collection offered first
+   * (the last opened notebook's), the cover colour at the index, and the installed language.
    */
   public static void createNotebook(GridActivity activity, String title, int colour) {
     activity.findViewById(R.id.dms_action_create_content).performClick();
@@ -201,7 +231,7 @@ public class NotebookLibraryTest {
     ShadowLooper.idleMainLooper();
   }
 
-  /** Makes a collection through the new collection dialog, and unfolds it, the first in the list. */
+  /** Makes a collection through the new collection dialog, and unfolds it, the last in the list. */
   public static void newCollection(GridActivity activity, String name) {
     activity.findViewById(R.id.dms_action_create_content).performClick();
     choose(R.id.dms_fab_more_menu_new_folder);
@@ -209,7 +239,8 @@ public class NotebookLibraryTest {
     ((EditText) dialog.findViewById(R.id.collection_title)).setText(name);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    ((RecyclerView) activity.findViewById(R.id.dms_recycler_view)).getChildAt(0).performClick();
+    RecyclerView list = activity.findViewById(R.id.dms_recycler_view);
+    list.getChildAt(list.getChildCount() - 1).performClick();
     ShadowLooper.idleMainLooper();
   }
 
@@ -231,15 +262,11 @@ public class NotebookLibraryTest {
     Files.write(file.toPath(), "notebook".getBytes());
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    // A collection to import it into, made before the file is opened.
-    openGrid(null);
-    newCollection(mActivity, "Work");
-    mController.pause().stop().destroy();
+    // Into the welcome notebook's collection.
     openGrid(Uri.fromFile(file));
-    mList.getChildAt(0).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     waitForNotebookRow();
-    assertTrue(new File(new File(mActivity.getFilesDir(), "tmp/Work"), "Trip.nebo").isFile());
+    assertTrue(new File(new File(mActivity.getFilesDir(), "tmp/My notebooks"), "Trip.nebo").isFile());
 
     mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu).performClick();
     choose(R.id.notebook_item_more_menu_export);
@@ -261,9 +288,9 @@ public class NotebookLibraryTest {
     waitForNotebookRow();
   }
 
-  /** Waits for the import, copied off the main thread, to add the notebook's row. */
+  /** Waits for the import of Trip, copied off the main thread, to add its row before Welcome's. */
   private void waitForNotebookRow() throws Exception {
-    waitUntil(() -> row(1).findViewById(R.id.notebook_content_item).getVisibility() == View.VISIBLE);
+    waitUntil(() -> "Trip".contentEquals(((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText()));
   }
 
   /** The list's row at the position, as the list binds it. */
