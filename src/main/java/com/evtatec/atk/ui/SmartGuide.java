@@ -1081,6 +1081,7 @@ public class SmartGuide implements ISmartGuideComponentListener
     {
       SmartGuideEvent smartGuideEvent = new SmartGuideEvent(SmartGuideEvent.SmartGuideButtons.SELECT_DOODLE);
       View shapeCandidateButton = createShapeCandidateButton(R.drawable.drawing_menu, mResources.getString(R.string.set_as_doodle), false, smartGuideEvent);
+      shapeCandidateButton.setOnClickListener(mTextListener);
       layout.addView(shapeCandidateButton, idx);
     }
   }
