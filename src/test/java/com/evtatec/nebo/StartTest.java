@@ -1,5 +1,6 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static com.evtatec.nebo.Wait.whenPortIsFree;
 import static org.junit.Assert.assertEquals;
@@ -106,7 +107,7 @@ public class StartTest {
     try {
       Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
       waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(Uri.parse("market://details?id=" + finalRelease), shadowOf(application).getNextStartedActivity().getData());
     } finally {

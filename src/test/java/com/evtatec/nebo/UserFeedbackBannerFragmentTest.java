@@ -1,5 +1,6 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.sso.SignInRule.TOKEN;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,7 @@ public class UserFeedbackBannerFragmentTest {
     assertEquals(View.VISIBLE, banner.getVisibility());
     assertEquals(mApplication.getString(R.string.banner_invite_sign_in),
         ((TextView) banner.findViewById(R.id.user_feedback_banner_text_small)).getText().toString());
-    banner.findViewById(R.id.user_feedback_banner_primary_button_small).performClick();
+    click(banner.findViewById(R.id.user_feedback_banner_primary_button_small));
     Intent signIn = shadowOf(editor).getNextStartedActivity();
     assertEquals(RegistrationActivity.class.getName(), signIn.getComponent().getClassName());
   }
@@ -77,12 +78,12 @@ public class UserFeedbackBannerFragmentTest {
     // Hidden until the account, read again, still says it is not activated
     waitUntil(() -> banner.getVisibility() == View.VISIBLE);
     assertTrue(text.getText().toString().contains("ann@mail.test"));
-    resend.performClick();
+    click(resend);
     waitUntil(() -> mSignIn.server().getActivationMail() != null);
     waitUntil(() -> !resend.isEnabled());
     assertEquals(mApplication.getString(R.string.sso_sent_button), resend.getText().toString());
 
-    banner.findViewById(R.id.user_feedback_banner_later_button_small).performClick();
+    click(banner.findViewById(R.id.user_feedback_banner_later_button_small));
     assertEquals(View.GONE, banner.getVisibility());
     assertTrue(SharedPrefUtils.isLaterButtonClicked(mApplication));
     // and on the next opening too

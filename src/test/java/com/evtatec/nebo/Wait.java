@@ -3,13 +3,19 @@ package com.evtatec.nebo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 
 import java.net.BindException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** The tests' waits: for work on other threads, and for a server's port. */
+/** The tests' waits: for work on other threads, and for a server's port; and their clicks, as a user can. */
 public class Wait {
 
   /** Runs the main looper, whose clock moves on, while other threads work, until the condition holds. */
@@ -30,6 +36,37 @@ public class Wait {
         if (i == 100) throw e;
         Thread.sleep(300);
       }
+    }
+  }
+
+  /**
+   * Clicks the view as a user can: only a view that is shown and enabled takes a click; a list's
+   * row is its list's item.
+   */
+  public static void click(View view) {
+    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+    if (view.getParent() instanceof AdapterView) {
+      AdapterView<?> list = (AdapterView<?>) view.getParent();
+      int position = list.getPositionForView(view);
+      list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    } else {
+      view.performClick();
+    }
+  }
+
+  /**
+   * Clicks the view that the text describes, as a user can (Up, the drawer's button), then draws
+   * the screen's frames for a second, which Robolectric does not: a drawer slides as it is drawn.
+   */
+  public static void clickDescribed(Activity activity, int description) {
+    ArrayList<View> found = new ArrayList<>();
+    View screen = activity.getWindow().getDecorView();
+    screen.findViewsWithText(found, activity.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    assertTrue("described: " + activity.getString(description), found.size() == 1);
+    click(found.get(0));
+    for (int frame = 0; frame < 50; frame++) {
+      screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
   }
 }

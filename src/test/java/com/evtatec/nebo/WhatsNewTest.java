@@ -1,5 +1,6 @@
 package com.evtatec.nebo;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class WhatsNewTest {
     View launch = activity.findViewById(R.id.launch_nebo_button);
     // The migration ends on its own thread; the bar then fills to the end before the button shows.
     waitUntil(() -> launch.getVisibility() == View.VISIBLE);
-    launch.performClick();
+    click(launch);
     Intent grid = shadowOf(application).getNextStartedActivity();
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
     assertEquals(file, grid.getData());

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.editing;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +60,7 @@ import com.evtatec.nebo.clipboard.ClipboardContentProvider;
 import com.evtatec.nebo.common.utils.SharedPrefUtils;
 import com.evtatec.nebo.editing.impl.ui.DocumentRenderingView;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
+import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.nebo.search.SearchController;
 import com.evtatec.snt.core.PageController;
 import com.evtatec.snt.core.SearchHit;
@@ -253,6 +255,7 @@ public class EditingActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "w800dp-h1280dp") // wide enough for the toolbar's add-block item
   public void tapMenusAddBlocksFromTheCameraAndPasteACopiedClip() throws Exception {
     EditingActivity activity = open();
     EditingView view = activity.getEditingView();
@@ -265,7 +268,7 @@ public class EditingActivityTest {
     idle();
     PopupMenu menu = (PopupMenu) field(page, "mPopupMenu");
     assertEquals(5, menu.getMenu().size());
-    assertTrue(menu.getMenu().performIdentifierAction(R.id.double_tap_add_block_sketch, 0));
+    NotebookLibraryTest.choose(R.id.double_tap_add_block_sketch);
 
     // Long press: paste, enabled by a copied clip that the clipboard provider serves.
     File ink = folder.newFile("copy.hide");
@@ -275,9 +278,7 @@ public class EditingActivityTest {
     ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
     ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-    menu = (PopupMenu) field(page, "mPopupMenu");
-    assertTrue(menu.getMenu().findItem(R.id.long_press_paste).isEnabled());
-    assertTrue(menu.getMenu().performIdentifierAction(R.id.long_press_paste, 0));
+    NotebookLibraryTest.choose(R.id.long_press_paste);
     view.dispatchTouchEvent(touch(t, t + 1000, MotionEvent.ACTION_UP, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
     idle();
 
@@ -289,9 +290,9 @@ public class EditingActivityTest {
     camera.activityInfo.packageName = "camera";
     camera.activityInfo.name = "camera.Capture";
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
+    click(activity.findViewById(R.id.editing_view_toolbar_add_block_menu));
     idle();
-    ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_camera, 0);
+    NotebookLibraryTest.choose(R.id.toolbar_add_block_camera);
     Intent capture = shadowOf(activity).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
     Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -309,15 +310,15 @@ public class EditingActivityTest {
     View more = view.findViewById(com.evtatec.atk.ui.R.id.more);
     assertTrue(more.isShown());
 
-    more.performClick();
+    click(more);
     idle();
-    view.findViewById(com.evtatec.atk.ui.R.id.select_copy).performClick();
+    click(view.findViewById(com.evtatec.atk.ui.R.id.select_copy));
     ClipData copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
     assertEquals("content", copied.getItemAt(1).getUri().getScheme());
 
-    more.performClick();
+    click(more);
     idle();
-    view.findViewById(com.evtatec.atk.ui.R.id.select_exportPPT).performClick();
+    click(view.findViewById(com.evtatec.atk.ui.R.id.select_exportPPT));
     assertEquals(Intent.ACTION_CHOOSER, startedInTheBackground(activity).getAction());
   }
 
@@ -333,7 +334,7 @@ public class EditingActivityTest {
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_clearAll);
     AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(activity.getString(R.string.confirm_clear_all_message), shadowOf(confirm).getMessage().toString());
-    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
     waitUntil(() -> !confirm.isShowing() && loading.getVisibility() != View.VISIBLE);
     assertEquals(View.GONE, loading.getVisibility());
@@ -342,7 +343,7 @@ public class EditingActivityTest {
   @Test
   public void aSearchInThePageEndsAndShowsItsCount() throws Exception {
     EditingActivity activity = open();
-    activity.findViewById(R.id.action_search).performClick();
+    click(activity.findViewById(R.id.action_search));
     idle();
     TextView input = activity.findViewById(R.id.edittext_search);
     input.setText("idea");
@@ -361,7 +362,7 @@ public class EditingActivityTest {
     DocumentRenderingView rendering = (DocumentRenderingView) view.getChildAt(0);
     rendering.getSurfaceTextureListener().onSurfaceTextureAvailable(null, view.getWidth(), view.getHeight());
 
-    activity.findViewById(R.id.action_search).performClick();
+    click(activity.findViewById(R.id.action_search));
     idle();
     TextView input = activity.findViewById(R.id.edittext_search);
     input.setText("idea");
@@ -482,15 +483,15 @@ public class EditingActivityTest {
     TextView shown = (TextView) prompter.getChildAt(0);
     assertEquals("idea ", shown.getText().toString());
 
-    shown.performClick();
+    click(shown);
     idle();
     LinearLayout candidates = view.findViewById(com.evtatec.atk.ui.R.id.text_menu_linear_layout);
     assertEquals(2, candidates.getChildCount());
-    candidates.getChildAt(1).performClick();
+    click(candidates.getChildAt(1));
 
-    view.findViewById(com.evtatec.atk.ui.R.id.more).performClick();
+    click(view.findViewById(com.evtatec.atk.ui.R.id.more));
     idle();
-    view.findViewById(com.evtatec.atk.ui.R.id.select_typeset).performClick();
+    click(view.findViewById(com.evtatec.atk.ui.R.id.select_typeset));
     assertEquals(Arrays.asList("candidate 1", "typeset"), asked);
   }
 
@@ -544,13 +545,14 @@ public class EditingActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "w800dp-h1280dp") // wide enough for the toolbar's add-block item
   public void aPicturePickedFromTheDocumentsIsKeptUnderItsNameAndType() throws Exception {
     EditingActivity activity = open();
     Robolectric.setupContentProvider(Pictures.class, "pictures");
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    activity.findViewById(R.id.editing_view_toolbar_add_block_menu).performClick();
+    click(activity.findViewById(R.id.editing_view_toolbar_add_block_menu));
     idle();
-    ((PopupMenu) field(activity, "mPopupMenu")).getMenu().performIdentifierAction(R.id.toolbar_add_block_picture, 0);
+    NotebookLibraryTest.choose(R.id.toolbar_add_block_picture);
     Intent pick = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
 

@@ -1,5 +1,7 @@
 package com.evtatec.nebo.grid;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +87,7 @@ public class GridActivityTest {
     assertEquals(activity.getResources().getQuantityString(R.plurals.selected_pages, 1, 1), selected.getText().toString());
     assertEquals(View.VISIBLE, selectionMask(grid).getVisibility());
 
-    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    click(grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button));
     idleFrames();
     assertEquals(View.INVISIBLE, selectionMask(grid).getVisibility());
   }
@@ -95,21 +97,22 @@ public class GridActivityTest {
     RepositoryServer server = LanguagesScreenTest.downloadFrench();
     try {
       GridActivity activity = start();
+      clickDescribed(activity, R.string.navigation_drawer_open);
       NotebookLibraryTest.newCollection(activity, "Work");
       NotebookLibraryTest.createNotebook(activity, "Trip", 0);
       RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
-      drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
+      click(drawer.getChildAt(1).findViewById(R.id.notebook_content_item));
       CustomGridView grid = activity.findViewById(R.id.pages_gridView);
       waitUntil(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo"));
 
-      activity.findViewById(R.id.grid_view_fab).performClick();
+      click(activity.findViewById(R.id.grid_view_fab));
       idleFrames();
       assertEquals(2, grid.getCount());
       grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
       idleFrames();
-      activity.findViewById(R.id.delete_selection_button).performClick();
+      click(activity.findViewById(R.id.delete_selection_button));
       idle();
-      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
       idleFrames();
       assertEquals(1, grid.getCount());
     } finally {
@@ -150,7 +153,7 @@ public class GridActivityTest {
     GridActivity activity = start();
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
     PageHeader page = (PageHeader) grid.getItemAtPosition(0);
-    grid.performItemClick(grid.getChildAt(0), 0, 0);
+    click(grid.getChildAt(0));
     idle();
 
     Intent editing = shadowOf(activity).getNextStartedActivity();
@@ -173,7 +176,7 @@ public class GridActivityTest {
   /** Taps the first page's menu button, then the item, and waits for the activity it starts. */
   private static Intent export(GridActivity activity, int itemId) throws Exception {
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    click(grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button));
     NotebookLibraryTest.choose(itemId);
     waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();

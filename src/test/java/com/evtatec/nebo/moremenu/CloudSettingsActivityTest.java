@@ -1,5 +1,7 @@
 package com.evtatec.nebo.moremenu;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceManager;
@@ -47,8 +48,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * The cloud settings, opened from the grid's side navigation, connecting a Dropbox account on the
@@ -138,18 +137,12 @@ public class CloudSettingsActivityTest {
   public void anAccountSignedInAndActivatedByItsMailThenConnectedShowsItsSpaceAgain() throws Exception {
     GridActivity grid = openGrid();
     // The side navigation, opened by the toolbar's menu button.
-    ArrayList<View> menu = new ArrayList<>();
-    grid.getWindow().getDecorView().findViewsWithText(menu, grid.getString(R.string.navigation_drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-    menu.get(0).performClick();
-    // The drawer slides open as the screen is drawn, which computes the slide: here once, at its end.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    ((DrawerLayout) grid.findViewById(R.id.main_activity_drawer_layout)).computeScroll();
+    clickDescribed(grid, R.string.navigation_drawer_open);
     signIn(grid, R.id.sign_in_button_no_sso);
     // The side navigation asks to activate the account: its mail is sent again, its link opened.
     View toActivate = grid.findViewById(R.id.user_profile_not_verified);
     assertEquals(View.VISIBLE, toActivate.getVisibility());
-    assertTrue(grid.findViewById(R.id.resend_button).isShown());
-    grid.findViewById(R.id.resend_button).performClick();
+    click(grid.findViewById(R.id.resend_button));
     waitUntil(() -> mSignIn.server().getActivationMail() != null);
     String mail = mSignIn.server().getActivationMail();
     new URL(mail.substring(mail.indexOf("http://")).trim()).openStream().close();
@@ -190,8 +183,7 @@ public class CloudSettingsActivityTest {
 
   /** Signs in as ann on the sign-in screen that the button of the side navigation opens. */
   private void signIn(GridActivity grid, int button) throws Exception {
-    assertTrue(grid.findViewById(button).isShown());
-    grid.findViewById(button).performClick();
+    click(grid.findViewById(button));
     Intent intent = shadowOf(grid).getNextStartedActivityForResult().intent;
     RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
     mSignIn.signIn(registration);
@@ -201,8 +193,7 @@ public class CloudSettingsActivityTest {
 
   /** Connects Dropbox: the Dropbox login stores the token it got, then answers the screen that asked for it. */
   private void connectDropbox(CloudSettingsActivity settings) {
-    assertTrue(settings.findViewById(R.id.connect_to_dropbox_button).isShown());
-    settings.findViewById(R.id.connect_to_dropbox_button).performClick();
+    click(settings.findViewById(R.id.connect_to_dropbox_button));
     UserData.getInstance().setDropboxToken(mApplication, DropboxRule.TOKEN);
     shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
         RegistrationActivity.RESULT_LOGIN_DONE, new Intent().putExtra(RegistrationActivity.RESULT_WAS_DROPBOX_LOGIN, true));

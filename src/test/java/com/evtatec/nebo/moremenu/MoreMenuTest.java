@@ -1,5 +1,7 @@
 package com.evtatec.nebo.moremenu;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
+import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 
@@ -52,34 +55,35 @@ public class MoreMenuTest {
     shadowOf(application.getPackageManager()).addIntentFilterForActivity(browser, web);
     GridActivity grid = openMenu(Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup());
 
-    grid.findViewById(R.id.side_nav_menu_about).performClick();
+    click(grid.findViewById(R.id.side_nav_menu_about));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Version 1.6.3.3187", text(grid, R.id.about_version));
-    grid.findViewById(R.id.about_website_btn).performClick();
+    click(grid.findViewById(R.id.about_website_btn));
     assertEquals(Uri.parse(application.getString(R.string.nebo_website_url)), next(application).getData());
-    grid.findViewById(R.id.about_credits_btn).performClick();
+    click(grid.findViewById(R.id.about_credits_btn));
     CreditsActivity credits = open(CreditsActivity.class, next(application));
-    credits.findViewById(R.id.credits_icu).performClick();
+    click(credits.findViewById(R.id.credits_icu));
     CreditDetailsActivity details = open(CreditDetailsActivity.class, next(application));
     assertEquals("ICU", details.getTitle().toString());
     assertEquals("Unicode licence", text(details, R.id.credit_details_content).trim());
-    grid.findViewById(R.id.about_licenses_btn).performClick();
+    click(grid.findViewById(R.id.about_licenses_btn));
     LicencesActivity licences = open(LicencesActivity.class, next(application));
     assertEquals("End-user licence agreement of Notebooks.", text(licences, R.id.licences_content).trim());
 
     grid.onBackPressed();
-    grid.findViewById(R.id.side_nav_menu_help).performClick();
+    click(grid.findViewById(R.id.side_nav_menu_help));
     shadowOf(Looper.getMainLooper()).idle();
-    grid.findViewById(R.id.help_user_guide).performClick();
+    click(grid.findViewById(R.id.help_user_guide));
     assertEquals(Uri.parse("http://127.0.0.1/guide/fr-fr/"), next(application).getData());
-    grid.findViewById(R.id.help_tutorial).performClick();
+    click(grid.findViewById(R.id.help_tutorial));
     Intent tutorial = next(application);
     assertEquals(OnBoardingActivity.class.getName(), tutorial.getComponent().getClassName());
     assertEquals(GridActivity.class, tutorial.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
 
     // Help is also the grid's options menu item, on a screen of its own.
-    shadowOf(grid).clickMenuItem(R.id.grid_view_more_menu_help);
-    open(HelpActivity.class, next(application)).findViewById(R.id.help_faq).performClick();
+    clickDescribed(grid, android.support.v7.appcompat.R.string.abc_action_menu_overflow_description);
+    NotebookLibraryTest.choose(R.id.grid_view_more_menu_help);
+    click(open(HelpActivity.class, next(application)).findViewById(R.id.help_faq));
     assertEquals(Uri.parse(application.getString(R.string.help_faq)), next(application).getData());
   }
 
@@ -89,8 +93,8 @@ public class MoreMenuTest {
     ActivityController<GridActivity> controller = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
     GridActivity grid = openMenu(controller);
 
-    grid.findViewById(R.id.side_nav_menu_settings).performClick();
-    click(open(SettingsActivity.class, next(application)), R.string.pref_prompter_title);
+    click(grid.findViewById(R.id.side_nav_menu_settings));
+    clickPreference(open(SettingsActivity.class, next(application)), R.string.pref_prompter_title);
     assertFalse(PreferenceManager.getDefaultSharedPreferences(application).getBoolean(application.getString(R.string.pref_prompter_key), true));
 
     // The debug overlays: the user object count by default, the screen density once it is turned on.
@@ -98,7 +102,7 @@ public class MoreMenuTest {
     assertEquals("Objects: 0% (0 / \u221E)", text(grid, R.id.app_debug_userObjectCount));
     assertEquals(View.GONE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
     new ActionController(grid).debugSettings();
-    click(open(com.evtatec.nebo.debug.DebugPreferenceActivity.class, next(application)), R.string.pref_show_device_information_title);
+    clickPreference(open(com.evtatec.nebo.debug.DebugPreferenceActivity.class, next(application)), R.string.pref_show_device_information_title);
     controller.pause().resume();
     assertEquals(View.VISIBLE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
     assertEquals("160 x 160 dpi", text(grid, R.id.app_debug_dpi));
@@ -106,7 +110,8 @@ public class MoreMenuTest {
 
   /** Opens the side navigation's menu, below its header's drop-down. */
   private static GridActivity openMenu(ActivityController<GridActivity> controller) {
-    controller.get().findViewById(R.id.dropdown_secondary_nav_panel_white).performClick();
+    clickDescribed(controller.get(), R.string.navigation_drawer_open);
+    click(controller.get().findViewById(R.id.dropdown_secondary_nav_panel_white));
     shadowOf(Looper.getMainLooper()).idle();
     return controller.get();
   }
@@ -127,12 +132,12 @@ public class MoreMenuTest {
   }
 
   /** Clicks the preference of the given title on a preference screen. */
-  private static void click(AppCompatActivity screen, int title) {
+  private static void clickPreference(AppCompatActivity screen, int title) {
     RecyclerView list = ((PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(android.R.id.content)).getListView();
     for (int i = 0; i < list.getChildCount(); i++) {
       View row = list.getChildAt(i);
       if (screen.getString(title).equals(((TextView) row.findViewById(android.R.id.title)).getText().toString())) {
-        row.performClick();
+        click(row);
       }
     }
   }

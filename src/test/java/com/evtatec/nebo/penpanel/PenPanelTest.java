@@ -1,5 +1,6 @@
 package com.evtatec.nebo.penpanel;
 
+import static com.evtatec.nebo.Wait.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,9 +81,9 @@ public class PenPanelTest {
 
   @Test
   public void theToolChosenReachesTheEditor() {
-    editor.findViewById(R.id.eraser).performClick();
+    click(editor.findViewById(R.id.eraser));
     assertEquals(Tool.Kind.ERASER, editor.getToolKind());
-    editor.findViewById(R.id.pen).performClick();
+    click(editor.findViewById(R.id.pen));
     assertEquals(Tool.Kind.SMART_PEN, editor.getToolKind());
   }
 
@@ -91,10 +92,10 @@ public class PenPanelTest {
     int[] defaults = paletteShown();
     // The second colour, tapped again once checked, opens the picker; its copy opens in another.
     View second = ((RadioGroup) editor.findViewById(R.id.pen_colors)).getChildAt(1);
-    second.performClick();
-    second.performClick();
+    click(second);
+    click(second);
     idle();
-    picker(R.id.duplicate_color).performClick();
+    click(picker(R.id.duplicate_color));
     idle();
 
     // On the copy, drawn as on the screen: the ring's left end is hue 192; the undo in the ring's
@@ -114,9 +115,9 @@ public class PenPanelTest {
     int picked = Color.HSVToColor(new float[] {192, 1, 1});
 
     // A colour added opens the picker on it, where it is deleted.
-    editor.findViewById(R.id.action_add_color).performClick();
+    click(editor.findViewById(R.id.action_add_color));
     idle();
-    picker(R.id.delete_color).performClick();
+    click(picker(R.id.delete_color));
     idle();
 
     int[] shown = paletteShown();
@@ -130,7 +131,7 @@ public class PenPanelTest {
   @Test
   @Config(qualifiers = "small")
   public void theThicknessPickedIsStored() {
-    editor.findViewById(R.id.action_ink_thickness).performClick();
+    click(editor.findViewById(R.id.action_ink_thickness));
     idle();
     // Back from another screen, the sizes are listed once.
     controller.pause().stop().restart().start().resume();
@@ -138,7 +139,7 @@ public class PenPanelTest {
     float[] predefined = InkSettings.getSharedInstance(editor).getDefaultPredefinedInkMmSizes();
     assertEquals(predefined.length, sizes.getChildCount());
 
-    sizes.getChildAt(predefined.length - 1).performClick();
+    click(sizes.getChildAt(predefined.length - 1));
     assertEquals(predefined[predefined.length - 1], new InkSettings(editor).getSelectedInkSizeInMm(), 0);
   }
 }

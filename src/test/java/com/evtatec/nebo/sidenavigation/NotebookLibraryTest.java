@@ -1,5 +1,7 @@
 package com.evtatec.nebo.sidenavigation;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,10 +81,10 @@ public class NotebookLibraryTest {
     newCollection(mActivity, "Work");
     // The collection, unfolded on its placeholder row.
     assertEquals(2, mList.getAdapter().getItemCount());
-    mList.getChildAt(0).performClick();
+    click(mList.getChildAt(0));
     assertEquals(1, mList.getAdapter().getItemCount());
 
-    mActivity.findViewById(R.id.action_search).performClick();
+    click(mActivity.findViewById(R.id.action_search));
     EditText search = mActivity.findViewById(R.id.edittext_search);
     search.setText("ink");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -98,24 +100,24 @@ public class NotebookLibraryTest {
   @Test
   public void createsACollectionThenRenamesAndDeletesIt() {
     openGrid(null);
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_folder);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
     assertEquals(1, mList.getAdapter().getItemCount());
 
-    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    click(mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu));
     choose(R.id.collection_item_more_menu_edit);
     dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Home");
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
     assertEquals("Home", ((TextView) mList.getChildAt(0).findViewById(R.id.dms_collection_name)).getText().toString());
 
-    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    click(mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu));
     choose(R.id.collection_item_more_menu_delete);
     confirm();
     assertEquals(0, mList.getAdapter().getItemCount());
@@ -131,7 +133,7 @@ public class NotebookLibraryTest {
     // A lookup of the store finds the notebook made last, under any title.
     assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists), newNotebookTitleError("Trip"));
 
-    notebook.findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(notebook.findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_delete);
     confirm();
     assertTrue(row(1).findViewById(R.id.notebook_content_item).getVisibility() != View.VISIBLE);
@@ -156,7 +158,7 @@ public class NotebookLibraryTest {
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
     int requests = downloads.query(new DownloadManager.Query()).getCount();
-    notebook.performClick();
+    click(notebook);
     waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
   }
 
@@ -165,14 +167,14 @@ public class NotebookLibraryTest {
     createTripInWorkInFrench();
     newCollection(mActivity, "Home");
     // Home and its placeholder, then Work and the notebook.
-    mList.getChildAt(3).findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(mList.getChildAt(3).findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_edit);
     View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("EditNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText("Travel");
     // The collections as the store lists them: Home, made second.
     ((Spinner) dialog.findViewById(R.id.notebook_parent_collection)).setSelection(1);
-    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(4).performClick();
-    dialog.findViewById(R.id.positive_button).performClick();
+    click(((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(4));
+    click(dialog.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
     assertEquals("Travel", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
     assertEquals(4, mList.getAdapter().getItemCount());
@@ -191,36 +193,36 @@ public class NotebookLibraryTest {
    * cover colour at the index, and the installed language.
    */
   public static void createNotebook(GridActivity activity, String title, int colour) {
-    activity.findViewById(R.id.dms_action_create_content).performClick();
+    click(activity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_notebook);
     View dialog = activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
-    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour).performClick();
+    click(((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour));
     ((Spinner) dialog.findViewById(R.id.notebook_language)).setSelection(0);
-    dialog.findViewById(R.id.positive_button).performClick();
+    click(dialog.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
   }
 
   /** Makes a collection through the new collection dialog, and unfolds it, the first in the list. */
   public static void newCollection(GridActivity activity, String name) {
-    activity.findViewById(R.id.dms_action_create_content).performClick();
+    click(activity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_folder);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.collection_title)).setText(name);
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
-    ((RecyclerView) activity.findViewById(R.id.dms_recycler_view)).getChildAt(0).performClick();
+    click(((RecyclerView) activity.findViewById(R.id.dms_recycler_view)).getChildAt(0));
     ShadowLooper.idleMainLooper();
   }
 
   /** Types the title in the new notebook dialog, and gives its error, the dialog closed. */
   private String newNotebookTitleError(String title) {
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_notebook);
     View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
     String error = ((TextView) dialog.findViewById(R.id.notebook_titleError)).getText().toString();
-    dialog.findViewById(R.id.negative_button).performClick();
+    click(dialog.findViewById(R.id.negative_button));
     ShadowLooper.idleMainLooper();
     return error;
   }
@@ -236,12 +238,12 @@ public class NotebookLibraryTest {
     newCollection(mActivity, "Work");
     mController.pause().stop().destroy();
     openGrid(Uri.fromFile(file));
-    mList.getChildAt(0).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(mList.getChildAt(0));
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitForNotebookRow();
     assertTrue(new File(new File(mActivity.getFilesDir(), "tmp/Work"), "Trip.nebo").isFile());
 
-    mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_export);
     Intent chooser = shadowOf(mActivity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -250,14 +252,14 @@ public class NotebookLibraryTest {
 
   private void importNotebook() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_import);
     Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
     File file = new File(mActivity.getCacheDir(), "Trip.nebo");
     Files.write(file.toPath(), "notebook".getBytes());
     shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     ShadowLooper.idleMainLooper();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitForNotebookRow();
   }
 
@@ -275,7 +277,7 @@ public class NotebookLibraryTest {
   }
 
   private static void confirm() {
-    ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
   }
 
@@ -286,7 +288,7 @@ public class NotebookLibraryTest {
     ListView list = findList(shadowOf(application).getLatestPopupWindow().getContentView());
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, itemId);
+        click(list.getChildAt(i - list.getFirstVisiblePosition()));
         ShadowLooper.idleMainLooper();
         return;
       }
@@ -313,6 +315,6 @@ public class NotebookLibraryTest {
     mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class).setData(data)).setup();
     mActivity = mController.get();
     mList = mActivity.findViewById(R.id.dms_recycler_view);
-    ShadowLooper.idleMainLooper();
+    clickDescribed(mActivity, R.string.navigation_drawer_open);
   }
 }

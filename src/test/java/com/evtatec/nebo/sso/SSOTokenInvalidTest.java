@@ -1,5 +1,6 @@
 package com.evtatec.nebo.sso;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class SSOTokenInvalidTest {
     shadowOf(Looper.getMainLooper()).idle();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
-    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
     shadowOf(Looper.getMainLooper()).idle();
     Intent signIn = shadowOf(application).getNextStartedActivity();
     assertEquals(RegistrationActivity.class.getName(), signIn.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.tutorial;
 
+import static com.evtatec.nebo.Wait.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -57,17 +58,17 @@ public class ExplanationActivityTest {
     assertEquals(View.GONE, example.findViewById(R.id.tutorial_learn_training_tips_layout).getVisibility());
 
     // Skip, then go on with the tutorial after all: back here.
-    mActivity.findViewById(R.id.onBoardingSkip).performClick();
+    click(mActivity.findViewById(R.id.onBoardingSkip));
     ShadowActivity.IntentForResult skip = mShadow.getNextStartedActivityForResult();
     assertEquals(SkipActivity.class.getName(), skip.intent.getComponent().getClassName());
     SkipActivity skipActivity = Robolectric.buildActivity(SkipActivity.class, skip.intent).setup().get();
-    skipActivity.findViewById(R.id.buttonContinue).performClick();
+    click(skipActivity.findViewById(R.id.buttonContinue));
     assertTrue(skipActivity.isFinishing());
     mShadow.receiveResult(skip.intent, shadowOf(skipActivity).getResultCode(), shadowOf(skipActivity).getResultIntent());
     assertFalse(mActivity.isFinishing());
 
     TutorialUtils.setTutorialFinished(mActivity, true);
-    mActivity.findViewById(R.id.explanationContinueTutorial).performClick();
+    click(mActivity.findViewById(R.id.explanationContinueTutorial));
     Intent tutorial = mShadow.getNextStartedActivity();
     assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
     assertSame(GridActivity.class, tutorial.getSerializableExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY));
@@ -79,10 +80,10 @@ public class ExplanationActivityTest {
 
   @Test
   public void skipToUseTheAppOpensIt() {
-    mActivity.findViewById(R.id.onBoardingSkip).performClick();
+    click(mActivity.findViewById(R.id.onBoardingSkip));
     ShadowActivity.IntentForResult skip = mShadow.getNextStartedActivityForResult();
     SkipActivity skipActivity = Robolectric.buildActivity(SkipActivity.class, skip.intent).setup().get();
-    skipActivity.findViewById(R.id.buttonUseNebo).performClick();
+    click(skipActivity.findViewById(R.id.buttonUseNebo));
     assertEquals(Activity.RESULT_OK, shadowOf(skipActivity).getResultCode());
     assertFalse(TutorialUtils.isOnBoardingNeededAtStartup(mActivity));
 

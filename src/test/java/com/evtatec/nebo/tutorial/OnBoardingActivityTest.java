@@ -1,5 +1,6 @@
 package com.evtatec.nebo.tutorial;
 
+import static com.evtatec.nebo.Wait.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -67,7 +68,7 @@ public class OnBoardingActivityTest {
     // No account yet: the last page offers to sign in, and the tutorial beside it.
     assertNotNull(signInPage);
     assertEquals(View.VISIBLE, signInPage.findViewById(R.id.onBoardingStartTutorial2).getVisibility());
-    signInPage.findViewById(R.id.onBoardingSignIn).performClick();
+    click(signInPage.findViewById(R.id.onBoardingSignIn));
     ShadowActivity shadow = shadowOf(activity);
     Intent signIn = shadow.getNextStartedActivity();
     assertEquals(RegistrationActivity.class.getName(), signIn.getComponent().getClassName());

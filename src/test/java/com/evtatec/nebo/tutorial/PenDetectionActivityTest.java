@@ -1,5 +1,6 @@
 package com.evtatec.nebo.tutorial;
 
+import static com.evtatec.nebo.Wait.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -67,7 +68,7 @@ public class PenDetectionActivityTest {
     assertTrue(proceed.isEnabled());
     assertEquals(View.INVISIBLE, activity.findViewById(R.id.buttonReadOnly).getVisibility());
 
-    proceed.performClick();
+    click(proceed);
     ShadowActivity shadow = shadowOf(activity);
     assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     assertSame(OnBoardingActivity.class, shadow.getResultIntent().getSerializableExtra("TargetActivityClass"));
@@ -80,7 +81,7 @@ public class PenDetectionActivityTest {
   @Test
   public void readOnlyOpensTheAppAndDropsTheOnBoarding() {
     PenDetectionActivity activity = Robolectric.buildActivity(PenDetectionActivity.class, mPenDetection).setup().get();
-    activity.findViewById(R.id.buttonReadOnly).performClick();
+    click(activity.findViewById(R.id.buttonReadOnly));
 
     assertFalse(TutorialUtils.isOnBoardingNeededAtStartup(activity));
     assertEquals(GridActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

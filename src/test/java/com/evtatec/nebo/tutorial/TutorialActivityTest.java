@@ -1,5 +1,6 @@
 package com.evtatec.nebo.tutorial;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class TutorialActivityTest {
     assertEquals(mActivity.getResources().getColor(R.color.tuto_tips_success), ((ColorDrawable) tip.getBackground()).getColor());
     assertEquals(View.VISIBLE, next.getVisibility());
 
-    next.performClick();
+    click(next);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, mPager.getCurrentItem());
     assertEquals(1, TutorialUtils.getTutorialStep(mActivity));
@@ -93,7 +94,7 @@ public class TutorialActivityTest {
     }
     View next = shown.findViewById(R.id.tutorial_learn_background_check_mark_button);
     assertEquals(View.VISIBLE, next.getVisibility());
-    next.performClick();
+    click(next);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, mPager.getCurrentItem());
   }
@@ -108,7 +109,7 @@ public class TutorialActivityTest {
 
     // The view's link is its button.
     android.view.ViewGroup links = mActivity.findViewById(R.id.tooSmallLinks);
-    links.getChildAt(1).performClick();
+    click(links.getChildAt(1));
     assertEquals(GridActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
     assertTrue(mActivity.isFinishing());
   }

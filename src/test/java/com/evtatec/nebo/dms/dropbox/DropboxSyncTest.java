@@ -1,5 +1,6 @@
 package com.evtatec.nebo.dms.dropbox;
 
+import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.dms.dropbox.DropboxRule.TOKEN;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -176,7 +177,7 @@ public class DropboxSyncTest {
         .findFragmentByTag(CloudTokenInvalidDialogFragment.class.getSimpleName());
 
     // Reconnect: the Dropbox login stores the token it got, then answers the screen that asked for it.
-    ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
     shadowOf(Looper.getMainLooper()).idle();
     UserData.getInstance().setDropboxToken(mApplication, "renewed");
     shadowOf(grid.get()).receiveResult(shadowOf(grid.get()).getNextStartedActivityForResult().intent, RegistrationActivity.RESULT_LOGIN_DONE,

@@ -1,5 +1,7 @@
 package com.evtatec.nebo.dms.edit_languages;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,10 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.atk.resourcemanager.ResourceManagerClient;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import com.squareup.otto.Subscribe;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +51,11 @@ import java.util.List;
 public class LanguagesScreenTest {
 
   private RepositoryServer mServer;
+  private GridActivity mActivity;
+  private View mNewNotebook;
+  private View mLanguages;
+  private StickyListHeadersListView mList;
+  private LanguageItemAdapter mAdapter;
   private final List<Object> mEvents = new ArrayList<>();
 
   @After
@@ -53,37 +64,40 @@ public class LanguagesScreenTest {
   }
 
   @Test
-  public void downloadsALanguageThenDeletesIt() throws Exception {
-    Application application = RuntimeEnvironment.getApplication();
-    mServer = ResourceManagerClientTest.startServer();
-    final GridActivity activity = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup().get();
-    waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
+  public void aFreshInstallMakesANotebookInALanguageDownloadedFromTheNewNotebookDialog() throws Exception {
+    openLanguagesFromANewNotebook();
+    assertFalse(mNewNotebook.findViewById(R.id.positive_button).isEnabled());
+    click(row(1).findViewById(R.id.resourcemanager_download));
+    ResourceManagerClientTest.completeDownloads(null);
+    waitUntil(() -> mAdapter.getItem(0).isAvailable());
+    click(mLanguages.findViewById(R.id.positive_button));
+    ShadowLooper.idleMainLooper();
 
-    // The new notebook dialog's "manage languages" button, with a collection to put a notebook in.
-    NotebookLibraryTest.newCollection(activity, "Work");
-    activity.findViewById(R.id.dms_action_create_content).performClick();
+    // The dialog offers the language downloaded.
+    ((EditText) mNewNotebook.findViewById(R.id.notebook_title)).setText("Trip");
+    click(mNewNotebook.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
-    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
-    View newNotebook = activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
-    newNotebook.findViewById(R.id.neutral_button).performClick();
-    ShadowLooper.idleMainLooper();
-    View languages = activity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView();
-    final se.emilsjolander.stickylistheaders.StickyListHeadersListView list = languages.findViewById(R.id.list);
-    waitUntil(() -> list.getVisibility() == View.VISIBLE);
-    final LanguageItemAdapter adapter = (LanguageItemAdapter) list.getAdapter();
+    RecyclerView notebooks = mActivity.findViewById(R.id.dms_recycler_view);
+    assertEquals("Trip", ((TextView) notebooks.getChildAt(1).findViewById(R.id.dms_notebook_name)).getText().toString());
+  }
+
+  @Test
+  public void downloadsALanguageThenDeletesIt() throws Exception {
+    openLanguagesFromANewNotebook();
+    final LanguageItemAdapter adapter = mAdapter;
     assertEquals(2, adapter.getCount());
     assertEquals("fr_FR", adapter.getItem(1).getLanguageKey());
     assertFalse(adapter.getItem(1).isAvailable());
 
     // The new notebook dialog is closed first, as it would select the downloaded language.
-    newNotebook.findViewById(R.id.negative_button).performClick();
+    click(mNewNotebook.findViewById(R.id.negative_button));
     ShadowLooper.idleMainLooper();
 
-    adapter.getView(1, null, list.getWrappedList()).findViewById(R.id.resourcemanager_download).performClick();
+    click(row(1).findViewById(R.id.resourcemanager_download));
     ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> adapter.getItem(0).isAvailable());
     assertEquals("fr_FR", adapter.getItem(0).getLanguageKey());
-    assertEquals(1, ((IResourceManagerProvider) application).getResourceManagerClient().getConfPaths().size());
+    assertEquals(1, ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().getConfPaths().size());
 
     Object subscriber = new Object() {
       @Subscribe
@@ -98,13 +112,41 @@ public class LanguagesScreenTest {
     };
     MainThreadBus.eventBus.register(subscriber);
     try {
-      adapter.getView(0, null, list.getWrappedList()).findViewById(R.id.resourcemanager_remove).performClick();
+      click(row(0).findViewById(R.id.resourcemanager_remove));
       waitUntil(() -> !adapter.getItem(0).isAvailable());
     } finally {
       MainThreadBus.eventBus.unregister(subscriber);
     }
     // The success is told once the delete has run.
     assertEquals("[request fr_FR installed true, success fr_FR installed false]", mEvents.toString());
+  }
+
+  /**
+   * On a fresh install, with a collection to put a notebook in, opens the new notebook dialog and
+   * its "Choose a language", the languages screen, once it lists the repository's languages.
+   */
+  private void openLanguagesFromANewNotebook() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    mServer = ResourceManagerClientTest.startServer();
+    mActivity = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup().get();
+    waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
+    clickDescribed(mActivity, R.string.navigation_drawer_open);
+    NotebookLibraryTest.newCollection(mActivity, "Work");
+    click(mActivity.findViewById(R.id.dms_action_create_content));
+    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
+    mNewNotebook = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
+    click(mNewNotebook.findViewById(R.id.neutral_button));
+    ShadowLooper.idleMainLooper();
+    mLanguages = mActivity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView();
+    mList = mLanguages.findViewById(R.id.list);
+    waitUntil(() -> mList.getVisibility() == View.VISIBLE);
+    mAdapter = (LanguageItemAdapter) mList.getAdapter();
+  }
+
+  /** The languages screen's row at the position, as it shows it. */
+  private View row(int position) {
+    ShadowLooper.idleMainLooper();
+    return mList.getWrappedList().getChildAt(position - mList.getFirstVisiblePosition());
   }
 
   /**
