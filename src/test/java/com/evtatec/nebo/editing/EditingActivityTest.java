@@ -46,9 +46,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtatec.atk.core.CaptureInfo;
+import com.evtatec.atk.core.ContentFieldType;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.ui.Prompter;
 import com.evtatec.atk.ui.PrompterBox;
+import com.evtatec.atk.ui.PrompterShapeSupport;
 import com.evtatec.atk.ui.PrompterWord;
 import com.evtatec.atk.ui.PrompterWordState;
 import com.evtatec.atk.ui.SmartGuide;
@@ -449,6 +451,11 @@ public class EditingActivityTest {
       public void typesetCurrentBox() {
         asked.add("typeset");
       }
+
+      @Override
+      public void changeCandidateType(PrompterShapeSupport shapeSupport, ContentFieldType contentFieldType) {
+        asked.add(shapeSupport + " " + contentFieldType);
+      }
     });
     // The engine shows the guide on a text box of one new word.
     final PrompterWord word = new PrompterWord(0, false) {
@@ -477,7 +484,7 @@ public class EditingActivityTest {
       public String prompterId() {
         return "box";
       }
-    }, word, false, true, true, false);
+    }, word, true, true, true, false);
     idle();
     Prompter prompter = view.findViewById(com.evtatec.atk.ui.R.id.prompter);
     TextView shown = (TextView) prompter.getChildAt(0);
@@ -486,13 +493,18 @@ public class EditingActivityTest {
     click(shown);
     idle();
     LinearLayout candidates = view.findViewById(com.evtatec.atk.ui.R.id.text_menu_linear_layout);
-    assertEquals(2, candidates.getChildCount());
+    // The candidates, then Drawing.
+    assertEquals(3, candidates.getChildCount());
     click(candidates.getChildAt(1));
 
     click(view.findViewById(com.evtatec.atk.ui.R.id.more));
     idle();
     click(view.findViewById(com.evtatec.atk.ui.R.id.select_typeset));
-    assertEquals(Arrays.asList("candidate 1", "typeset"), asked);
+    // The word set to Drawing, as a text's.
+    click(shown);
+    idle();
+    click(candidates.getChildAt(2));
+    assertEquals(Arrays.asList("candidate 1", "typeset", "Drawing TEXT"), asked);
   }
 
   /** A documents provider as the host offers one: a picture's name, type and content. */

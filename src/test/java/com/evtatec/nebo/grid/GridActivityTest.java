@@ -146,6 +146,8 @@ public class GridActivityTest {
     assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
     Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
+    String notebook = ((PageHeader) ((CustomGridView) activity.findViewById(R.id.pages_gridView)).getItemAtPosition(0)).getDocumentPath();
+    assertEquals(new File(notebook).getName().replace(".nebo", ".docx"), word.getData().getLastPathSegment());
   }
 
   @Test

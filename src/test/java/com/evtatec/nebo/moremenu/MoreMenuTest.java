@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.widget.RecyclerView;
@@ -66,9 +67,12 @@ public class MoreMenuTest {
     CreditDetailsActivity details = open(CreditDetailsActivity.class, next(application));
     assertEquals("ICU", details.getTitle().toString());
     assertEquals("Unicode licence", text(details, R.id.credit_details_content).trim());
+    assertUpGoesTo(CreditsActivity.class, details);
+    assertUpGoesTo(GridActivity.class, credits);
     click(grid.findViewById(R.id.about_licenses_btn));
     LicencesActivity licences = open(LicencesActivity.class, next(application));
     assertEquals("End-user licence agreement of Notebooks.", text(licences, R.id.licences_content).trim());
+    assertUpGoesTo(GridActivity.class, licences);
 
     grid.onBackPressed();
     click(grid.findViewById(R.id.side_nav_menu_help));
@@ -83,8 +87,10 @@ public class MoreMenuTest {
     // Help is also the grid's options menu item, on a screen of its own.
     clickDescribed(grid, android.support.v7.appcompat.R.string.abc_action_menu_overflow_description);
     NotebookLibraryTest.choose(R.id.grid_view_more_menu_help);
-    click(open(HelpActivity.class, next(application)).findViewById(R.id.help_faq));
+    HelpActivity help = open(HelpActivity.class, next(application));
+    click(help.findViewById(R.id.help_faq));
     assertEquals(Uri.parse(application.getString(R.string.help_faq)), next(application).getData());
+    assertUpGoesTo(GridActivity.class, help);
   }
 
   @Test
@@ -121,6 +127,15 @@ public class MoreMenuTest {
     T opened = Robolectric.buildActivity(activity, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return opened;
+  }
+
+  /**
+   * Taps Up, which goes to the parent that the manifest gives the screen: the going is Android's,
+   * which Robolectric does not carry out, so the parent is read as Android reads it.
+   */
+  private static void assertUpGoesTo(Class<? extends Activity> parent, Activity screen) {
+    clickDescribed(screen, android.support.v7.appcompat.R.string.abc_action_bar_up_description);
+    assertEquals(parent.getName(), NavUtils.getParentActivityName(screen));
   }
 
   private static Intent next(Application application) {

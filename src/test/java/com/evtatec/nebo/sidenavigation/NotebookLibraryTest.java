@@ -5,6 +5,7 @@ import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.rmc.IResourceManagerProvider;
@@ -46,12 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
@@ -231,13 +236,22 @@ public class NotebookLibraryTest {
   public void importsAnIncomingNotebookAndExportsIt() throws Exception {
     File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Trip.nebo");
     Files.write(file.toPath(), "notebook".getBytes());
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     // A collection to import it into, made before the file is opened.
     openGrid(null);
     newCollection(mActivity, "Work");
     mController.pause().stop().destroy();
     openGrid(Uri.fromFile(file));
+    // Imported once the user lets the app read the file, as it asks.
+    ShadowActivity.PermissionsRequest asked = shadowOf(mActivity).getLastRequestedPermission();
+    assertEquals("[" + Manifest.permission.READ_EXTERNAL_STORAGE + "]", Arrays.toString(asked.requestedPermissions));
+    // Android asks the user for a permission that the app declares, and denies another.
+    assertTrue(Arrays.asList(mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+    assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(ChooseCollectionDialog.TAG));
+    shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    mActivity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    ShadowLooper.idleMainLooper();
     click(mList.getChildAt(0));
     click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitForNotebookRow();
