@@ -29,6 +29,7 @@ import com.evtatec.nebo.editing.EditingActivity;
 import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.snt.core.IThumbnailerNotificationListener;
 import com.evtatec.snt.core.PageInfo;
+import com.evtatec.snt.core.dms.FileSystemProvider;
 import com.evtatec.stubs.RepositoryServer;
 
 import org.junit.Test;
@@ -147,7 +148,7 @@ public class GridActivityTest {
     Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
     String notebook = ((PageHeader) ((CustomGridView) activity.findViewById(R.id.pages_gridView)).getItemAtPosition(0)).getDocumentPath();
-    assertEquals(new File(notebook).getName().replace(".nebo", ".docx"), word.getData().getLastPathSegment());
+    assertEquals(FileSystemProvider.getNotebookNameFromNotebookPath(notebook) + ".docx", word.getData().getLastPathSegment());
   }
 
   @Test

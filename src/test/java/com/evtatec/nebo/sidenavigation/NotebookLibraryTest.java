@@ -33,7 +33,9 @@ import android.widget.TextView;
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
+import com.evtatec.nebo.dms.edit_languages.LanguageDeleteSuccessEvent;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.rmc.IResourceManagerProvider;
@@ -159,7 +161,10 @@ public class NotebookLibraryTest {
     Language french = new Language();
     french.setLanguageKey("fr_FR");
     ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().deleteLanguage(french).await();
-    View notebook = row(1);
+    // As the languages screen tells the library, once it has deleted it.
+    MainThreadBus.eventBus.post(new LanguageDeleteSuccessEvent(french));
+    ShadowLooper.idleMainLooper();
+    View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
     int requests = downloads.query(new DownloadManager.Query()).getCount();
@@ -323,7 +328,7 @@ public class NotebookLibraryTest {
     return null;
   }
 
-  /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside. */
+  /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside, and its drawer. */
   private void openGrid(Uri data) {
     Application application = RuntimeEnvironment.getApplication();
     mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class).setData(data)).setup();
