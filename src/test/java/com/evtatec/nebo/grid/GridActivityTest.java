@@ -1,8 +1,9 @@
 package com.evtatec.nebo.grid;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import com.evtatec.nebo.editing.EditingActivity;
 import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.snt.core.IThumbnailerNotificationListener;
 import com.evtatec.snt.core.PageInfo;
+import com.evtatec.snt.core.dms.FileSystemProvider;
 import com.evtatec.stubs.RepositoryServer;
 
 import org.junit.Test;
@@ -86,7 +88,7 @@ public class GridActivityTest {
     assertEquals(activity.getResources().getQuantityString(R.plurals.selected_pages, 1, 1), selected.getText().toString());
     assertEquals(View.VISIBLE, selectionMask(grid).getVisibility());
 
-    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    click(grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button));
     idleFrames();
     assertEquals(View.INVISIBLE, selectionMask(grid).getVisibility());
   }
@@ -96,21 +98,22 @@ public class GridActivityTest {
     RepositoryServer server = LanguagesScreenTest.downloadFrench();
     try {
       GridActivity activity = start();
+      clickDescribed(activity, R.string.navigation_drawer_open);
       NotebookLibraryTest.createNotebook(activity, "Trip", 0);
       RecyclerView drawer = activity.findViewById(R.id.dms_recycler_view);
-      drawer.getChildAt(1).findViewById(R.id.notebook_content_item).performClick();
+      click(drawer.getChildAt(1).findViewById(R.id.notebook_content_item));
       CustomGridView grid = activity.findViewById(R.id.pages_gridView);
       waitUntil(() -> grid.getChildCount() > 0 && ((PageHeader) grid.getItemAtPosition(0)).getDocumentPath().endsWith("Trip.nebo"));
 
-      activity.findViewById(R.id.grid_view_fab).performClick();
+      click(activity.findViewById(R.id.grid_view_fab));
       idleFrames();
       assertEquals(2, grid.getCount());
       String added = ((PageHeader) grid.getItemAtPosition(1)).getPageId();
       grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
       idleFrames();
-      activity.findViewById(R.id.delete_selection_button).performClick();
+      click(activity.findViewById(R.id.delete_selection_button));
       idle();
-      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
       idleFrames();
       assertEquals(1, grid.getCount());
 
@@ -147,21 +150,21 @@ public class GridActivityTest {
     assertEquals(Intent.ACTION_SEND, text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
     Intent browser = export(activity, R.id.page_item_more_menu_viewInBrowser);
     assertEquals(Intent.ACTION_VIEW, browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-    // Named after the notebook whose page it exports.
-    assertTrue(browser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData().getLastPathSegment().startsWith("Welcome"));
     Intent word = export(activity, R.id.page_item_more_menu_exportToMSWord);
     assertEquals(activity.getString(R.string.provider_dms_authority), word.getData().getAuthority());
+    String notebook = ((PageHeader) ((CustomGridView) activity.findViewById(R.id.pages_gridView)).getItemAtPosition(0)).getDocumentPath();
+    assertEquals(FileSystemProvider.getNotebookNameFromNotebookPath(notebook) + ".docx", word.getData().getLastPathSegment());
   }
 
   @Test
   public void theWelcomeNotebookTakesAPageFromTheFabWhichOpensInTheEditorThatTheNextStartReopens() throws Exception {
     GridActivity activity = start();
     assertEquals("Welcome", ((TextView) activity.findViewById(R.id.grid_view_toolbar_notebook_title)).getText().toString());
-    activity.findViewById(R.id.grid_view_fab).performClick();
+    click(activity.findViewById(R.id.grid_view_fab));
     idleFrames();
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
     PageHeader page = (PageHeader) grid.getItemAtPosition(1);
-    grid.performItemClick(grid.getChildAt(1), 1, 0);
+    click(grid.getChildAt(1));
     idle();
 
     Intent editing = shadowOf(activity).getNextStartedActivity();
@@ -186,7 +189,7 @@ public class GridActivityTest {
   /** Taps the first page's menu button, then the item, and waits for the activity it starts. */
   private static Intent export(GridActivity activity, int itemId) throws Exception {
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
-    grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button).performClick();
+    click(grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button));
     NotebookLibraryTest.choose(itemId);
     waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();

@@ -1,8 +1,11 @@
 package com.evtatec.nebo.sidenavigation;
 
+import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +16,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
@@ -33,6 +37,9 @@ import android.widget.TextView;
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.common.MainThreadBus;
+import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
+import com.evtatec.nebo.dms.edit_languages.LanguageDeleteSuccessEvent;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.dms.util.CoverUtil;
 import com.evtatec.nebo.grid.GridActivity;
@@ -49,12 +56,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
@@ -83,10 +92,10 @@ public class NotebookLibraryTest {
     openGrid(null);
     // A fresh install's collection, unfolded on the welcome notebook that the grid opened.
     assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
-    mList.getChildAt(0).performClick();
+    click(mList.getChildAt(0));
     assertEquals(1, mList.getAdapter().getItemCount());
 
-    mActivity.findViewById(R.id.action_search).performClick();
+    click(mActivity.findViewById(R.id.action_search));
     EditText search = mActivity.findViewById(R.id.edittext_search);
     search.setText("ink");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,25 +111,25 @@ public class NotebookLibraryTest {
   @Test
   public void createsACollectionThenRenamesAndDeletesIt() {
     openGrid(null);
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_folder);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
     // After the welcome notebook's collection and its row.
     assertEquals(3, mList.getAdapter().getItemCount());
 
-    mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu).performClick();
+    click(mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu));
     choose(R.id.collection_item_more_menu_edit);
     dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Travel");
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
     assertEquals("Travel", ((TextView) mList.getChildAt(2).findViewById(R.id.dms_collection_name)).getText().toString());
 
-    mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu).performClick();
+    click(mList.getChildAt(2).findViewById(R.id.dms_collection_more_menu));
     choose(R.id.collection_item_more_menu_delete);
     confirm();
     assertEquals(2, mList.getAdapter().getItemCount());
@@ -129,7 +138,7 @@ public class NotebookLibraryTest {
   @Test
   public void theDrawerReloadsAStoreLeftWithNoCollectionAndItsRefreshEnds() {
     openGrid(null);
-    mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu).performClick();
+    click(mList.getChildAt(0).findViewById(R.id.dms_collection_more_menu));
     choose(R.id.collection_item_more_menu_delete);
     confirm();
     mController.pause().stop().destroy();
@@ -147,7 +156,7 @@ public class NotebookLibraryTest {
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists), newNotebookTitleError("Trip"));
 
-    notebook.findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(notebook.findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_delete);
     confirm();
     assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
@@ -168,11 +177,14 @@ public class NotebookLibraryTest {
     Language french = new Language();
     french.setLanguageKey("fr_FR");
     ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().deleteLanguage(french).await();
-    View notebook = row(1);
+    // As the languages screen tells the library, once it has deleted it.
+    MainThreadBus.eventBus.post(new LanguageDeleteSuccessEvent(french));
+    ShadowLooper.idleMainLooper();
+    View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     DownloadManager downloads = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
     int requests = downloads.query(new DownloadManager.Query()).getCount();
-    notebook.performClick();
+    click(notebook);
     waitUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > requests);
   }
 
@@ -188,7 +200,7 @@ public class NotebookLibraryTest {
     mController.pause().stop().destroy();
     openGrid(null);
     // Diary, opened last, unfolds Work; a tap unfolds My notebooks.
-    mList.getChildAt(0).performClick();
+    click(mList.getChildAt(0));
     ShadowLooper.idleMainLooper();
     assertEquals("Travel", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
     ImageView cover = row(1).findViewById(R.id.dms_notebook_cover);
@@ -199,13 +211,13 @@ public class NotebookLibraryTest {
 
   /** Edits the notebook at the position: its title, its collection as the store lists them, its cover colour. */
   private void edit(int position, String title, int collection, int colour) {
-    mList.getChildAt(position).findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(mList.getChildAt(position).findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_edit);
     View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("EditNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
     ((Spinner) dialog.findViewById(R.id.notebook_parent_collection)).setSelection(collection);
-    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour).performClick();
-    dialog.findViewById(R.id.positive_button).performClick();
+    click(((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour));
+    click(dialog.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
   }
 
@@ -221,37 +233,37 @@ public class NotebookLibraryTest {
    * (the last opened notebook's), the cover colour at the index, and the installed language.
    */
   public static void createNotebook(GridActivity activity, String title, int colour) {
-    activity.findViewById(R.id.dms_action_create_content).performClick();
+    click(activity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_notebook);
     View dialog = activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
-    ((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour).performClick();
+    click(((RadioGroup) dialog.findViewById(R.id.notebook_covers)).getChildAt(colour));
     ((Spinner) dialog.findViewById(R.id.notebook_language)).setSelection(0);
-    dialog.findViewById(R.id.positive_button).performClick();
+    click(dialog.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
   }
 
   /** Makes a collection through the new collection dialog, and unfolds it, the last in the list. */
   public static void newCollection(GridActivity activity, String name) {
-    activity.findViewById(R.id.dms_action_create_content).performClick();
+    click(activity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_folder);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.collection_title)).setText(name);
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
     RecyclerView list = activity.findViewById(R.id.dms_recycler_view);
-    list.getChildAt(list.getChildCount() - 1).performClick();
+    click(list.getChildAt(list.getChildCount() - 1));
     ShadowLooper.idleMainLooper();
   }
 
   /** Types the title in the new notebook dialog, and gives its error, the dialog closed. */
   private String newNotebookTitleError(String title) {
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_new_notebook);
     View dialog = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
     ((EditText) dialog.findViewById(R.id.notebook_title)).setText(title);
     String error = ((TextView) dialog.findViewById(R.id.notebook_titleError)).getText().toString();
-    dialog.findViewById(R.id.negative_button).performClick();
+    click(dialog.findViewById(R.id.negative_button));
     ShadowLooper.idleMainLooper();
     return error;
   }
@@ -260,15 +272,24 @@ public class NotebookLibraryTest {
   public void importsAnIncomingNotebookAndExportsIt() throws Exception {
     File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Trip.nebo");
     Files.write(file.toPath(), "notebook".getBytes());
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     // Into the welcome notebook's collection.
     openGrid(Uri.fromFile(file));
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    // Imported once the user lets the app read the file, as it asks.
+    ShadowActivity.PermissionsRequest asked = shadowOf(mActivity).getLastRequestedPermission();
+    assertEquals("[" + Manifest.permission.READ_EXTERNAL_STORAGE + "]", Arrays.toString(asked.requestedPermissions));
+    // Android asks the user for a permission that the app declares, and denies another.
+    assertTrue(Arrays.asList(mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+    assertNull(mActivity.getSupportFragmentManager().findFragmentByTag(ChooseCollectionDialog.TAG));
+    shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    mActivity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    ShadowLooper.idleMainLooper();
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitForNotebookRow();
     assertTrue(new File(new File(mActivity.getFilesDir(), "tmp/My notebooks"), "Trip.nebo").isFile());
 
-    mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu).performClick();
+    click(mList.getChildAt(1).findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_export);
     Intent chooser = shadowOf(mActivity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -277,14 +298,14 @@ public class NotebookLibraryTest {
 
   private void importNotebook() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    mActivity.findViewById(R.id.dms_action_create_content).performClick();
+    click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_import);
     Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
     File file = new File(mActivity.getCacheDir(), "Trip.nebo");
     Files.write(file.toPath(), "notebook".getBytes());
     shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     ShadowLooper.idleMainLooper();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitForNotebookRow();
   }
 
@@ -302,7 +323,7 @@ public class NotebookLibraryTest {
   }
 
   private static void confirm() {
-    ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
   }
 
@@ -313,7 +334,7 @@ public class NotebookLibraryTest {
     ListView list = findList(shadowOf(application).getLatestPopupWindow().getContentView());
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, itemId);
+        click(list.getChildAt(i - list.getFirstVisiblePosition()));
         ShadowLooper.idleMainLooper();
         return;
       }
@@ -334,12 +355,12 @@ public class NotebookLibraryTest {
     return null;
   }
 
-  /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside. */
+  /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside, and its drawer. */
   private void openGrid(Uri data) {
     Application application = RuntimeEnvironment.getApplication();
     mController = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class).setData(data)).setup();
     mActivity = mController.get();
     mList = mActivity.findViewById(R.id.dms_recycler_view);
-    ShadowLooper.idleMainLooper();
+    clickDescribed(mActivity, R.string.navigation_drawer_open);
   }
 }
