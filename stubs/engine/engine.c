@@ -189,54 +189,6 @@ static char *c_string(JNIEnv *env, jbyteArray value) {
   return chars;
 }
 
-/* Whether the field is the one named, and holds the bytes given. */
-static int holds(const struct field *field, const char *name, jsize length, const jbyte *bytes) {
-  return strcmp(field->name, name) == 0 && field->length == length && memcmp(field->bytes, bytes, length) == 0;
-}
-
-/* Forgets the handle's values of the field that are the value given. */
-static void forget(JNIEnv *env, jlong handle, const char *name, jbyteArray value) {
-  jsize length = (*env)->GetArrayLength(env, value);
-  jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
-  pthread_mutex_lock(&fields_lock);
-  for (struct field **field = &fields; *field != NULL; ) {
-    if ((*field)->handle == handle && holds(*field, name, length, bytes)) {
-      struct field *forgotten = *field;
-      *field = forgotten->next;
-      free(forgotten->bytes);
-      free(forgotten);
-    } else {
-      field = &(*field)->next;
-    }
-  }
-  pthread_mutex_unlock(&fields_lock);
-  (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
-}
-
-/* The handle that keeps the value under the field name, or 0. */
-static jlong found(JNIEnv *env, const char *name, jbyteArray value) {
-  jsize length = (*env)->GetArrayLength(env, value);
-  jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
-  jlong handle = 0;
-  pthread_mutex_lock(&fields_lock);
-  for (struct field *field = fields; field != NULL && handle == 0; field = field->next) {
-    handle = holds(field, name, length, bytes) ? field->handle : 0;
-  }
-  pthread_mutex_unlock(&fields_lock);
-  (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
-  return handle;
-}
-
-/* The handle that keeps the value under the field name: the one found, or a new one. */
-static jlong handle_for(JNIEnv *env, jclass cls, const char *name, jbyteArray value) {
-  jlong handle = found(env, name, value);
-  if (handle == 0) {
-    handle = answer_handle(env, cls);
-    keep(env, handle, name, value);
-  }
-  return handle;
-}
-
 /* Whether the path (a byte array) is there on disk, of the file type given (S_IFREG, S_IFDIR). */
 static jboolean file_there(JNIEnv *env, jbyteArray path, mode_t type) {
   char *chars = c_string(env, path);
@@ -244,6 +196,130 @@ static jboolean file_there(JNIEnv *env, jbyteArray path, mode_t type) {
   jboolean there = stat(chars, &status) == 0 && (status.st_mode & S_IFMT) == type;
   free(chars);
   return there;
+}
+
+/* A number kept under the handle's field, and the one last kept, or 0. */
+static void keep_int(JNIEnv *env, jlong handle, const char *name, jint value) {
+  keep(env, handle, name, bytes(env, (const char *) &value, sizeof value));
+}
+
+static jint give_int(JNIEnv *env, jlong handle, const char *name) {
+  jint value = 0;
+  jbyteArray kept = give(env, handle, name);
+  if ((*env)->GetArrayLength(env, kept) == sizeof value) {
+    (*env)->GetByteArrayRegion(env, kept, 0, sizeof value, (jbyte *) &value);
+  }
+  return value;
+}
+
+/*
+ * A notebook file of the store is the stand-in's record of the notebook, in text: a line
+ * "<name>=<value>" for each value that it keeps (its language, its colour, its pages' ids, in
+ * order). The store's library and the page grid's read and write it there, so what one is told the
+ * other sees, and it goes with the file that is moved, copied, synced or deleted. A file with no
+ * such line (a new notebook's, an imported one's) keeps no value.
+ */
+static const char *value_in(const char *line, const char *name) {
+  size_t length = strlen(name);
+  return strncmp(line, name, length) == 0 && line[length] == '=' ? line + length + 1 : NULL;
+}
+
+/* Reads the file's lines, without their line ends, for each calling the function given. */
+static void read_lines(JNIEnv *env, jbyteArray path, void (*read)(const char *line, void *state), void *state) {
+  char *chars = c_string(env, path);
+  FILE *file = fopen(chars, "r");
+  char *line = NULL;
+  size_t size = 0;
+  while (file != NULL && getline(&line, &size, file) > 0) {
+    line[strcspn(line, "\n")] = 0;
+    read(line, state);
+  }
+  if (file != NULL) {
+    fclose(file);
+  }
+  free(line);
+  free(chars);
+}
+
+struct values {
+  const char *name;
+  jint count;
+  jint index;
+  char *value;
+};
+
+static void read_value(const char *line, void *state) {
+  struct values *values = state;
+  const char *value = value_in(line, values->name);
+  if (value != NULL && values->count++ == values->index) {
+    values->value = strdup(value);
+  }
+}
+
+/* How many values of the name the file holds; the one at the index, if any, is given (to free). */
+static jint file_values(JNIEnv *env, jbyteArray path, const char *name, jint index, char **value) {
+  struct values values = { name, 0, index, NULL };
+  read_lines(env, path, read_value, &values);
+  if (value != NULL) {
+    *value = values.value;
+  } else {
+    free(values.value);
+  }
+  return values.count;
+}
+
+/* The file's (first) value of the name, or an empty one. */
+static jbyteArray file_value(JNIEnv *env, jbyteArray path, const char *name) {
+  char *value = NULL;
+  file_values(env, path, name, 0, &value);
+  jbyteArray found = bytes(env, value == NULL ? "" : value, value == NULL ? 0 : (jsize) strlen(value));
+  free(value);
+  return found;
+}
+
+struct change {
+  const char *name;
+  const char *removed;
+  FILE *kept;
+};
+
+static void keep_line(const char *line, void *state) {
+  struct change *change = state;
+  const char *value = value_in(line, change->name);
+  if (value == NULL || change->removed == NULL || strcmp(value, change->removed) != 0) {
+    fprintf(change->kept, "%s\n", line);
+  }
+}
+
+/*
+ * Rewrites the file, that is there, without the values of the name that are the one removed (none
+ * if NULL), and with the value added (none if NULL) after the others.
+ */
+static void file_change(JNIEnv *env, jbyteArray path, const char *name, const char *removed, const char *added) {
+  if (!file_there(env, path, S_IFREG)) {
+    return;
+  }
+  char *text = NULL;
+  size_t size = 0;
+  struct change change = { name, removed, open_memstream(&text, &size) };
+  read_lines(env, path, keep_line, &change);
+  if (added != NULL) {
+    fprintf(change.kept, "%s=%s\n", name, added);
+  }
+  fclose(change.kept);
+  char *chars = c_string(env, path);
+  FILE *file = fopen(chars, "w");
+  fwrite(text, 1, size, file);
+  fclose(file);
+  free(chars);
+  free(text);
+}
+
+/* Sets the file's value of the name. */
+static void file_set(JNIEnv *env, jbyteArray path, const char *name, const char *value) {
+  char *old = c_string(env, file_value(env, path, name));
+  file_change(env, path, name, old, value);
+  free(old);
 }
 
 static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
@@ -273,19 +349,11 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
 
 /*
  * The page grid lists, adds, selects, opens and deletes pages by their ids. A document file's pages
- * are kept per file: its first page's id "1", then the id of each page added to it (the page's
- * handle, written out), in order, until the page is removed. The record's page list keeps the
+ * are its "page" values (see file_values): the id of each page, in order, until the page is
+ * removed; a file with none has one page, "1", which the first page added to it writes first. A
+ * page added has an id of its own (its handle, written out). The record's page list keeps the
  * record's file, and each of its pages keeps that file and its page id.
  */
-static jlong pages_of(JNIEnv *env, jclass cls, jbyteArray file) {
-  jlong pages = found(env, "pagesOf", file);
-  if (pages == 0) {
-    pages = handle_for(env, cls, "pagesOf", file);
-    keep(env, pages, "page", bytes(env, "1", 1));
-  }
-  return pages;
-}
-
 static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
   jlong handle = answer_handle(env, cls);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
@@ -293,13 +361,17 @@ static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
 }
 
 static jint page_count(JNIEnv *env, jclass cls, jlong self) {
-  return count(pages_of(env, cls, give(env, self, "documentFile")), "page");
+  jint pages = file_values(env, give(env, self, "documentFile"), "page", -1, NULL);
+  return pages > 0 ? pages : 1;
 }
 
 static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
   jlong handle = answer_handle(env, cls);
+  char *id = NULL;
+  file_values(env, give(env, self, "documentFile"), "page", index, &id);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
-  keep(env, handle, "pageId", item(env, pages_of(env, cls, give(env, self, "documentFile")), "page", index));
+  keep(env, handle, "pageId", bytes(env, id == NULL ? "1" : id, id == NULL ? 1 : (jsize) strlen(id)));
+  free(id);
   return handle;
 }
 
@@ -317,12 +389,17 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
   jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
   keep(env, handle, "documentFile", file);
   keep(env, handle, "pageId", bytes(env, id, length));
-  keep(env, pages_of(env, cls, file), "page", give(env, handle, "pageId"));
+  if (file_values(env, file, "page", -1, NULL) == 0) {
+    file_change(env, file, "page", NULL, "1");
+  }
+  file_change(env, file, "page", NULL, id);
   return handle;
 }
 
 static void removed_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong page) {
-  forget(env, pages_of(env, cls, give(env, page, "documentFile")), "page", give(env, page, "pageId"));
+  char *id = c_string(env, give(env, page, "pageId"));
+  file_change(env, give(env, page, "documentFile"), "page", id, NULL);
+  free(id);
 }
 
 /* The record is valid when its file is there, as a notebook of the store is (see notebook_valid). */
@@ -483,7 +560,7 @@ PATH_HELPER(path_name_without_extension, without_extension(env, path, length))
  * As the store does, making a collection makes its folder, renaming it renames the folder, and
  * deleting it removes the folder with what it holds; making a notebook makes its file, empty unless
  * it is there (an import copies it first), and moving or deleting a notebook moves or removes it.
- * A notebook is the handle kept for its path (see notebook_at), so what it is told stays with it.
+ * A notebook keeps what it is told in its file (see file_values), which goes where the file goes.
  */
 static jlong store_provider;
 static char *notebook_extension;
@@ -509,10 +586,15 @@ static jbyteArray joined(JNIEnv *env, jbyteArray folder, jbyteArray name) {
   return value;
 }
 
-static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
+/* A collection or a notebook of the store: a handle that keeps its path as its full path. */
+static jlong at_path(JNIEnv *env, jclass cls, jbyteArray path) {
   jlong handle = answer_handle(env, cls);
-  keep(env, handle, "fullPath", joined(env, give(env, store_provider, "rootPath"), name));
+  keep(env, handle, "fullPath", path);
   return handle;
+}
+
+static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
+  return at_path(env, cls, joined(env, give(env, store_provider, "rootPath"), name));
 }
 
 static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
@@ -591,29 +673,9 @@ static jboolean delete_collection(JNIEnv *env, jclass cls, jlong self, jobject s
   return deleted;
 }
 
-/* The notebook of the store at the path: one handle per path, which keeps it as its full path. */
-static jlong notebook_at(JNIEnv *env, jclass cls, jbyteArray path) {
-  return handle_for(env, cls, "fullPath", path);
-}
-
-/* The notebook now at the path given keeps it instead of the one it had. */
-static void repath(JNIEnv *env, jlong notebook, jbyteArray path) {
-  forget(env, notebook, "fullPath", give(env, notebook, "fullPath"));
-  keep(env, notebook, "fullPath", path);
-}
-
-/* Renaming a collection moves its notebooks with it. */
 static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray from, jbyteArray to) {
-  jbyteArray from_path = give(env, collection_at(env, cls, from), "fullPath");
   jlong collection = collection_at(env, cls, to);
-  jbyteArray to_path = give(env, collection, "fullPath");
-  jint notebooks = entries(env, from_path, is_notebook, -1, NULL);
-  for (jint i = 0; i < notebooks; i++) {
-    jbyteArray name = NULL;
-    entries(env, from_path, is_notebook, i, &name);
-    repath(env, notebook_at(env, cls, joined(env, from_path, name)), joined(env, to_path, name));
-  }
-  moved(env, from_path, to_path);
+  moved(env, give(env, collection_at(env, cls, from), "fullPath"), give(env, collection, "fullPath"));
   return collection;
 }
 
@@ -624,12 +686,12 @@ static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
 static jlong listed_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
   jbyteArray name = NULL;
   entries(env, give(env, self, "fullPath"), is_notebook, index, &name);
-  return notebook_at(env, cls, joined(env, give(env, self, "fullPath"), name));
+  return at_path(env, cls, joined(env, give(env, self, "fullPath"), name));
 }
 
 static jlong find_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
   jbyteArray path = joined(env, give(env, self, "fullPath"), name);
-  return file_there(env, path, S_IFREG) ? notebook_at(env, cls, path) : 0;
+  return file_there(env, path, S_IFREG) ? at_path(env, cls, path) : 0;
 }
 
 static jboolean notebook_valid(JNIEnv *env, jclass cls, jlong self) {
@@ -643,11 +705,10 @@ static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, j
     fclose(file);
   }
   free(chars);
-  return notebook_at(env, cls, path);
+  return at_path(env, cls, path);
 }
 
 static jboolean delete_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
-  forget(env, notebook_at(env, cls, path), "fullPath", path);
   char *chars = c_string(env, path);
   jboolean deleted = remove(chars) == 0;
   free(chars);
@@ -656,41 +717,27 @@ static jboolean delete_notebook(JNIEnv *env, jclass cls, jlong self, jobject sel
 
 static jboolean move_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong notebook, jobject notebook_, jbyteArray path) {
   jbyteArray from = give(env, notebook, "fullPath");
-  repath(env, notebook, path);
+  keep(env, notebook, "fullPath", path);
   return moved(env, from, path);
 }
 
 /*
- * A notebook of the store keeps what it is told: the language key and colour index of the record
- * set on it (a new notebook's), the colour index set on it, and the path it is moved to (renamed,
- * or moved to another collection). Its title is its path's last name, without the extension. The
- * notebook is its own file notebook. A record keeps its colour index as it does its language.
+ * A notebook of the store keeps in its file (see file_values) what it is told: the language key and
+ * colour index of the record set on it (a new notebook's), and the colour index set on it. It keeps
+ * the path it is moved to (renamed, or moved to another collection). Its title is its path's last
+ * name, without the extension. The notebook is its own file notebook. A record keeps its language
+ * key and colour index as it is told.
  */
 static jlong same_notebook(JNIEnv *env, jclass cls, jlong self) {
   return self;
 }
 
 static void set_colour(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  keep(env, self, "colour", bytes(env, (const char *) &index, sizeof index));
+  keep_int(env, self, "colour", index);
 }
 
 static jint get_colour(JNIEnv *env, jclass cls, jlong self) {
-  jint index = 0;
-  jbyteArray kept = give(env, self, "colour");
-  if ((*env)->GetArrayLength(env, kept) == sizeof index) {
-    (*env)->GetByteArrayRegion(env, kept, 0, sizeof index, (jbyte *) &index);
-  }
-  return index;
-}
-
-static void set_document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong info, jobject info_) {
-  jclass record = (*env)->GetObjectClass(env, info_);
-  jmethodID get = (*env)->GetMethodID(env, record, "getLanguageLocaleIdentifier", "()Ljava/lang/String;");
-  jstring language = (*env)->CallObjectMethod(env, info_, get);
-  const char *chars = (*env)->GetStringUTFChars(env, language, NULL);
-  keep(env, self, "language", bytes(env, chars, (jsize) strlen(chars)));
-  (*env)->ReleaseStringUTFChars(env, language, chars);
-  set_colour(env, cls, self, NULL, (*env)->CallIntMethod(env, info_, (*env)->GetMethodID(env, record, "getColor", "()I")));
+  return give_int(env, self, "colour");
 }
 
 static jbyteArray get_language(JNIEnv *env, jclass cls, jlong self) {
@@ -699,6 +746,33 @@ static jbyteArray get_language(JNIEnv *env, jclass cls, jlong self) {
 
 static void set_language(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
   keep(env, self, "language", value);
+}
+
+static void set_notebook_colour(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  char value[16];
+  snprintf(value, sizeof value, "%d", (int) index);
+  file_set(env, give(env, self, "fullPath"), "colour", value);
+}
+
+static jint notebook_colour(JNIEnv *env, jclass cls, jlong self) {
+  char *value = c_string(env, file_value(env, give(env, self, "fullPath"), "colour"));
+  jint index = atoi(value);
+  free(value);
+  return index;
+}
+
+static jbyteArray notebook_language(JNIEnv *env, jclass cls, jlong self) {
+  return file_value(env, give(env, self, "fullPath"), "language");
+}
+
+static void set_document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong info, jobject info_) {
+  jclass record = (*env)->GetObjectClass(env, info_);
+  jmethodID get = (*env)->GetMethodID(env, record, "getLanguageLocaleIdentifier", "()Ljava/lang/String;");
+  jstring language = (*env)->CallObjectMethod(env, info_, get);
+  const char *chars = (*env)->GetStringUTFChars(env, language, NULL);
+  file_set(env, give(env, self, "fullPath"), "language", chars);
+  (*env)->ReleaseStringUTFChars(env, language, chars);
+  set_notebook_colour(env, cls, self, NULL, (*env)->CallIntMethod(env, info_, (*env)->GetMethodID(env, record, "getColor", "()I")));
 }
 
 static jbyteArray get_display_name(JNIEnv *env, jclass cls, jlong self) {
@@ -836,15 +910,12 @@ static jboolean move_tutorial(JNIEnv *env, jclass cls, jlong self, jobject self_
 
 static jlong tutorial_state_at(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
   jlong handle = answer_handle(env, cls);
-  keep(env, handle, "index", bytes(env, (const char *) &index, sizeof index));
+  keep_int(env, handle, "index", index);
   return handle;
 }
 
 static jint tutorial_state_index(JNIEnv *env, jclass cls, jlong self) {
-  jint index = 0;
-  jbyteArray kept = give(env, self, "index");
-  (*env)->GetByteArrayRegion(env, kept, 0, (*env)->GetArrayLength(env, kept), (jbyte *) &index);
-  return index;
+  return give_int(env, self, "index");
 }
 
 /* Natives answered by name rather than by return type, each with the reason. */
@@ -886,14 +957,14 @@ static const struct {
   { "Notebook_derivedRef", same_notebook },
   { "FileNotebook_SWIGSmartPtrUpcast", same_notebook },
   { "FileNotebook_setDocumentInfo", set_document_info },
-  { "Notebook_getLanguageLocaleIdentifier", get_language },
-  { "FileNotebook_getLanguageLocaleIdentifier", get_language },
+  { "Notebook_getLanguageLocaleIdentifier", notebook_language },
+  { "FileNotebook_getLanguageLocaleIdentifier", notebook_language },
   { "DocumentInfo_languageLocaleIdentifier_set", set_language },
   { "DocumentInfo_languageLocaleIdentifier_get", get_language },
-  { "Notebook_setColorIndex", set_colour },
-  { "FileNotebook_setColorIndex", set_colour },
-  { "Notebook_getColorIndex", get_colour },
-  { "FileNotebook_getColorIndex", get_colour },
+  { "Notebook_setColorIndex", set_notebook_colour },
+  { "FileNotebook_setColorIndex", set_notebook_colour },
+  { "Notebook_getColorIndex", notebook_colour },
+  { "FileNotebook_getColorIndex", notebook_colour },
   { "DocumentInfo_color_set", set_colour },
   { "DocumentInfo_color_get", get_colour },
   { "Notebook_getDisplayName", get_display_name },
@@ -936,7 +1007,6 @@ static const struct {
   { "DocumentController_addPageAt", added_page },
   { "DocumentController_removePage", removed_page },
   /* The file of a page's document, which names its exports (see open_document). */
-  { "Document_open__SWIG_0", open_document },
   { "Document_open__SWIG_1", open_document },
   { "Document_getPage__SWIG_0", page_list },
   { "Page_document", page_list },

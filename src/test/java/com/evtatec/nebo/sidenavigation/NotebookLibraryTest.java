@@ -42,6 +42,7 @@ import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
 import com.evtatec.nebo.dms.edit_languages.LanguageDeleteSuccessEvent;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.dms.util.CoverUtil;
+import com.evtatec.nebo.grid.CustomGridView;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.rmc.IResourceManagerProvider;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
@@ -192,21 +193,31 @@ public class NotebookLibraryTest {
   public void twoNotebooksOfACollectionStayRenamedMovedAndColouredWhenTheDrawerOpensAgain() throws Exception {
     createTripInFrench();
     createNotebook(mActivity, "Diary", 0);
+    // A page added to Diary, which the grid shows.
+    click(mActivity.findViewById(R.id.grid_view_fab));
     newCollection(mActivity, "Work");
     // My notebooks: Diary, Trip, Welcome; then Work and its placeholder.
     edit(2, "Travel", 0, 4);
+    edit(3, "Welcome", 0, 1);
     edit(1, "Diary", 1, 0);
 
     mController.pause().stop().destroy();
     openGrid(null);
-    // Diary, opened last, unfolds Work; a tap unfolds My notebooks.
+    // Diary, opened last, unfolds Work with its two pages; a tap unfolds My notebooks.
+    CustomGridView pages = mActivity.findViewById(R.id.pages_gridView);
+    waitUntil(() -> pages.getCount() == 2);
     click(mList.getChildAt(0));
     ShadowLooper.idleMainLooper();
     assertEquals("Travel", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
-    ImageView cover = row(1).findViewById(R.id.dms_notebook_cover);
-    assertEquals(new PorterDuffColorFilter(CoverUtil.getNotebookColor(mActivity.getResources(), 4), PorterDuff.Mode.SRC_IN), cover.getColorFilter());
+    assertCover(row(1), 4);
+    assertCover(row(2), 1);
     assertEquals("Work", ((TextView) row(3).findViewById(R.id.dms_collection_name)).getText().toString());
     assertEquals("Diary", ((TextView) row(4).findViewById(R.id.dms_notebook_name)).getText().toString());
+  }
+
+  private void assertCover(View notebook, int colour) {
+    ImageView cover = notebook.findViewById(R.id.dms_notebook_cover);
+    assertEquals(new PorterDuffColorFilter(CoverUtil.getNotebookColor(mActivity.getResources(), colour), PorterDuff.Mode.SRC_IN), cover.getColorFilter());
   }
 
   /** Edits the notebook at the position: its title, its collection as the store lists them, its cover colour. */
