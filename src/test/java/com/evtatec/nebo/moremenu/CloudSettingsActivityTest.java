@@ -30,7 +30,6 @@ import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SignInRule;
 import com.evtatec.nebo.sso.UserData;
-import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.stubs.DropboxServer;
 import com.squareup.otto.Subscribe;
 
@@ -135,7 +134,7 @@ public class CloudSettingsActivityTest {
 
   @Test
   public void anAccountSignedInAndActivatedByItsMailThenConnectedShowsItsSpaceAgain() throws Exception {
-    GridActivity grid = openGrid();
+    GridActivity grid = openGrid().get();
     // The side navigation, opened by the toolbar's menu button.
     clickDescribed(grid, R.string.navigation_drawer_open);
     signIn(grid, R.id.sign_in_button_no_sso);
@@ -151,6 +150,8 @@ public class CloudSettingsActivityTest {
     assertEquals(View.GONE, toActivate.getVisibility());
     assertEquals("ann", ((TextView) grid.findViewById(R.id.sso_account)).getText().toString());
 
+    // Its menu, below the header's drop-down, opens the cloud settings.
+    click(grid.findViewById(R.id.dropdown_secondary_nav_panel_white));
     CloudSettingsActivity settings = openSettings(grid).get();
     connectDropbox(settings);
     assertAccountAndSpaceShown(settings);
@@ -169,16 +170,16 @@ public class CloudSettingsActivityTest {
   private ActivityController<CloudSettingsActivity> openSettings() {
     mApplication.getSharedPreferences("sso", Context.MODE_PRIVATE).edit()
         .putString("user_login", "ann").putBoolean("user_has_been_activated", true).commit();
-    return openSettings(openGrid());
+    return openSettings(MoreMenuTest.openMenu(openGrid()));
   }
 
   private static ActivityController<CloudSettingsActivity> openSettings(GridActivity grid) {
-    new ActionController(grid).showViewFromClass(CloudSettingsActivity.class, null);
+    click(grid.findViewById(R.id.side_nav_menu_cloud));
     return Robolectric.buildActivity(CloudSettingsActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
   }
 
-  private GridActivity openGrid() {
-    return Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup().get();
+  private ActivityController<GridActivity> openGrid() {
+    return Robolectric.buildActivity(GridActivity.class, new Intent(mApplication, GridActivity.class)).setup();
   }
 
   /** Signs in as ann on the sign-in screen that the button of the side navigation opens. */

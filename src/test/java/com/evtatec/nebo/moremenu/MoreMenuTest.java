@@ -115,7 +115,7 @@ public class MoreMenuTest {
   }
 
   /** Opens the side navigation's menu, below its header's drop-down. */
-  private static GridActivity openMenu(ActivityController<GridActivity> controller) {
+  static GridActivity openMenu(ActivityController<GridActivity> controller) {
     clickDescribed(controller.get(), R.string.navigation_drawer_open);
     click(controller.get().findViewById(R.id.dropdown_secondary_nav_panel_white));
     shadowOf(Looper.getMainLooper()).idle();

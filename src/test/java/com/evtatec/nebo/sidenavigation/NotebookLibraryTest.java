@@ -37,13 +37,10 @@ import android.widget.TextView;
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
-import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
-import com.evtatec.nebo.dms.edit_languages.LanguageDeleteSuccessEvent;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.dms.util.CoverUtil;
 import com.evtatec.nebo.grid.GridActivity;
-import com.evtatec.nebo.rmc.IResourceManagerProvider;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
 import com.evtatec.nebo.search.SearchController;
 import com.evtatec.stubs.RepositoryServer;
@@ -60,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -174,11 +172,12 @@ public class NotebookLibraryTest {
   @Test
   public void aNotebookWhoseLanguageIsDeletedOffersItsDownload() throws Exception {
     createTripInFrench();
-    Language french = new Language();
-    french.setLanguageKey("fr_FR");
-    ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient().deleteLanguage(french).await();
-    // As the languages screen tells the library, once it has deleted it.
-    MainThreadBus.eventBus.post(new LanguageDeleteSuccessEvent(french));
+    // Deleted on the languages screen, installed first, which tells the library; both dialogs closed.
+    StickyListHeadersListView languages = LanguagesScreenTest.openLanguages(mActivity);
+    click(languages.getWrappedList().getChildAt(0).findViewById(R.id.resourcemanager_remove));
+    waitUntil(() -> !((Language) languages.getAdapter().getItem(0)).isAvailable());
+    click(mActivity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView().findViewById(R.id.positive_button));
+    click(mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView().findViewById(R.id.negative_button));
     ShadowLooper.idleMainLooper();
     View notebook = mList.getChildAt(1);
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());

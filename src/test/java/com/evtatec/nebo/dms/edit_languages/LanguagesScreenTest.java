@@ -121,26 +121,31 @@ public class LanguagesScreenTest {
     assertEquals("[request fr_FR installed true, success fr_FR installed false]", mEvents.toString());
   }
 
-  /**
-   * On a fresh install, with a collection to put a notebook in, opens the new notebook dialog and
-   * its "Choose a language", the languages screen, once it lists the repository's languages.
-   */
+  /** On a fresh install, opens the grid's drawer, then the languages screen from a new notebook. */
   private void openLanguagesFromANewNotebook() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     mServer = ResourceManagerClientTest.startServer();
     mActivity = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup().get();
     waitUntil(() -> ((IResourceManagerProvider) application).getResourceManagerClient().isConnected());
     clickDescribed(mActivity, R.string.navigation_drawer_open);
-    NotebookLibraryTest.newCollection(mActivity, "Work");
-    click(mActivity.findViewById(R.id.dms_action_create_content));
-    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
+    mList = openLanguages(mActivity);
     mNewNotebook = mActivity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView();
-    click(mNewNotebook.findViewById(R.id.neutral_button));
-    ShadowLooper.idleMainLooper();
     mLanguages = mActivity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView();
-    mList = mLanguages.findViewById(R.id.list);
-    waitUntil(() -> mList.getVisibility() == View.VISIBLE);
     mAdapter = (LanguageItemAdapter) mList.getAdapter();
+  }
+
+  /**
+   * Opens the new notebook dialog from the open drawer, and its "Choose a language", the languages
+   * screen; gives the screen's list once it lists the repository's languages.
+   */
+  public static StickyListHeadersListView openLanguages(GridActivity activity) throws Exception {
+    click(activity.findViewById(R.id.dms_action_create_content));
+    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
+    click(activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView().findViewById(R.id.neutral_button));
+    ShadowLooper.idleMainLooper();
+    StickyListHeadersListView list = activity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView().findViewById(R.id.list);
+    waitUntil(() -> list.getVisibility() == View.VISIBLE);
+    return list;
   }
 
   /** The languages screen's row at the position, as it shows it. */
