@@ -92,7 +92,7 @@ static jlong refuse(JNIEnv *env, jclass cls) {
  * A notebook page that the editor is asked to open must open: the notebook record (DocumentInfo)
  * is supported, valid when its file is there (see record_valid), and keeps the file it was made for;
  * a page's id (PageId) keeps the file and page it was made with. The strings are kept by handle
- * and field, as given; nothing is read from the file.
+ * and field, as given; the record's pages and language are read from its file (see file_values).
  */
 static jboolean answer_true(JNIEnv *env, jclass cls) {
   return JNI_TRUE;
@@ -216,23 +216,26 @@ static jint give_int(JNIEnv *env, jlong handle, const char *name) {
  * A notebook file of the store is the stand-in's record of the notebook, in text: a line
  * "<name>=<value>" for each value that it keeps (its language, its colour, its pages' ids, in
  * order). The store's library and the page grid's read and write it there, so what one is told the
- * other sees, and it goes with the file that is moved, copied, synced or deleted. A file with no
- * such line (a new notebook's, an imported one's) keeps no value.
+ * other sees, and it goes with the file that is moved, copied, synced or deleted. Other lines (an
+ * imported file's) are kept as they are, and keep no value.
  */
-static const char *value_in(const char *line, const char *name) {
-  size_t length = strlen(name);
-  return strncmp(line, name, length) == 0 && line[length] == '=' ? line + length + 1 : NULL;
+/* The line's value of the name, without its line end (to free), or NULL. */
+static char *value_in(const char *line, size_t length, const char *name) {
+  size_t name_length = strlen(name);
+  if (length <= name_length || strncmp(line, name, name_length) != 0 || line[name_length] != '=') {
+    return NULL;
+  }
+  return strndup(line + name_length + 1, length - name_length - 1 - (line[length - 1] == '\n'));
 }
 
-/* Reads the file's lines, without their line ends, for each calling the function given. */
-static void read_lines(JNIEnv *env, jbyteArray path, void (*read)(const char *line, void *state), void *state) {
+/* Reads the file's lines, for each calling the function given with the line as read, its end included. */
+static void read_lines(JNIEnv *env, jbyteArray path, void (*read)(const char *line, size_t length, void *state), void *state) {
   char *chars = c_string(env, path);
   FILE *file = fopen(chars, "r");
   char *line = NULL;
   size_t size = 0;
-  while (file != NULL && getline(&line, &size, file) > 0) {
-    line[strcspn(line, "\n")] = 0;
-    read(line, state);
+  for (ssize_t length; file != NULL && (length = getline(&line, &size, file)) > 0; ) {
+    read(line, (size_t) length, state);
   }
   if (file != NULL) {
     fclose(file);
@@ -248,11 +251,13 @@ struct values {
   char *value;
 };
 
-static void read_value(const char *line, void *state) {
+static void read_value(const char *line, size_t length, void *state) {
   struct values *values = state;
-  const char *value = value_in(line, values->name);
+  char *value = value_in(line, length, values->name);
   if (value != NULL && values->count++ == values->index) {
-    values->value = strdup(value);
+    values->value = value;
+  } else {
+    free(value);
   }
 }
 
@@ -283,12 +288,14 @@ struct change {
   FILE *kept;
 };
 
-static void keep_line(const char *line, void *state) {
+/* Keeps the line as it was read, unless it holds the value removed. */
+static void keep_line(const char *line, size_t length, void *state) {
   struct change *change = state;
-  const char *value = value_in(line, change->name);
+  char *value = value_in(line, length, change->name);
   if (value == NULL || change->removed == NULL || strcmp(value, change->removed) != 0) {
-    fprintf(change->kept, "%s\n", line);
+    fwrite(line, 1, length, change->kept);
   }
+  free(value);
 }
 
 /*
@@ -303,8 +310,9 @@ static void file_change(JNIEnv *env, jbyteArray path, const char *name, const ch
   size_t size = 0;
   struct change change = { name, removed, open_memstream(&text, &size) };
   read_lines(env, path, keep_line, &change);
+  fflush(change.kept);
   if (added != NULL) {
-    fprintf(change.kept, "%s=%s\n", name, added);
+    fprintf(change.kept, "%s%s=%s\n", size > 0 && text[size - 1] != '\n' ? "\n" : "", name, added);
   }
   fclose(change.kept);
   char *chars = c_string(env, path);
@@ -350,9 +358,9 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
 /*
  * The page grid lists, adds, selects, opens and deletes pages by their ids. A document file's pages
  * are its "page" values (see file_values): the id of each page, in order, until the page is
- * removed; a file with none has one page, "1", which the first page added to it writes first. A
- * page added has an id of its own (its handle, written out). The record's page list keeps the
- * record's file, and each of its pages keeps that file and its page id.
+ * removed; a new notebook's file holds its first page, "1" (see make_notebook). A page added has an
+ * id of its own (its handle, written out). The record's page list keeps the record's file, and each
+ * of its pages keeps that file and its page id.
  */
 static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
   jlong handle = answer_handle(env, cls);
@@ -361,8 +369,7 @@ static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
 }
 
 static jint page_count(JNIEnv *env, jclass cls, jlong self) {
-  jint pages = file_values(env, give(env, self, "documentFile"), "page", -1, NULL);
-  return pages > 0 ? pages : 1;
+  return file_values(env, give(env, self, "documentFile"), "page", -1, NULL);
 }
 
 static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
@@ -370,7 +377,7 @@ static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint 
   char *id = NULL;
   file_values(env, give(env, self, "documentFile"), "page", index, &id);
   keep(env, handle, "documentFile", give(env, self, "documentFile"));
-  keep(env, handle, "pageId", bytes(env, id == NULL ? "1" : id, id == NULL ? 1 : (jsize) strlen(id)));
+  keep(env, handle, "pageId", bytes(env, id == NULL ? "" : id, id == NULL ? 0 : (jsize) strlen(id)));
   free(id);
   return handle;
 }
@@ -389,9 +396,6 @@ static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyt
   jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
   keep(env, handle, "documentFile", file);
   keep(env, handle, "pageId", bytes(env, id, length));
-  if (file_values(env, file, "page", -1, NULL) == 0) {
-    file_change(env, file, "page", NULL, "1");
-  }
   file_change(env, file, "page", NULL, id);
   return handle;
 }
@@ -558,8 +562,9 @@ PATH_HELPER(path_name_without_extension, without_extension(env, path, length))
  * in them, each listed in name order. A lookup finds a collection's folder, or a notebook's file in
  * its collection's folder, that is there. A collection's name (and string) is its path's last name.
  * As the store does, making a collection makes its folder, renaming it renames the folder, and
- * deleting it removes the folder with what it holds; making a notebook makes its file, empty unless
- * it is there (an import copies it first), and moving or deleting a notebook moves or removes it.
+ * deleting it removes the folder with what it holds; making a notebook makes its file, of one page,
+ * unless it is there (an import copies it first), and moving or deleting a notebook moves or
+ * removes it.
  * A notebook keeps what it is told in its file (see file_values), which goes where the file goes.
  */
 static jlong store_provider;
@@ -700,8 +705,9 @@ static jboolean notebook_valid(JNIEnv *env, jclass cls, jlong self) {
 
 static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
   char *chars = c_string(env, path);
-  FILE *file = fopen(chars, "a");
+  FILE *file = file_there(env, path, S_IFREG) ? NULL : fopen(chars, "w");
   if (file != NULL) {
+    fputs("page=1\n", file);
     fclose(file);
   }
   free(chars);
@@ -740,8 +746,9 @@ static jint get_colour(JNIEnv *env, jclass cls, jlong self) {
   return give_int(env, self, "colour");
 }
 
+/* A record not told its language gives its file's. */
 static jbyteArray get_language(JNIEnv *env, jclass cls, jlong self) {
-  return give(env, self, "language");
+  return count(self, "language") > 0 ? give(env, self, "language") : file_value(env, give(env, self, "documentFile"), "language");
 }
 
 static void set_language(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
