@@ -60,13 +60,18 @@ public class Wait {
    */
   public static void clickDescribed(Activity activity, int description) {
     ArrayList<View> found = new ArrayList<>();
-    View screen = activity.getWindow().getDecorView();
-    screen.findViewsWithText(found, activity.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
     assertTrue("described: " + activity.getString(description), found.size() == 1);
     click(found.get(0));
     for (int frame = 0; frame < 50; frame++) {
-      screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+      drawFrame(activity);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
+  }
+
+  /** Draws the screen once, which Robolectric does not: a drawer slides, a pager settles, as it is drawn. */
+  public static void drawFrame(Activity activity) {
+    View screen = activity.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
   }
 }

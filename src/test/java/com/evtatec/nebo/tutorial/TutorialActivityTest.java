@@ -1,6 +1,7 @@
 package com.evtatec.nebo.tutorial;
 
 import static com.evtatec.nebo.Wait.click;
+import static com.evtatec.nebo.Wait.drawFrame;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,17 +85,13 @@ public class TutorialActivityTest {
     assertEquals(mActivity.getString(R.string.tutorial_came_back_title), cameBack.getStringExtra(TutorialContentManager.INTENT_KEY_CAME_BACK_TITLE));
 
     tutorialListener().onStateSuccess(1);
-    shadowOf(Looper.getMainLooper()).idle();
-    // The pager adds its pages in the order it makes them, the shown one first.
-    View shown = null;
-    for (int i = 0; i < mPager.getChildCount(); i++) {
-      if (mPager.getChildAt(i).getLeft() == mPager.getScrollX()) {
-        shown = mPager.getChildAt(i);
-      }
-    }
-    View next = shown.findViewById(R.id.tutorial_learn_background_check_mark_button);
-    assertEquals(View.VISIBLE, next.getVisibility());
-    click(next);
+    // Laid out before it is told to reopen at the step, the pager slides there as it is drawn.
+    waitUntil(() -> {
+      drawFrame(mActivity);
+      View next = shownCheckMark();
+      return next != null && next.getVisibility() == View.VISIBLE;
+    });
+    click(shownCheckMark());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, mPager.getCurrentItem());
   }
@@ -123,6 +120,16 @@ public class TutorialActivityTest {
     // The steps are set up on a thread of their own, which hands its view work to the main looper.
     View content = mActivity.findViewById(R.id.tutorialContentLayout);
     waitUntil(() -> content.getVisibility() == View.VISIBLE);
+  }
+
+  /** The check mark of the page at the pager's scroll, the one shown; none while the pager slides. */
+  private View shownCheckMark() {
+    for (int i = 0; i < mPager.getChildCount(); i++) {
+      if (mPager.getChildAt(i).getLeft() == mPager.getScrollX()) {
+        return mPager.getChildAt(i).findViewById(R.id.tutorial_learn_background_check_mark_button);
+      }
+    }
+    return null;
   }
 
   /** The tutorial's listener, which the engine tells of its steps' results. */
