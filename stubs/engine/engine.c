@@ -139,6 +139,13 @@ static void keep(JNIEnv *env, jlong handle, const char *name, jbyteArray value) 
   pthread_mutex_unlock(&fields_lock);
 }
 
+/* A fresh handle that keeps the value under the field name. */
+static jlong handle_keeping(JNIEnv *env, jclass cls, const char *name, jbyteArray value) {
+  jlong handle = answer_handle(env, cls);
+  keep(env, handle, name, value);
+  return handle;
+}
+
 /*
  * A list kept by handle: its items are the values kept under one field name, in the order given.
  */
@@ -228,7 +235,7 @@ static char *value_in(const char *line, size_t length, const char *name) {
   return strndup(line + name_length + 1, length - name_length - 1 - (line[length - 1] == '\n'));
 }
 
-/* Reads the file's lines, for each calling the function given with the line as read, its end included. */
+/* Reads the file's lines, calling the function given with each line as read, its end included. */
 static void read_lines(JNIEnv *env, jbyteArray path, void (*read)(const char *line, size_t length, void *state), void *state) {
   char *chars = c_string(env, path);
   FILE *file = fopen(chars, "r");
@@ -331,14 +338,11 @@ static void file_set(JNIEnv *env, jbyteArray path, const char *name, const char 
 }
 
 static jlong document_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", file);
-  return handle;
+  return handle_keeping(env, cls, "documentFile", file);
 }
 
 static jlong page_id(JNIEnv *env, jclass cls, jbyteArray file, jbyteArray page) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", file);
+  jlong handle = handle_keeping(env, cls, "documentFile", file);
   keep(env, handle, "pageId", page);
   return handle;
 }
@@ -362,10 +366,12 @@ static jbyteArray get_page_id(JNIEnv *env, jclass cls, jlong self) {
  * id of its own (its handle, written out). The record's page list keeps the record's file, and each
  * of its pages keeps that file and its page id.
  */
-static jlong page_list(JNIEnv *env, jclass cls, jlong self) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", give(env, self, "documentFile"));
-  return handle;
+/*
+ * What a record, a document, a page or a page controller hands on (its pages, a page, its document,
+ * a new reference) keeps its file.
+ */
+static jlong same_document(JNIEnv *env, jclass cls, jlong self) {
+  return handle_keeping(env, cls, "documentFile", give(env, self, "documentFile"));
 }
 
 static jint page_count(JNIEnv *env, jclass cls, jlong self) {
@@ -373,28 +379,25 @@ static jint page_count(JNIEnv *env, jclass cls, jlong self) {
 }
 
 static jlong page_info(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  jlong handle = answer_handle(env, cls);
+  jlong handle = same_document(env, cls, self);
   char *id = NULL;
   file_values(env, give(env, self, "documentFile"), "page", index, &id);
-  keep(env, handle, "documentFile", give(env, self, "documentFile"));
   keep(env, handle, "pageId", bytes(env, id == NULL ? "" : id, id == NULL ? 0 : (jsize) strlen(id)));
   free(id);
   return handle;
 }
 
 static jlong page_info_id(JNIEnv *env, jclass cls, jlong self) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", give(env, self, "documentFile"));
+  jlong handle = same_document(env, cls, self);
   keep(env, handle, "pageId", give(env, self, "pageId"));
   return handle;
 }
 
 /* A page is added after the file's others: the grid adds at the end (at the page count). */
 static jlong added_page(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray file) {
-  jlong handle = answer_handle(env, cls);
+  jlong handle = handle_keeping(env, cls, "documentFile", file);
   char id[24];
   jsize length = (jsize) snprintf(id, sizeof id, "%lld", (long long) handle);
-  keep(env, handle, "documentFile", file);
   keep(env, handle, "pageId", bytes(env, id, length));
   file_change(env, file, "page", NULL, id);
   return handle;
@@ -414,20 +417,17 @@ static jboolean record_valid(JNIEnv *env, jclass cls, jlong self) {
 /*
  * A page's document gives back the file it was opened from, which names the page's exports. A
  * document opened from a file (the core library's Document.open) keeps that file, as a page of it
- * and that page's document do (see page_list). A page controller (and a new reference to it) keeps
- * the file of the page id it is made for, and its page is the first page of the document that it
- * opens from that file through the core library's table, which keeps what that library is told.
+ * and that page's document do (see same_document). A page controller (and a new reference to it)
+ * keeps the file of the page id it is made for, and its page is the first page of the document
+ * that it opens from that file through the core library's table, which keeps what that library is
+ * told.
  */
 static jlong open_document(JNIEnv *env, jclass cls, jbyteArray file) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", file);
-  return handle;
+  return handle_keeping(env, cls, "documentFile", file);
 }
 
 static jlong page_controller(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong page) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "documentFile", give(env, page, "documentFile"));
-  return handle;
+  return same_document(env, cls, page);
 }
 
 static jlong controller_page(JNIEnv *env, jclass cls, jlong self) {
@@ -443,9 +443,7 @@ static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
 }
 
 static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "fullPath", give(env, self, "fullPath"));
-  return handle;
+  return handle_keeping(env, cls, "fullPath", give(env, self, "fullPath"));
 }
 
 /* A string vector keeps the strings pushed into it, so that the libraries it is handed to read them. */
@@ -507,9 +505,7 @@ static jint language_count(JNIEnv *env, jclass cls, jlong self) {
 }
 
 static jlong language_at(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "name", item(env, self, "language", index));
-  return handle;
+  return handle_keeping(env, cls, "name", item(env, self, "language", index));
 }
 
 static jbyteArray get_name(JNIEnv *env, jclass cls, jlong self) {
@@ -591,15 +587,8 @@ static jbyteArray joined(JNIEnv *env, jbyteArray folder, jbyteArray name) {
   return value;
 }
 
-/* A collection or a notebook of the store: a handle that keeps its path as its full path. */
-static jlong at_path(JNIEnv *env, jclass cls, jbyteArray path) {
-  jlong handle = answer_handle(env, cls);
-  keep(env, handle, "fullPath", path);
-  return handle;
-}
-
 static jlong collection_at(JNIEnv *env, jclass cls, jbyteArray name) {
-  return at_path(env, cls, joined(env, give(env, store_provider, "rootPath"), name));
+  return handle_keeping(env, cls, "fullPath", joined(env, give(env, store_provider, "rootPath"), name));
 }
 
 static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
@@ -691,12 +680,12 @@ static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
 static jlong listed_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
   jbyteArray name = NULL;
   entries(env, give(env, self, "fullPath"), is_notebook, index, &name);
-  return at_path(env, cls, joined(env, give(env, self, "fullPath"), name));
+  return handle_keeping(env, cls, "fullPath", joined(env, give(env, self, "fullPath"), name));
 }
 
 static jlong find_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
   jbyteArray path = joined(env, give(env, self, "fullPath"), name);
-  return file_there(env, path, S_IFREG) ? at_path(env, cls, path) : 0;
+  return file_there(env, path, S_IFREG) ? handle_keeping(env, cls, "fullPath", path) : 0;
 }
 
 static jboolean notebook_valid(JNIEnv *env, jclass cls, jlong self) {
@@ -711,7 +700,7 @@ static jlong make_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, j
     fclose(file);
   }
   free(chars);
-  return at_path(env, cls, path);
+  return handle_keeping(env, cls, "fullPath", path);
 }
 
 static jboolean delete_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray path) {
@@ -1007,19 +996,19 @@ static const struct {
   { "new_PageId__SWIG_1", page_id },
   { "PageId_documentFile_get", get_document_file },
   { "PageId_pageId_get", get_page_id },
-  /* The grid's pages (see page_list). */
-  { "DocumentInfo_pages_get", page_list },
+  /* The grid's pages (see same_document). */
+  { "DocumentInfo_pages_get", same_document },
   { "SWIGVectorPageInfo_at", page_info },
   { "PageInfo_id_get", page_info_id },
   { "DocumentController_addPageAt", added_page },
   { "DocumentController_removePage", removed_page },
   /* The file of a page's document, which names its exports (see open_document). */
   { "Document_open__SWIG_1", open_document },
-  { "Document_getPage__SWIG_0", page_list },
-  { "Page_document", page_list },
+  { "Document_getPage__SWIG_0", same_document },
+  { "Page_document", same_document },
   { "Document_getFilePath", get_document_file },
   { "DocumentController_getPageController", page_controller },
-  { "PageController_newRef", page_list },
+  { "PageController_newRef", same_document },
   { "PageController_getPage", controller_page },
   /* A page's exports write nothing and report success, so its empty file is shared or viewed. */
   { "PageController_exportToDocx", answer_true },
