@@ -142,10 +142,11 @@ public class ResourceManagerClientTest {
 
   /**
    * Completes the DownloadManager's requests with the server's files, the one named corrupted (if
-   * any) with other bytes.
+   * any) with other bytes: once both files of the language (its resource and its conf) are asked
+   * for, as the language service asks for them one after the other.
    */
   public static void completeDownloads(String corrupted) throws Exception {
-    waitUntil(() -> downloadManager().query(new DownloadManager.Query()).getCount() > 0);
+    waitUntil(() -> downloadManager().query(new DownloadManager.Query()).getCount() >= 2);
     Cursor cursor = downloadManager().query(new DownloadManager.Query());
     while (cursor.moveToNext()) {
       ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(

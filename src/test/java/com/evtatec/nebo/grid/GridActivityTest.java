@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.dms.IUserCollectionsProvider;
@@ -95,8 +96,9 @@ public class GridActivityTest {
 
   @Test
   public void aNotebookOpenedFromTheDrawerTakesAPageFromTheFabAndLosesASelectedOneOnConfirmation() throws Exception {
-    RepositoryServer server = LanguagesScreenTest.downloadFrench();
+    RepositoryServer server = ResourceManagerClientTest.startServer();
     try {
+      LanguagesScreenTest.downloadFrench();
       GridActivity activity = start();
       clickDescribed(activity, R.string.navigation_drawer_open);
       NotebookLibraryTest.createNotebook(activity, "Trip", 0);

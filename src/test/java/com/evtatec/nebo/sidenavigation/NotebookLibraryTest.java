@@ -35,6 +35,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evtatec.atk.resourcemanager.Language;
+import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
@@ -233,7 +234,8 @@ public class NotebookLibraryTest {
 
   /** Opens the grid with fr_FR installed, and makes the notebook Trip in the welcome notebook's collection. */
   private void createTripInFrench() throws Exception {
-    mServer = LanguagesScreenTest.downloadFrench();
+    mServer = ResourceManagerClientTest.startServer();
+    LanguagesScreenTest.downloadFrench();
     openGrid(null);
     createNotebook(mActivity, "Trip", 2);
   }

@@ -155,11 +155,10 @@ public class LanguagesScreenTest {
   }
 
   /**
-   * Downloads fr_FR through the language service, as a notebook missing it asks, the repository
-   * server serving it; gives the server.
+   * Downloads fr_FR through the language service, as a notebook missing it asks, from the
+   * repository server that the caller started.
    */
-  public static RepositoryServer downloadFrench() throws Exception {
-    RepositoryServer server = ResourceManagerClientTest.startServer();
+  public static void downloadFrench() throws Exception {
     ResourceManagerClient client = ((IResourceManagerProvider) RuntimeEnvironment.getApplication()).getResourceManagerClient();
     waitUntil(client::isConnected);
     Language french = new Language();
@@ -176,6 +175,5 @@ public class LanguagesScreenTest {
     assertEquals("[]", failures.toString());
     ResourceManagerClientTest.completeDownloads(null);
     waitUntil(() -> client.getConfPaths().size() == 1);
-    return server;
   }
 }
