@@ -4,11 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.BindException;
 import java.time.Duration;
@@ -73,5 +80,33 @@ public class Wait {
   public static void drawFrame(Activity activity) {
     View screen = activity.getWindow().getDecorView();
     screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+  }
+
+  /** Finds the popup menu's list and clicks the item, as a user can. */
+  public static void choose(int itemId) {
+    ShadowLooper.idleMainLooper();
+    Application application = RuntimeEnvironment.getApplication();
+    ListView list = findList(shadowOf(application).getLatestPopupWindow().getContentView());
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+        click(list.getChildAt(i - list.getFirstVisiblePosition()));
+        ShadowLooper.idleMainLooper();
+        return;
+      }
+    }
+    throw new AssertionError("no menu item " + itemId);
+  }
+
+  private static ListView findList(View view) {
+    if (view instanceof ListView) {
+      return (ListView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      ListView list = findList(((ViewGroup) view).getChildAt(i));
+      if (list != null) {
+        return list;
+      }
+    }
+    return null;
   }
 }

@@ -1,5 +1,6 @@
 package com.evtatec.nebo.editing;
 
+import static com.evtatec.nebo.Wait.choose;
 import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,6 @@ import com.evtatec.nebo.clipboard.ClipboardContentProvider;
 import com.evtatec.nebo.common.utils.SharedPrefUtils;
 import com.evtatec.nebo.editing.impl.ui.DocumentRenderingView;
 import com.evtatec.nebo.search.ITreeSearchControllerProvider;
-import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.nebo.search.SearchController;
 import com.evtatec.snt.core.PageController;
 import com.evtatec.snt.core.SearchHit;
@@ -270,7 +270,7 @@ public class EditingActivityTest {
     idle();
     PopupMenu menu = (PopupMenu) field(page, "mPopupMenu");
     assertEquals(5, menu.getMenu().size());
-    NotebookLibraryTest.choose(R.id.double_tap_add_block_sketch);
+    choose(R.id.double_tap_add_block_sketch);
 
     // Long press: paste, enabled by a copied clip that the clipboard provider serves.
     File ink = folder.newFile("copy.hide");
@@ -280,7 +280,7 @@ public class EditingActivityTest {
     ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
     ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-    NotebookLibraryTest.choose(R.id.long_press_paste);
+    choose(R.id.long_press_paste);
     view.dispatchTouchEvent(touch(t, t + 1000, MotionEvent.ACTION_UP, 80, 90, MotionEvent.TOOL_TYPE_FINGER));
     idle();
 
@@ -294,7 +294,7 @@ public class EditingActivityTest {
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     click(activity.findViewById(R.id.editing_view_toolbar_add_block_menu));
     idle();
-    NotebookLibraryTest.choose(R.id.toolbar_add_block_camera);
+    choose(R.id.toolbar_add_block_camera);
     Intent capture = shadowOf(activity).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
     Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -564,7 +564,7 @@ public class EditingActivityTest {
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     click(activity.findViewById(R.id.editing_view_toolbar_add_block_menu));
     idle();
-    NotebookLibraryTest.choose(R.id.toolbar_add_block_picture);
+    choose(R.id.toolbar_add_block_picture);
     Intent pick = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
 

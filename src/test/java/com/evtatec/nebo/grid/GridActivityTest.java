@@ -1,5 +1,6 @@
 package com.evtatec.nebo.grid;
 
+import static com.evtatec.nebo.Wait.choose;
 import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
@@ -192,7 +193,7 @@ public class GridActivityTest {
   private static Intent export(GridActivity activity, int itemId) throws Exception {
     CustomGridView grid = activity.findViewById(R.id.pages_gridView);
     click(grid.getChildAt(0).findViewById(R.id.grid_view_page_item_more_button));
-    NotebookLibraryTest.choose(itemId);
+    choose(itemId);
     waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();
   }

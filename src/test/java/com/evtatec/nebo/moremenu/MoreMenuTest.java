@@ -1,5 +1,6 @@
 package com.evtatec.nebo.moremenu;
 
+import static com.evtatec.nebo.Wait.choose;
 import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.clickDescribed;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.common.CommonUtils;
 import com.evtatec.nebo.grid.GridActivity;
-import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 
@@ -86,7 +86,7 @@ public class MoreMenuTest {
 
     // Help is also the grid's options menu item, on a screen of its own.
     clickDescribed(grid, android.support.v7.appcompat.R.string.abc_action_menu_overflow_description);
-    NotebookLibraryTest.choose(R.id.grid_view_more_menu_help);
+    choose(R.id.grid_view_more_menu_help);
     HelpActivity help = open(HelpActivity.class, next(application));
     click(help.findViewById(R.id.help_faq));
     assertEquals(Uri.parse(application.getString(R.string.help_faq)), next(application).getData());

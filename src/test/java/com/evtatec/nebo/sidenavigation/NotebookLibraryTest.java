@@ -1,5 +1,6 @@
 package com.evtatec.nebo.sidenavigation;
 
+import static com.evtatec.nebo.Wait.choose;
 import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
@@ -23,13 +24,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -337,34 +336,6 @@ public class NotebookLibraryTest {
   private static void confirm() {
     click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();
-  }
-
-  /** Finds the popup menu's list and clicks the item. */
-  public static void choose(int itemId) {
-    ShadowLooper.idleMainLooper();
-    Application application = RuntimeEnvironment.getApplication();
-    ListView list = findList(shadowOf(application).getLatestPopupWindow().getContentView());
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-        click(list.getChildAt(i - list.getFirstVisiblePosition()));
-        ShadowLooper.idleMainLooper();
-        return;
-      }
-    }
-    throw new AssertionError("no menu item " + itemId);
-  }
-
-  private static ListView findList(View view) {
-    if (view instanceof ListView) {
-      return (ListView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      ListView list = findList(((ViewGroup) view).getChildAt(i));
-      if (list != null) {
-        return list;
-      }
-    }
-    return null;
   }
 
   /** Opens the grid with the intent the bootstrap sends, passing the file opened from outside, and its drawer. */

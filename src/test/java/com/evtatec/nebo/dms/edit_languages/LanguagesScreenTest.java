@@ -1,5 +1,6 @@
 package com.evtatec.nebo.dms.edit_languages;
 
+import static com.evtatec.nebo.Wait.choose;
 import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
@@ -25,7 +26,6 @@ import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.rmc.IResourceManagerProvider;
-import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.stubs.RepositoryServer;
 
 import org.junit.After;
@@ -140,7 +140,7 @@ public class LanguagesScreenTest {
    */
   public static StickyListHeadersListView openLanguages(GridActivity activity) throws Exception {
     click(activity.findViewById(R.id.dms_action_create_content));
-    NotebookLibraryTest.choose(R.id.dms_fab_more_menu_new_notebook);
+    choose(R.id.dms_fab_more_menu_new_notebook);
     click(activity.getSupportFragmentManager().findFragmentByTag("NewNotebookFragment").getView().findViewById(R.id.neutral_button));
     ShadowLooper.idleMainLooper();
     StickyListHeadersListView list = activity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment").getView().findViewById(R.id.list);
