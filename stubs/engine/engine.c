@@ -442,8 +442,9 @@ static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "fullPath");
 }
 
+/* A collection's notebooks: its folder's, or those added to a search's (see new_collection). */
 static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
-  return handle_keeping(env, cls, "fullPath", give(env, self, "fullPath"));
+  return count(self, "rootPath") > 0 ? self : handle_keeping(env, cls, "fullPath", give(env, self, "fullPath"));
 }
 
 /* A string vector keeps the strings pushed into it, so that the libraries it is handed to read them. */
@@ -595,6 +596,21 @@ static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
   return path_name(env, cls, give(env, self, "fullPath"));
 }
 
+/*
+ * A collection made on the Java side (a search's, for the notebooks found in it) keeps its root
+ * path, which tells it from the store's, and the notebooks added to it; its notebooks are those, as
+ * a store collection's are its folder's (see notebook_count).
+ */
+static jlong new_collection(JNIEnv *env, jclass cls, jbyteArray root, jbyteArray name) {
+  jlong collection = handle_keeping(env, cls, "fullPath", joined(env, root, name));
+  keep(env, collection, "rootPath", root);
+  return collection;
+}
+
+static void add_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jlong notebook, jobject notebook_) {
+  keep(env, self, "notebook", give(env, notebook, "fullPath"));
+}
+
 static int is_collection(const struct dirent *entry) {
   return entry->d_type == DT_DIR && entry->d_name[0] != '.';
 }
@@ -674,10 +690,16 @@ static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_,
 }
 
 static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+  if (count(self, "rootPath") > 0) {
+    return count(self, "notebook");
+  }
   return entries(env, give(env, self, "fullPath"), is_notebook, -1, NULL);
 }
 
 static jlong listed_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
+  if (count(self, "rootPath") > 0) {
+    return handle_keeping(env, cls, "fullPath", item(env, self, "notebook", index));
+  }
   jbyteArray name = NULL;
   entries(env, give(env, self, "fullPath"), is_notebook, index, &name);
   return handle_keeping(env, cls, "fullPath", joined(env, give(env, self, "fullPath"), name));
@@ -769,6 +791,31 @@ static void set_document_info(JNIEnv *env, jclass cls, jlong self, jobject self_
   file_set(env, give(env, self, "fullPath"), "language", chars);
   (*env)->ReleaseStringUTFChars(env, language, chars);
   set_notebook_colour(env, cls, self, NULL, (*env)->CallIntMethod(env, info_, (*env)->GetMethodID(env, record, "getColor", "()I")));
+}
+
+/* The notebook's pages are its file's (see page_count). */
+static jint notebook_page_count(JNIEnv *env, jclass cls, jlong self) {
+  return file_values(env, give(env, self, "fullPath"), "page", -1, NULL);
+}
+
+/*
+ * A notebook was last changed when its file was, and so was each page that the file holds: the
+ * file's modification time, in microseconds since the epoch (0 if the file is not there).
+ */
+static jlong modified(JNIEnv *env, jbyteArray path) {
+  char *chars = c_string(env, path);
+  struct stat status;
+  jlong time = stat(chars, &status) == 0 ? (jlong) status.st_mtim.tv_sec * 1000000 + status.st_mtim.tv_nsec / 1000 : 0;
+  free(chars);
+  return time;
+}
+
+static jlong notebook_modified(JNIEnv *env, jclass cls, jlong self) {
+  return modified(env, give(env, self, "fullPath"));
+}
+
+static jlong page_modified(JNIEnv *env, jclass cls, jlong self) {
+  return modified(env, give(env, self, "documentFile"));
 }
 
 static jbyteArray get_display_name(JNIEnv *env, jclass cls, jlong self) {
@@ -947,6 +994,9 @@ static const struct {
   { "Notebook_getFullPath", get_full_path },
   { "FileNotebook_getFullPath", get_full_path },
   { "Collection_getNotebooks", collection_notebooks },
+  /* A search's collection of the notebooks found (see new_collection). */
+  { "new_Collection__SWIG_1", new_collection },
+  { "Collection_addNotebook", add_notebook },
   { "SWIGVectorNotebook_size", notebook_count },
   { "SWIGVectorNotebook_at", listed_notebook },
   /* What a notebook of the store is told (see set_document_info). */
@@ -968,6 +1018,12 @@ static const struct {
   { "Notebook_getFileName", get_file_name },
   { "FileNotebook_getFileName", get_file_name },
   { "DMS_moveNotebook", move_notebook },
+  /* A notebook's page count and dates, and its pages' (see notebook_page_count, modified). */
+  { "Notebook_getPageCount", notebook_page_count },
+  { "FileNotebook_getPageCount", notebook_page_count },
+  { "Notebook_getLastModificationDate", notebook_modified },
+  { "FileNotebook_getLastModificationDate", notebook_modified },
+  { "PageInfo_lastModificationDate_get", page_modified },
   /* The strings handed to the libraries, and the installed languages (see language_manager). */
   { "SWIGVectorAtkStringType_push_back", push_string },
   { "SWIGVectorAtkStringType_size", string_count },

@@ -147,6 +147,7 @@ public class NeboBaseActivity extends AppCompatActivity
       {
         mUOCView.configure(mEngineContext);
         mUOCView.start();
+        mUOCView.setVisibility(View.VISIBLE);
       }
       else if (mUOCView != null)
       {

@@ -46,7 +46,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -124,6 +126,10 @@ public class GridActivityTest {
       CustomGridView again = start().findViewById(R.id.pages_gridView);
       assertEquals(1, again.getCount());
       assertEquals(added, ((PageHeader) again.getItemAtPosition(0)).getPageId());
+      // Dated as the notebook's file, changed today.
+      File trip = new File(((PageHeader) again.getItemAtPosition(0)).getDocumentPath());
+      String today = new SimpleDateFormat(activity.getString(R.string.dms_date_format_today_12h)).format(new Date(trip.lastModified()));
+      assertEquals(today, ((TextView) again.getChildAt(0).findViewById(R.id.grid_view_page_item_toolbar_date_info)).getText().toString());
     } finally {
       server.stop();
     }

@@ -25,11 +25,16 @@ import android.widget.TextView;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.common.CommonUtils;
+import com.evtatec.nebo.debug.DebugPreferenceActivity;
+import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.editing.EditingActivityTest;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.toolbar.ActionController;
 import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +48,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNeboApplication.class)
 public class MoreMenuTest {
+
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
 
   @Test
   @Config(qualifiers = "fr-rFR")
@@ -108,10 +115,29 @@ public class MoreMenuTest {
     assertEquals("Objects: 0% (0 / \u221E)", text(grid, R.id.app_debug_userObjectCount));
     assertEquals(View.GONE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
     new ActionController(grid).debugSettings();
-    clickPreference(open(com.evtatec.nebo.debug.DebugPreferenceActivity.class, next(application)), R.string.pref_show_device_information_title);
+    clickPreference(open(DebugPreferenceActivity.class, next(application)), R.string.pref_show_device_information_title);
     controller.pause().resume();
     assertEquals(View.VISIBLE, grid.findViewById(R.id.app_debug_dpi).getVisibility());
     assertEquals("160 x 160 dpi", text(grid, R.id.app_debug_dpi));
+  }
+
+  @Test
+  public void theObjectCountTurnedOffAndOnAgainInDebugSettingsShowsAgainOnTheEditor() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    ActivityController<EditingActivity> editor = EditingActivityTest.openEditor(folder.newFile("Ideas.nebo"));
+    View count = editor.get().findViewById(R.id.app_debug_userObjectCount);
+    toggleObjectCount(editor);
+    assertEquals(View.GONE, count.getVisibility());
+    toggleObjectCount(editor);
+    assertEquals(View.VISIBLE, count.getVisibility());
+  }
+
+  /** Turns the object count off or on in debug settings, from the editor's more menu, and returns to the editor. */
+  private static void toggleObjectCount(ActivityController<EditingActivity> editor) {
+    clickDescribed(editor.get(), android.support.v7.appcompat.R.string.abc_action_menu_overflow_description);
+    choose(R.id.app_moremenu_debugSettings);
+    clickPreference(open(DebugPreferenceActivity.class, next(editor.get().getApplication())), R.string.pref_show_uoc_title);
+    editor.pause().resume();
   }
 
   /** Opens the side navigation's menu, below its header's drop-down. */

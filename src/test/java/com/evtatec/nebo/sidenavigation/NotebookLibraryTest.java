@@ -61,8 +61,10 @@ import org.robolectric.shadows.ShadowLooper;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
@@ -101,7 +103,18 @@ public class NotebookLibraryTest {
     ShadowLooper.idleMainLooper();
     assertEquals("0 notebooks found", ((TextView) mActivity.findViewById(R.id.view_dms_navigation_search_bar)).getText().toString());
 
+    // The engine's answer for two hits on the welcome notebook's page: it is listed under its collection.
     SearchController searchController = ((ITreeSearchControllerProvider) mActivity.getApplication()).getSearchController();
+    searchController.searchEndedPage("1", new File(mActivity.getFilesDir(), "tmp/My notebooks/Welcome.nebo").getPath(), 2);
+    searchController.searchEnded(2);
+    ShadowLooper.idleMainLooper();
+    assertEquals("1 notebook found", ((TextView) mActivity.findViewById(R.id.view_dms_navigation_search_bar)).getText().toString());
+    assertEquals("My notebooks", ((TextView) row(0).findViewById(R.id.dms_collection_name)).getText().toString());
+    // Folded as the user left it.
+    click(mList.getChildAt(0));
+    assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
+    assertEquals("1", ((TextView) row(1).findViewById(R.id.dms_notebook_pageCount)).getText().toString());
+
     searchController.manageSearchHistory(View.VISIBLE);
     ViewGroup history = mActivity.findViewById(R.id.layoutItemSearchListHistory);
     assertEquals("ink", ((TextView) history.getChildAt(0).findViewById(R.id.searchHistoryItem_label)).getText().toString());
@@ -165,8 +178,15 @@ public class NotebookLibraryTest {
   @Test
   public void createsANotebookWithATitleACollectionAColourAndAnInstalledLanguage() throws Exception {
     createTripInFrench();
+    // Two pages added to Trip, which the grid shows.
+    click(mActivity.findViewById(R.id.grid_view_fab));
+    click(mActivity.findViewById(R.id.grid_view_fab));
     View notebook = row(1);
     assertEquals("Trip", ((TextView) notebook.findViewById(R.id.dms_notebook_name)).getText().toString());
+    assertEquals("3", ((TextView) notebook.findViewById(R.id.dms_notebook_pageCount)).getText().toString());
+    File trip = new File(mActivity.getFilesDir(), "tmp/My notebooks/Trip.nebo");
+    String today = new SimpleDateFormat(mActivity.getString(R.string.dms_date_format_today_12h)).format(new Date(trip.lastModified()));
+    assertEquals(today, ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     assertFalse(mActivity.getString(R.string.missing_language).contentEquals(((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText()));
   }
 
