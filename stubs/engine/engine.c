@@ -196,13 +196,18 @@ static char *c_string(JNIEnv *env, jbyteArray value) {
   return chars;
 }
 
-/* Whether the path (a byte array) is there on disk, of the file type given (S_IFREG, S_IFDIR). */
-static jboolean file_there(JNIEnv *env, jbyteArray path, mode_t type) {
+/* Reads the status on disk of the path (a byte array); whether it is there. */
+static int file_status(JNIEnv *env, jbyteArray path, struct stat *status) {
   char *chars = c_string(env, path);
-  struct stat status;
-  jboolean there = stat(chars, &status) == 0 && (status.st_mode & S_IFMT) == type;
+  int there = stat(chars, status) == 0;
   free(chars);
   return there;
+}
+
+/* Whether the path is there on disk, of the file type given (S_IFREG, S_IFDIR). */
+static jboolean file_there(JNIEnv *env, jbyteArray path, mode_t type) {
+  struct stat status;
+  return file_status(env, path, &status) && (status.st_mode & S_IFMT) == type;
 }
 
 /* A number kept under the handle's field, and the one last kept, or 0. */
@@ -442,11 +447,6 @@ static jbyteArray get_full_path(JNIEnv *env, jclass cls, jlong self) {
   return give(env, self, "fullPath");
 }
 
-/* A collection's notebooks: its folder's, or those added to a search's (see new_collection). */
-static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
-  return count(self, "rootPath") > 0 ? self : handle_keeping(env, cls, "fullPath", give(env, self, "fullPath"));
-}
-
 /* A string vector keeps the strings pushed into it, so that the libraries it is handed to read them. */
 static void push_string(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray value) {
   keep(env, self, "item", value);
@@ -598,8 +598,8 @@ static jbyteArray collection_name(JNIEnv *env, jclass cls, jlong self) {
 
 /*
  * A collection made on the Java side (a search's, for the notebooks found in it) keeps its root
- * path, which tells it from the store's, and the notebooks added to it; its notebooks are those, as
- * a store collection's are its folder's (see notebook_count).
+ * path, which tells it from the store's, and the paths of the notebooks added to it: it is its own
+ * list of notebooks. A store collection's list keeps the paths of its folder's notebooks.
  */
 static jlong new_collection(JNIEnv *env, jclass cls, jbyteArray root, jbyteArray name) {
   jlong collection = handle_keeping(env, cls, "fullPath", joined(env, root, name));
@@ -689,20 +689,27 @@ static jlong move_collection(JNIEnv *env, jclass cls, jlong self, jobject self_,
   return collection;
 }
 
-static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+static jlong collection_notebooks(JNIEnv *env, jclass cls, jlong self) {
   if (count(self, "rootPath") > 0) {
-    return count(self, "notebook");
+    return self;
   }
-  return entries(env, give(env, self, "fullPath"), is_notebook, -1, NULL);
+  jlong notebooks = answer_handle(env, cls);
+  jbyteArray folder = give(env, self, "fullPath");
+  jint total = entries(env, folder, is_notebook, -1, NULL);
+  for (jint index = 0; index < total; index++) {
+    jbyteArray name = NULL;
+    entries(env, folder, is_notebook, index, &name);
+    keep(env, notebooks, "notebook", joined(env, folder, name));
+  }
+  return notebooks;
+}
+
+static jint notebook_count(JNIEnv *env, jclass cls, jlong self) {
+  return count(self, "notebook");
 }
 
 static jlong listed_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jint index) {
-  if (count(self, "rootPath") > 0) {
-    return handle_keeping(env, cls, "fullPath", item(env, self, "notebook", index));
-  }
-  jbyteArray name = NULL;
-  entries(env, give(env, self, "fullPath"), is_notebook, index, &name);
-  return handle_keeping(env, cls, "fullPath", joined(env, give(env, self, "fullPath"), name));
+  return handle_keeping(env, cls, "fullPath", item(env, self, "notebook", index));
 }
 
 static jlong find_notebook(JNIEnv *env, jclass cls, jlong self, jobject self_, jbyteArray name) {
@@ -803,11 +810,8 @@ static jint notebook_page_count(JNIEnv *env, jclass cls, jlong self) {
  * file's modification time, in microseconds since the epoch (0 if the file is not there).
  */
 static jlong modified(JNIEnv *env, jbyteArray path) {
-  char *chars = c_string(env, path);
   struct stat status;
-  jlong time = stat(chars, &status) == 0 ? (jlong) status.st_mtim.tv_sec * 1000000 + status.st_mtim.tv_nsec / 1000 : 0;
-  free(chars);
-  return time;
+  return file_status(env, path, &status) ? (jlong) status.st_mtim.tv_sec * 1000000 + status.st_mtim.tv_nsec / 1000 : 0;
 }
 
 static jlong notebook_modified(JNIEnv *env, jclass cls, jlong self) {

@@ -46,9 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -128,8 +126,7 @@ public class GridActivityTest {
       assertEquals(added, ((PageHeader) again.getItemAtPosition(0)).getPageId());
       // Dated as the notebook's file, changed today.
       File trip = new File(((PageHeader) again.getItemAtPosition(0)).getDocumentPath());
-      String today = new SimpleDateFormat(activity.getString(R.string.dms_date_format_today_12h)).format(new Date(trip.lastModified()));
-      assertEquals(today, ((TextView) again.getChildAt(0).findViewById(R.id.grid_view_page_item_toolbar_date_info)).getText().toString());
+      assertEquals(NotebookLibraryTest.today(activity, trip), ((TextView) again.getChildAt(0).findViewById(R.id.grid_view_page_item_toolbar_date_info)).getText().toString());
     } finally {
       server.stop();
     }

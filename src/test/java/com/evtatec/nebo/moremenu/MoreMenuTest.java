@@ -123,7 +123,6 @@ public class MoreMenuTest {
 
   @Test
   public void theObjectCountTurnedOffAndOnAgainInDebugSettingsShowsAgainOnTheEditor() throws Exception {
-    Application application = RuntimeEnvironment.getApplication();
     ActivityController<EditingActivity> editor = EditingActivityTest.openEditor(folder.newFile("Ideas.nebo"));
     View count = editor.get().findViewById(R.id.app_debug_userObjectCount);
     toggleObjectCount(editor);

@@ -61,8 +61,8 @@ import org.robolectric.shadows.ShadowLooper;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -184,10 +184,8 @@ public class NotebookLibraryTest {
     View notebook = row(1);
     assertEquals("Trip", ((TextView) notebook.findViewById(R.id.dms_notebook_name)).getText().toString());
     assertEquals("3", ((TextView) notebook.findViewById(R.id.dms_notebook_pageCount)).getText().toString());
-    File trip = new File(mActivity.getFilesDir(), "tmp/My notebooks/Trip.nebo");
-    String today = new SimpleDateFormat(mActivity.getString(R.string.dms_date_format_today_12h)).format(new Date(trip.lastModified()));
-    assertEquals(today, ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
-    assertFalse(mActivity.getString(R.string.missing_language).contentEquals(((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText()));
+    // Dated, not told of a missing language.
+    assertEquals(today(mActivity, new File(mActivity.getFilesDir(), "tmp/My notebooks/Trip.nebo")), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
   }
 
   @Test
@@ -272,6 +270,11 @@ public class NotebookLibraryTest {
     ((Spinner) dialog.findViewById(R.id.notebook_language)).setSelection(0);
     click(dialog.findViewById(R.id.positive_button));
     ShadowLooper.idleMainLooper();
+  }
+
+  /** The date, as the library shows one of today, at which the file was last changed. */
+  public static String today(Context context, File file) {
+    return new SimpleDateFormat(context.getString(R.string.dms_date_format_today_12h)).format(new Date(file.lastModified()));
   }
 
   /** Makes a collection through the new collection dialog, and unfolds it, the last in the list. */
