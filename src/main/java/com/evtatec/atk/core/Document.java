@@ -87,7 +87,7 @@ public class Document {
   }
   
   /**
-   * readLine drops line terminators, so "a {\n}" reaches native code as "a {}". Decoding uses the
+   * readLine drops line terminators, so each line is followed by '\n' again. Decoding uses the
    * platform default charset. The caller's stream is always closed, even when reading fails.
    */
   public void setStyleSheet(InputStream stylesStream) throws IOException {
@@ -97,7 +97,7 @@ public class Document {
     try {
       String line;
       while((line = in.readLine()) != null) {
-        buffer.append(line);
+        buffer.append(line).append('\n');
       }
     } finally {
       in.close();
