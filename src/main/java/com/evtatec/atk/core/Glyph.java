@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps its own handle to the native glyph; the InkStroke base holds the upcast handle to the same
@@ -72,17 +73,17 @@ public class Glyph extends InkStroke {
    }
    
    public Glyph(InputCharacter character, Extent extent, String label) {
-      // label.getBytes() uses the platform default charset, while getLabel decodes UTF-8. A null
+      // The label is encoded as UTF-8, matching the decoding in getLabel. A null
       // label throws NullPointerException.
-      this(ATKCoreJNI.new_Glyph__SWIG_0(InputCharacter.getCPtr(character), character, Extent.getCPtr(extent), label.getBytes()), true);
+      this(ATKCoreJNI.new_Glyph__SWIG_0(InputCharacter.getCPtr(character), character, Extent.getCPtr(extent), label.getBytes(StandardCharsets.UTF_8)), true);
    }
    
    public Glyph(InputCharacter character, Parallelogram parallelogram, GlyphLines lines, String label) {
-      this(ATKCoreJNI.new_Glyph__SWIG_1(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, GlyphLines.getCPtr(lines), lines, label.getBytes()), true);
+      this(ATKCoreJNI.new_Glyph__SWIG_1(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, GlyphLines.getCPtr(lines), lines, label.getBytes(StandardCharsets.UTF_8)), true);
    }
    
    public Glyph(InputCharacter character, Parallelogram parallelogram, String label) {
-      this(ATKCoreJNI.new_Glyph__SWIG_2(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, label.getBytes()), true);
+      this(ATKCoreJNI.new_Glyph__SWIG_2(InputCharacter.getCPtr(character), character, Parallelogram.getCPtr(parallelogram), parallelogram, label.getBytes(StandardCharsets.UTF_8)), true);
    }
    
    public boolean hasSlices() {
