@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Plain holder for the native result of getAlternateAt: a float p and a label.
@@ -42,11 +43,11 @@ public class IGlyph_getAlternateAt_result_t {
    }
    
    /**
-    * value.getBytes() uses the platform default charset, but getLabel decodes UTF-8. A null value
+    * value is encoded as UTF-8, matching the decoding in getLabel. A null value
     * throws NullPointerException.
     */
    public void setLabel(String value) {
-      ATKCoreJNI.IGlyph_getAlternateAt_result_t_label_set(swigCPtr, this, value.getBytes());
+      ATKCoreJNI.IGlyph_getAlternateAt_result_t_label_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
    }
    
    public String getLabel() {
