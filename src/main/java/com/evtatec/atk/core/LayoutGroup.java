@@ -43,9 +43,15 @@ public class LayoutGroup {
   }
 
   public void setCustomAttribute(String key, String value) {
-    // Both strings are encoded with the platform default charset. A null key or value throws
-    // NullPointerException before the native call.
-    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, key.getBytes(), value.getBytes());
+    // The key is encoded with the platform default charset and the value as UTF-8. A null key or
+    // value throws NullPointerException before the native call.
+    byte[] valueBytes;
+    try {
+      valueBytes = value.getBytes("UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      throw new RuntimeException(e);
+    }
+    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, key.getBytes(), valueBytes);
   }
 
   public String getCustomAttribute(String key) {
