@@ -90,11 +90,14 @@ public class BitmapCache extends LruCache<String, Bitmap> {
 
       // Decode bitmap
       bitmap = decodeSampledBitmapFromFile(objectFile, width, height);
+      objectFile.delete();
 
       // Store in cache
-      Bitmap old = put(objectIdentifier, bitmap);
-      if(old != null)
-        old.recycle();
+      if(bitmap != null) {
+        Bitmap old = put(objectIdentifier, bitmap);
+        if(old != null)
+          old.recycle();
+      }
     }
     catch(IOException e) {
       Log.e(TAG, "Error while loading image "+objectIdentifier+" "+objectType, e);
@@ -114,8 +117,8 @@ public class BitmapCache extends LruCache<String, Bitmap> {
   public static int computeInSampleSize(BitmapFactory.Options options, int maxWidth, int maxHeight) {
     int scale = 1;
 
-    // Any negative bound turns off downsampling, and the result is 1.
-    if(maxWidth >= 0 && maxHeight >= 0) {
+    // Any bound that is not positive turns off downsampling, and the result is 1.
+    if(maxWidth > 0 && maxHeight > 0) {
       int height = options.outHeight;
       int width = options.outWidth;
 
