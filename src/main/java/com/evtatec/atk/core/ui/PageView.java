@@ -402,6 +402,7 @@ public class PageView implements IPageView<CustomContext, Path>
       }
 
       mBrushPaint.setPathEffect(mIsDash ? DASH_PATH_EFFECT : null);
+      final Paint.Style style = mBrushPaint.getStyle();
       mBrushPaint.setStyle(Paint.Style.STROKE);
 
       LineSegment line = layoutItem.getLineSegment();
@@ -441,6 +442,7 @@ public class PageView implements IPageView<CustomContext, Path>
       }
 
       canvas.drawPath(mArrowPath, mBrushPaint);
+      mBrushPaint.setStyle(style);
     }
     finally
     {
@@ -629,6 +631,7 @@ public class PageView implements IPageView<CustomContext, Path>
           float angle = (float) Math.atan2(mArcP2Tmp.getY() - mArcP2deltaTmp.getY(),
                                            mArcP2Tmp.getX() - mArcP2deltaTmp.getX());
 
+          mArrowPath.reset();
           computeArrow(mArrowPath, mArcP2Tmp, angle, arrowHeadLength, arrowHeadWidth);
           canvas.drawPath(mArrowPath, mBrushPaint);
         }
@@ -638,6 +641,7 @@ public class PageView implements IPageView<CustomContext, Path>
         mBrushPaint.setStyle(style);
         mBrushPaint.setColor(color);
       }
+      mBrushPaint.setPathEffect(null);
     }
     finally
     {
