@@ -339,11 +339,12 @@ public class TypesetListener implements ITypesetListener
   @Override
   public float getAscent(final InkStyle style)
   {
-    // Returns the style's font size times scaledDensity rather than a font metric, without
-    // configuring the paint. For example, 12 with density 2.0 gives 24.
-    final DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-    final float fontSize = style.getFontSize() * dm.scaledDensity;
-    return fontSize;
+    // apply the font definition to the paint
+    configurePaint(style);
+
+    // ascent is the distance from the base-line to the top of the text, negative in the paint
+    // scale the ascent with the view transform
+    return -paint.ascent() * scaleY;
   }
 
 
