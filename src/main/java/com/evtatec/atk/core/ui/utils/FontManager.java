@@ -113,17 +113,22 @@ public final class FontManager {
                         targetDir.mkdirs();
                     }
                     InputStream stream = assetsManager.open(assetsDir + File.separatorChar + fileName);
-
-                    // An existing file with the same name is overwritten.
-                    OutputStream output = new BufferedOutputStream(new FileOutputStream(new File(targetDir, fileName)));
-                    int count;
-                    // Copies in chunks of up to 1024 bytes, writing only the count actually read.
-                    while ((count = stream.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try {
+                        // An existing file with the same name is overwritten.
+                        OutputStream output = new BufferedOutputStream(new FileOutputStream(new File(targetDir, fileName)));
+                        try {
+                            int count;
+                            // Copies in chunks of up to 1024 bytes, writing only the count actually read.
+                            while ((count = stream.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        stream.close();
                     }
-                    output.flush();
-                    output.close();
-                    stream.close();
                 }
 
             }
