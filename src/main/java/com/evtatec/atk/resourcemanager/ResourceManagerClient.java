@@ -111,6 +111,7 @@ public class ResourceManagerClient
             @Override
             public void run()
             {
+              mContext.unbindService(serviceConnection);
               connectionCallbacks.onConnectionFailed(e);
             }
           });
