@@ -51,7 +51,7 @@ public class AssetsLanguagesManager {
             // A path with children is treated as a folder. An empty asset folder lists nothing, so
             // it takes the file branch.
             if (assetManager.list(filepath).length > 0) {
-                copyAssetsFolder(assetManager, filepath, localPath + File.separator + filename);
+                numOfCopied += copyAssetsFolder(assetManager, filepath, localPath + File.separator + filename);
             } else {
                 InputStream src = assetManager.open(filepath);
                 File dst = new File(localPath, filename);
