@@ -54,6 +54,7 @@ public class DownloadNotificationManager implements DownloadListener {
 			NotificationInfo notifInfo = mLanguageNotifInfos.get(language);
 			mNotificationManager.cancel(notifInfo.getId());
 			mLanguageNotifInfos.remove(language);
+			mErrorLanguages.remove(language);
 		}
 	}
 
@@ -108,10 +109,10 @@ public class DownloadNotificationManager implements DownloadListener {
 			if (indeterminate || downloadedSoFar < size) {
 				NotificationCompat.Builder builder = notifInfo.getNotification();
 				// The first progress update after an error clears the message and makes the
-				// notification ongoing again. The error icon stays.
+				// notification ongoing again. The download icon is restored.
 				if (mErrorLanguages.contains(language)) {
 					mErrorLanguages.remove(language);
-					builder.setSmallIcon(android.R.drawable.stat_notify_error);
+					builder.setSmallIcon(android.R.drawable.stat_sys_download);
 					builder.setContentText(null);
 					builder.setOngoing(true);
 				}
