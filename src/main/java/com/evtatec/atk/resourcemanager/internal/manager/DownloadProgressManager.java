@@ -121,15 +121,16 @@ public class DownloadProgressManager
 	public DownloadInfo getDownloadInfo(Language language)
 	{
 		DownloadInfo downloadInfo;
-		// The completed map is checked first, so a finished language is still found after it has
-		// been cleared from the active map.
-		if (mLanguageDownloadCompleteInfos.containsKey(language))
-		{
-			downloadInfo = mLanguageDownloadCompleteInfos.get(language);
-		}
-		else if (mLanguageDownloadInfos.containsKey(language))
+		// The active map is checked first, so a language downloaded again yields its current
+		// record. The completed map still finds a finished language after it has been cleared
+		// from the active map.
+		if (mLanguageDownloadInfos.containsKey(language))
 		{
 			downloadInfo = mLanguageDownloadInfos.get(language);
+		}
+		else if (mLanguageDownloadCompleteInfos.containsKey(language))
+		{
+			downloadInfo = mLanguageDownloadCompleteInfos.get(language);
 		}
 		else
 		{
