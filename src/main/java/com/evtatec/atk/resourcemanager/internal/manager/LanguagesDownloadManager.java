@@ -199,12 +199,12 @@ public class LanguagesDownloadManager
 			// download is enqueued.
 			if ( ! mLanguageDownloadInfos.containsKey(language)) // this download was not previously launched
 			{
+				DownloadInfo downloadInfo = new DownloadInfo();
 				try
 				{
 					//------------------------
 					// Do not download the language if he is well installed and up_to_date
 					//------------------------
-					DownloadInfo downloadInfo = new DownloadInfo();
 					// Synced before the lookup so that contains and the install/up-to-date checks
 					// read current state.
 					mRepositoryManager.sync();
@@ -250,6 +250,8 @@ public class LanguagesDownloadManager
 				catch (Exception e)
 				{
 					// this is when it occurs error before register notifications or progression...
+					for (final long downloadId : downloadInfo.getDownloadPendingIds())
+						mDownloadManager.remove(downloadId);
 					mDownloadEventManager.dispatchError(language, new ResourceManagerThrowable(e));
 				}
 			}
