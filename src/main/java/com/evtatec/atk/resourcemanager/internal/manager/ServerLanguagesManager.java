@@ -153,10 +153,15 @@ public class ServerLanguagesManager extends LanguagesManager {
         @Override
         public void onDownloadEachFileSuccess(Language language, long downloadId) {
             try {
-                // Failures here are only logged and never reach the callbacks.
+                // Failures here are logged and reported to every callback as a download error.
                 mLanguagesDownloadManager.processEachFileDownload(language, downloadId);
             } catch (Exception e) {
                 Log.e(TAG, "Something went wrong on onDownloadEachFileSuccess of repositoryManager" + e.getMessage(), e);
+                if (mResourceManagerDownloadCallbacks != null) {
+                    for (ResourceManagerGlobalDownloadsCallback callback : mResourceManagerDownloadCallbacks) {
+                        dispatchException(callback, language, e);
+                    }
+                }
             }
         }
 
