@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.evtatec.atk.resourcemanager.task.PendingResult;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -144,10 +145,13 @@ public abstract class PendingResultBase<T> implements PendingResult<T> {
             @Override
             public T call() throws Exception {
                 mPendingResultHandler.registerPendingResult(PendingResultBase.this);
-                final T result = get();
-                // Unregistration happens only when get() returns normally.
-                mPendingResultHandler.unregisterPendingResult(PendingResultBase.this);
-                return result;
+                try {
+                    return get();
+                }
+                finally {
+                    // Unregistration happens whether get() returns or throws.
+                    mPendingResultHandler.unregisterPendingResult(PendingResultBase.this);
+                }
             }
         };
     }
@@ -158,7 +162,9 @@ public abstract class PendingResultBase<T> implements PendingResult<T> {
         if (mTask != null) {
             throw new IllegalStateException("'await' or 'setCallback' was already called.");
         }
-        mTask = Executors.newSingleThreadExecutor().submit(createTask());
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        mTask = executor.submit(createTask());
+        executor.shutdown();
         return mTask;
     }
 }
