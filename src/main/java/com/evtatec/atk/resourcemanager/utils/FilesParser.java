@@ -44,7 +44,7 @@ public class FilesParser extends Parser<FilesParserResult> {
 		try {
 			final JSONObject json = new JSONObject(content);
 			// get the global 'files' node
-			final JSONArray jsonFilesNode = json.optJSONArray("files");
+			final JSONArray jsonFilesNode = json.getJSONArray("files");
 			final int lengthJsonArr = jsonFilesNode.length();
 			// for each child in 'files' node
 			for (int i = 0; i < lengthJsonArr; i++) {
