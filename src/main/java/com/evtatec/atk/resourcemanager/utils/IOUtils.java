@@ -55,7 +55,6 @@ public final class IOUtils {
             while ((line = buffer.readLine()) != null) {
                 sb.append(line).append('\n');
             }
-            in.close();
         }
         catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.getMessage(), e);
@@ -63,6 +62,9 @@ public final class IOUtils {
         catch (IOException e) {
             // On a read error, the text read so far is returned.
             Log.e(TAG, e.getMessage(), e);
+        }
+        finally {
+            closeQuietly(in);
         }
         return sb.toString();
     }
