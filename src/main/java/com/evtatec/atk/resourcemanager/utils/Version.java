@@ -36,7 +36,7 @@ public class Version implements Comparable<Version> {
             result = 1;
         }
         else if (mVersion == null || that.mVersion == null) {
-            result = -1;
+            result = mVersion == null ? (that.mVersion == null ? 0 : -1) : 1;
         }
         else {
             // Parts are compared as integers, so "1.10" is greater than "1.9".
@@ -75,6 +75,19 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return mVersion == null ? 0 : mVersion.hashCode();
+        if (mVersion == null) {
+            return 0;
+        }
+        // Hash the numeric parts without trailing zeros, consistent with compareTo.
+        String[] parts = mVersion.split("\\.");
+        int end = parts.length;
+        while (end > 0 && Integer.parseInt(parts[end - 1]) == 0) {
+            end--;
+        }
+        int hash = 1;
+        for (int partIndex = 0; partIndex < end; partIndex++) {
+            hash = 31 * hash + Integer.parseInt(parts[partIndex]);
+        }
+        return hash;
     }
 }
