@@ -89,6 +89,7 @@ public class PrompterWordControl extends TextView {
 
     public void update(PrompterWord newWord, int wordIndex) {
         mWord = newWord;
+        mPrompterWordId = newWord.id();
         // Captures the shown text before replacing it. setText is skipped when the label is
         // unchanged, which avoids needless text updates.
         mPreviousLabel = getText().toString();
