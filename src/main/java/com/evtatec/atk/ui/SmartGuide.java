@@ -1398,9 +1398,9 @@ public class SmartGuide implements ISmartGuideComponentListener
         mPrompterShape = shape;
         updatePrompterShapeButton();
         showOrHideMoreButton(showMoreButton);
-        // Prompter visibility follows hideText: true shows the prompter.
-        mShowPrompter = hideText;
-        smartGuidePrompterChanged(hideText);
+        // Prompter visibility follows showPrompter: true shows the prompter.
+        mShowPrompter = showPrompter;
+        smartGuidePrompterChanged(showPrompter);
         changeVisibility(true, false);
 
         if (autoHide)
@@ -1432,12 +1432,12 @@ public class SmartGuide implements ISmartGuideComponentListener
         mSmartGuideType = null;
 
         stopSmartGuideHideTimer();
-        // The caches are cleared and the guide dismissed without a fade only after a prompter has
+        // The guide is dismissed without a fade. The caches are cleared only after a prompter has
         // been created.
+        dismiss(false);
         final Prompter prompter = mCurrentPrompter;
         if (prompter != null)
         {
-          dismiss(false);
           prompter.clear();
           mPrompters.clear();
         }
