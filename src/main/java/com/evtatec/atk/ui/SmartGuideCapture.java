@@ -45,6 +45,7 @@ public class SmartGuideCapture extends FrameLayout
       case MotionEvent.ACTION_MOVE:
         penMove(event);
         break;
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         penUp();
         break;
@@ -58,6 +59,13 @@ public class SmartGuideCapture extends FrameLayout
     }
     else
     {
+      if (mDispatchPenDown && !mDownDispatched)
+      {
+        MotionEvent cancelEv = MotionEvent.obtain(event);
+        cancelEv.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancelEv);
+        cancelEv.recycle();
+      }
       // Forward the event to the editing view, in its own coordinates.
       Rect r = new Rect();
       this.getGlobalVisibleRect(r);
@@ -66,15 +74,16 @@ public class SmartGuideCapture extends FrameLayout
       // Shifts from this view's frame into the editing view's frame. For example, with this view
       // at left 100 and the editing view at 40, x 5 becomes 65.
       event.setLocation(r.left - er.left + event.getX(), r.top - er.top + event.getY());
-      MotionEvent finalEv = event;
       if (mDispatchPenDown && !mDownDispatched)
       {
-    	// finalEv is the same object as event. The current event is rewritten to ACTION_DOWN and
-    	// then also sent again below.
+    	// finalEv is a copy of event, set to ACTION_DOWN; the current event is then sent as is
+    	// below.
+    	MotionEvent finalEv = MotionEvent.obtain(event);
     	finalEv.setAction(MotionEvent.ACTION_DOWN);
         mDispatchPenDown = false;
         mDownDispatched = true;
         mEditingView.onTouchEvent(finalEv);
+        finalEv.recycle();
 
         // The smart guide is hidden once redirection starts.
         mSmartGuide.changeVisibility(false, true);
@@ -83,7 +92,7 @@ public class SmartGuideCapture extends FrameLayout
     }
 
     // Reset per gesture so the next redirection sends a fresh down.
-    if(event.getAction() == MotionEvent.ACTION_UP)
+    if(event.getAction() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
     {
       mDownDispatched = false;
     }
