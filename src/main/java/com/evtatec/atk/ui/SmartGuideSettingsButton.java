@@ -49,6 +49,7 @@ public class SmartGuideSettingsButton extends LinearLayout
     mValueOff = ta.getString(R.styleable.SmartGuideSettingsButton_settingValueOff);
     // Defaults to true; only an explicit false hides the switch.
     mDisplaySwitch = ta.getBoolean(R.styleable.SmartGuideSettingsButton_displaySwitch, true);
+    ta.recycle();
 
     mSettingValueLabel = (TextView) content.findViewById(R.id.settingValue);
     mSettingSwitch = (SwitchCompat) findViewById(R.id.setting_switch);
