@@ -120,7 +120,7 @@ public class LanguageItemAdapter extends ArrayAdapter<Language> implements Stick
       holder.download.setColorFilter(colorBlack, PorterDuff.Mode.SRC_IN);
 
       holder.update = (Button) convertView.findViewById(R.id.resourcemanager_update);
-      holder.update.setTextColor(mHintColor);
+      holder.update.setTextColor(color);
 
       holder.remove = (ImageButton) convertView.findViewById(R.id.resourcemanager_remove);
       holder.remove.setBackground(createRemoveDrawable(mResources.getDrawable(R.drawable.ic_delete_uigraymedium), colorBlack, colorGray));
