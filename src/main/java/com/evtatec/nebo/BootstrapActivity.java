@@ -26,6 +26,7 @@ import com.squareup.otto.Subscribe;
  */
 public class BootstrapActivity extends AppCompatActivity
 {
+  private boolean registeredOnBus;
 
   /**
    * Registers on the bus before checking the connection, so a connection that completes after the
@@ -38,6 +39,7 @@ public class BootstrapActivity extends AppCompatActivity
     
     // Register busEventProvider for ResourceManagerConnected handling
     MainThreadBus.eventBus.register(this);
+    registeredOnBus = true;
 
     Application app = getApplication();
 
@@ -50,6 +52,17 @@ public class BootstrapActivity extends AppCompatActivity
       if (rmc != null && rmc.isConnected())
         dispatch();
     }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (registeredOnBus)
+    {
+      MainThreadBus.eventBus.unregister(this);
+      registeredOnBus = false;
+    }
+    super.onDestroy();
   }
 
   @Subscribe
@@ -115,6 +128,7 @@ public class BootstrapActivity extends AppCompatActivity
 
     // The activity leaves the back stack once the target activity has started.
     MainThreadBus.eventBus.unregister(this);
+    registeredOnBus = false;
     finish();
   }
 
