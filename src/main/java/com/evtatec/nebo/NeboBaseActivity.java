@@ -187,8 +187,11 @@ public class NeboBaseActivity extends AppCompatActivity
   @Override
   protected void onDestroy()
   {
-    MainThreadBus.eventBus.unregister(this);
-    MainThreadBus.eventBus.unregister(mBusEventListener);
+    if (mEngineContext != null)
+    {
+      MainThreadBus.eventBus.unregister(this);
+      MainThreadBus.eventBus.unregister(mBusEventListener);
+    }
     super.onDestroy();
   }
 
