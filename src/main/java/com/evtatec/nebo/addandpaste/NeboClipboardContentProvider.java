@@ -36,8 +36,8 @@ public class NeboClipboardContentProvider extends ClipboardContentProvider {
     @Override
     public String[] getStreamTypes(Uri uri, String mimeTypeFilter) {
         final ClipDescription clipDescription;
-        // This is a substring test, so ".hide" anywhere in the URI selects only the private type.
-        if (uri.toString().contains(NEBO_CLIPBOARD_EXTENSION)) {
+        // A file whose extension is ".hide" (as reported by getType) selects only the private type.
+        if (NEBO_CLIPBOARD_MIMETYPE.equals(getType(uri))) {
             clipDescription = new ClipDescription(null, new String[]{ NEBO_CLIPBOARD_MIMETYPE });
         } else {
             if (!"*/*".equals(mimeTypeFilter)) {
