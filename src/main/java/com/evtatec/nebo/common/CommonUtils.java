@@ -92,7 +92,7 @@ public class CommonUtils
     now.set(Calendar.MILLISECOND, 0);
     // Milliseconds in one day.
     long tsDay = 1000L * 86400;
-    long diff = (now.getTimeInMillis() - notebookTimestamp.getTimeInMillis()) / tsDay;
+    long diff = Math.round((now.getTimeInMillis() - notebookTimestamp.getTimeInMillis()) / (double) tsDay);
 
     boolean is24_H = DateFormat.is24HourFormat(context);
     SimpleDateFormat dateFormat = null;
