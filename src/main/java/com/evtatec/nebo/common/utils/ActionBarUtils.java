@@ -72,7 +72,6 @@ public abstract class ActionBarUtils {
 			 * a synthesized back stack.
 			 */
 			TaskStackBuilder.from(from)
-					.addNextIntent(new Intent(from, to)).addNextIntent(new Intent(from, to))
 					.addNextIntent(upIntent).startActivities();
 			from.setResult(Activity.RESULT_OK, upIntent);
 			from.finish();
