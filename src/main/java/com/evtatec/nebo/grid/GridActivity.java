@@ -910,6 +910,9 @@ public class GridActivity extends NeboBaseActivity implements View.OnClickListen
             String displayName = FileSystemProvider.getNotebookNameFromNotebookPath(notebookPath);
             File exportedFile = FileUtils.getUniqueFile(publicTempDir, displayName);
             exportedFile = FileUtils.streamToFile(publicTempDir, exportedFile, FileUtils.getStream(neboFile));
+            if (exportedFile == null) {
+                return;
+            }
 
             Uri exportedUri = Uri.fromFile(exportedFile);
             intent.putExtra(Intent.EXTRA_STREAM, exportedUri);

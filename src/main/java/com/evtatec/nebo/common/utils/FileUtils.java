@@ -15,6 +15,7 @@ import android.webkit.MimeTypeMap;
 
 import com.evtatec.nebo.common.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -45,13 +46,13 @@ public final class FileUtils
      * These ranges are written as UTF-16 surrogate pairs so that they can cover supplementary code
      * points, which a single char cannot hold.
      */
-    private static final String FLAGS_REGEX = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]";
+    private static final String FLAGS_REGEX = "[\uD83C\uDC00-\uD83C\uDFFF\uD83D\uDC00-\uD83D\uDFFF]";
     /**
      * The character class joins the block names, so each match is a run of one or more emoji-like
      * characters rather than a single one.
      */
-    public static final Pattern EMOJI_PATTERN = Pattern.compile("[" + SYMBOLS_REGEX + "|" + SYMBOLS_AND_PICTOS_REGEX
-            + "|" + SYMBOLS_AND_ARROWS_REGEX + "|" + EMOTICONS_REGEX + "|" + FLAGS_REGEX + "]+",
+    public static final Pattern EMOJI_PATTERN = Pattern.compile("[" + SYMBOLS_REGEX + SYMBOLS_AND_PICTOS_REGEX
+            + SYMBOLS_AND_ARROWS_REGEX + EMOTICONS_REGEX + FLAGS_REGEX + "]+",
             Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
     private FileUtils()
@@ -230,16 +231,16 @@ public final class FileUtils
         if (file != null && file.isFile())
         {
             final StringBuilder fileContents = new StringBuilder();
-            try
+            try (final FileInputStream inputStream = new FileInputStream(file))
             {
-                final FileInputStream inputStream = new FileInputStream(file);
+                final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read;
                 final byte[] buffer = new byte[1024];
                 while ((read = inputStream.read(buffer)) != -1)
                 {
-                    fileContents.append(new String(buffer, 0, read));
+                    bytes.write(buffer, 0, read);
                 }
-                inputStream.close();
+                fileContents.append(bytes.toString());
                 return fileContents.toString();
             }
             catch (IOException e)
@@ -296,6 +297,10 @@ public final class FileUtils
             final FileInputStream inputStream)
     {
         final File notebook = createFile(directory, fileName);
+        if (notebook == null)
+        {
+            return null;
+        }
         try (final FileOutputStream outputStream = new FileOutputStream(notebook))
         {
             copyStream(inputStream, outputStream);
