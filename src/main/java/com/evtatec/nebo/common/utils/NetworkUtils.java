@@ -76,11 +76,10 @@ public final class NetworkUtils
         boolean doesExist;
         try
         {
-            // This is a static setting, so it changes redirect handling for every
-            // HttpURLConnection created afterwards in the process. A 3xx reply counts as not
+            // Redirects are not followed for this connection only. A 3xx reply counts as not
             // existing.
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection con = (HttpURLConnection) new URL(URLName).openConnection();
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             doesExist = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         }
