@@ -143,7 +143,8 @@ public final class PlatformUtils
             {
                 // When no app handles the market scheme, the same page is opened through its web
                 // URL instead.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(context, packageName))));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlayStoreURL(context, packageName)))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }
