@@ -57,7 +57,7 @@ public class LanguagePill extends TextView {
         if (skipCountry && sep != -1) {
             lang = lang.substring(0, sep);
         }
-        lang = lang.toUpperCase(Locale.getDefault());
+        lang = lang.toUpperCase(Locale.ROOT);
         setText(lang);
         // This runs after setText, so the overridden setVisibility sees the new text.
         setVisibility(View.VISIBLE);
