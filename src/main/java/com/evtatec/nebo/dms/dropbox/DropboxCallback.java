@@ -191,9 +191,8 @@ public class DropboxCallback implements ICloudProviderCallback {
             }
             CloudNotebook notebook = getCloudNotebook(cloudAction.getNotebook());
             if (notebook == null) {
-                // The first non-cloud notebook stops scheduling for the rest of the list, even
-                // though progress events were already posted for them.
-                break;
+                // Non-cloud notebooks are skipped; scheduling continues with the rest of the list.
+                continue;
             }
             NotebookAction action = cloudAction.getAction();
             if (NotebookAction.UPLOADED.equals(action)) {
