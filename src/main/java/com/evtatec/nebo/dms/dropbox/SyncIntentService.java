@@ -23,6 +23,7 @@ import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SyncIntentService extends IntentService {
@@ -40,14 +41,14 @@ public class SyncIntentService extends IntentService {
 	
 	public static final String TAG = SyncIntentService.class.getSimpleName();
 	
-	private int mNumberOfItemsToSync = 0;
+	private volatile int mNumberOfItemsToSync = 0;
 	private int mNumberOfSyncedItems = 0;
-	private long mTotalSize = 0;
+	private volatile long mTotalSize = 0;
 	private long mCompletedSize = 0;
-	private String mCurrentNotebookPath = null;
-	private Cancelable mCurrentJob = null;
-	private List<String> mCanceledNotebooks = new ArrayList<String>();
-	private boolean mIsGloballyCanceled = false;
+	private volatile String mCurrentNotebookPath = null;
+	private volatile Cancelable mCurrentJob = null;
+	private List<String> mCanceledNotebooks = Collections.synchronizedList(new ArrayList<String>());
+	private volatile boolean mIsGloballyCanceled = false;
 	
 	public static void cancel(Context context, CloudNotebook cloudNotebook) {
 		add(context, SYNC_TYPE_CANCEL, cloudNotebook.getRelativePath(), cloudNotebook.getFullPath(),
@@ -129,7 +130,6 @@ public class SyncIntentService extends IntentService {
 				mIsGloballyCanceled = true;
 				if (mCurrentJob != null) { mCurrentJob.cancel(); }
 			} else {
-				mIsGloballyCanceled = false;
 				mCanceledNotebooks.add(notebookPath);
 				if (notebookPath.equals(mCurrentNotebookPath)) {
 					if (mCurrentJob != null) { mCurrentJob.cancel(); }
