@@ -68,6 +68,8 @@ public class Downloader implements Cancelable
       }
     }
     OutputStream outputStream = new FileOutputStream( path );
+    try
+    {
     // mDownloader is set before the transfer starts so that cancel can close it mid-download.
     mDownloader = dropboxClient.files().download(notebookCloudPath);
     mDownloader.download(new ProgressOutputStream(notebookSize, outputStream, new ProgressOutputStream.ProgressListener()
@@ -80,6 +82,11 @@ public class Downloader implements Cancelable
         callback.onProgress(totalProgressBytes);
       }
     }));
+    }
+    finally
+    {
+      outputStream.close();
+    }
   }
 
   public interface Callback
