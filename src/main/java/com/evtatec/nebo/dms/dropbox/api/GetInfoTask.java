@@ -96,7 +96,7 @@ public abstract class GetInfoTask
 
           SpaceUsage spaceUsage = dbxClientV2.users().getSpaceUsage();
           SpaceAllocation allocation = spaceUsage.getAllocation();
-          long allocated = allocation.getIndividualValue().getAllocated();
+          long allocated = allocation.isIndividual() ? allocation.getIndividualValue().getAllocated() : 0;
           // For a team account the team allocation replaces the individual one, so
           // getSpaceAllocation reports the team quota.
           if( allocation.isTeam() )
