@@ -116,6 +116,9 @@ class UploadHTTP {
        * then check for an error in the response body
        */
       final JSONObject jobject = getError(sresponse);
+      if (jobject == null && !response.isSuccessful()) {
+        throw new DbxException("HTTP " + response.code() + " " + response.message());
+      }
       // Error bodies nest as {"error": {"reason": {".tag": ...}}}. insufficient_space maps to
       // InsufficientSpaceException; anything else maps to DbxException with error_summary, which
       // may be null.
@@ -259,7 +262,7 @@ class UploadHTTP {
     StringBuilder sb = new StringBuilder();
     for( final char c : value.toCharArray() )
     {
-      if( c > 127 )
+      if( c > 127 || c < 32 || c == '"' || c == '\\' )
       {
         // JSON unicode escapes need exactly four hex digits
         String hex = String.format( "%04x", (int) c );
