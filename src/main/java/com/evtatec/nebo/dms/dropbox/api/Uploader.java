@@ -85,7 +85,9 @@ public class Uploader implements Cancelable {
         return UploadHTTP.uploadFile(token, path, file.getAbsolutePath(), new UploadHTTP.Callback() {
             @Override
             public void onProgress(int percentage) {
-                callback.onProgress(percentage);
+                if (callback != null) {
+                    callback.onProgress(percentage);
+                }
             }
         });
     }
