@@ -19,7 +19,7 @@ public class ProgressOutputStream extends OutputStream {
     private OutputStream mUnderlying;
     private ProgressListener mListener;
 
-    private int mCompleted;
+    private long mCompleted;
     private long mTotalSize;
 
     /**
