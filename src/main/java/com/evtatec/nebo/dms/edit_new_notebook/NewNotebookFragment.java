@@ -29,8 +29,8 @@ public class NewNotebookFragment extends NotebookFragment
     public static final String TAG = "NewNotebookFragment";
 
     /**
-     * Static, so getLayout returns the layout from the most recent newInstance call, shared by
-     * every instance.
+     * Static, holding the layout from the most recent newInstance call. getLayout uses it only
+     * when the fragment arguments carry no layout.
      */
     @LayoutRes private static int mLayout;
 
@@ -55,6 +55,7 @@ public class NewNotebookFragment extends NotebookFragment
         final String language = SharedPrefUtils.getDefaultNotebookLanguageKeyFromSharedPref(context);
         args.putString("NOTEBOOK_LANGUAGE", language);
         args.putString("NOTEBOOK_TITLE", "");
+        args.putInt("NOTEBOOK_LAYOUT", layout);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,7 +87,8 @@ public class NewNotebookFragment extends NotebookFragment
     @Override
     public int getLayout()
     {
-        return mLayout;
+        final Bundle args = getArguments();
+        return args != null ? args.getInt("NOTEBOOK_LAYOUT", mLayout) : mLayout;
     }
 
     /**
