@@ -49,7 +49,6 @@ import com.evtatec.snt.core.dms.Notebook;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -631,7 +630,16 @@ public class DmsContentListFragment extends Fragment
       // Rotates the palette so the default cover color comes first, e.g. with 5 colors and the
       // default at index 2 the result is colors[2..4] followed by colors[0..1]. A negative index
       // (not found) leaves the order as is, and index 0 is already first.
-      int index = Arrays.binarySearch(colors, getContext().getResources().getColor(R.color.default_cover_color));
+      int defaultColor = getContext().getResources().getColor(R.color.default_cover_color);
+      int index = -1;
+      for (int i = 0; i < colors.length; i++)
+      {
+         if (colors[i] == defaultColor)
+         {
+            index = i;
+            break;
+         }
+      }
       if (index > 0)
       {
          System.arraycopy(colors, 0, refreshColors, colors.length - index, index);
