@@ -120,7 +120,9 @@ public class NotebookItemViewHolder extends ChildViewHolder implements View.OnCl
         switch (keyCode) {
           case KeyEvent.KEYCODE_ENTER:
             result = true;
-            onClick(mFocus);
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+              onClick(mFocus);
+            }
             break;
         }
         return result;
