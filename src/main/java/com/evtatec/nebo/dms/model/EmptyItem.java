@@ -17,7 +17,7 @@ public class EmptyItem extends NotebookItem {
 
     @Override
     public String getPath() {
-        // The path is the parent path, File.pathSeparator, and "empty".
-        return mParentCollectionPath + File.pathSeparator + "empty";
+        // The path is the parent path, File.separator, and "empty".
+        return mParentCollectionPath + File.separator + "empty";
     }
 }
