@@ -152,7 +152,14 @@ public class NotebookItem implements Comparable<NotebookItem> {
 
     @Override
     public int hashCode() {
-        return mPath.hashCode();
+        if (mPath == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < mPath.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(mPath.charAt(i)));
+        }
+        return hash;
     }
 
     @Override
