@@ -179,6 +179,8 @@ public abstract class CollectionItemsHelper
         {
             String collectionName = FileSystemProvider.getCollectionNameFromNotebookPath(notebookItemPath);
             int currentCollectionPos = getParentPosition(items, collectionName);
+            if (currentCollectionPos == -1)
+                return null;
             CollectionItem currentCollection = items.get(currentCollectionPos);
             List<NotebookItem> notebookList = currentCollection.getChildList();
             for (NotebookItem currentNotebook : notebookList)
