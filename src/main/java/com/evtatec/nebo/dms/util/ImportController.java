@@ -75,9 +75,8 @@ public class ImportController
         mCallback = callback;
     }
 
-    public void doImport(Uri importUri, final String collectionName)
+    public void doImport(final Uri importUri, final String collectionName)
     {
-        mImportUri = importUri;
         AsyncTask<Void, Void, ImportResult> CopyFileTask = new AsyncTask<Void, Void, ImportResult>()
         {
 
@@ -86,7 +85,12 @@ public class ImportController
             @Override
             protected ImportResult doInBackground(Void... params)
             {
-                ImportResult importResult = copyFile(collectionName);
+                ImportResult importResult;
+                synchronized (ImportController.this)
+                {
+                    mImportUri = importUri;
+                    importResult = copyFile(collectionName);
+                }
                 if (importResult.status == ImportStatus.OK)
                 {
                     try
@@ -268,9 +272,10 @@ public class ImportController
         else if ("content".equals(scheme))
         {
             // Query the provider for the display name
+            Cursor returnCursor = null;
             try
             {
-                Cursor returnCursor = contentResolver.query(importUri, null, null, null, null);
+                returnCursor = contentResolver.query(importUri, null, null, null, null);
                 // Only the first row is read. With no row, targetFilename stays null and no target
                 // file is returned.
                 if (returnCursor != null && returnCursor.moveToNext())
@@ -282,6 +287,13 @@ public class ImportController
             catch (Exception e)
             {
                 targetFilename = "import.nebo";
+            }
+            finally
+            {
+                if (returnCursor != null)
+                {
+                    returnCursor.close();
+                }
             }
         }
         if (targetFilename != null)
