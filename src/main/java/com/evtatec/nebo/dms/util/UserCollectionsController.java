@@ -48,6 +48,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Maintains the user collections & notebooks and interfaces with DocumentController.
@@ -115,10 +117,10 @@ public final class UserCollectionsController implements IDMSListener {
 
     /**
      * This lock is static, so start and stop calls from every instance are serialized against each
-     * other. Each call still runs on its own new thread, so the lock stops overlap but does not
-     * order the calls by when they were made.
+     * other. The calls run one at a time on a single shared thread, in the order they were made.
      */
     private final static Object mTimerLock = new Object();
+    private final static ExecutorService mTimerExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void collectionsUpdated(List<Collection> collections) {
@@ -219,7 +221,7 @@ public final class UserCollectionsController implements IDMSListener {
 
 
     public void setAutoRefreshEnabled(final boolean enabled) {
-        new Thread(new Runnable() {
+        mTimerExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (mTimerLock) {
@@ -230,7 +232,7 @@ public final class UserCollectionsController implements IDMSListener {
                     }
                 }
             }
-        }).start();
+        });
     }
 
     public void setAutoRefreshIntervalInSeconds(long timeIntervalInSeconds) {
@@ -411,8 +413,9 @@ public final class UserCollectionsController implements IDMSListener {
             File outputFileTmp = new File(collectionFile, notebookName + ".tmp");
             try {
                 InputStream input = assetManager.open(from + File.separatorChar + notebookName);
-                OutputStream output = new FileOutputStream(outputFileTmp);
+                OutputStream output = null;
                 try {
+                    output = new FileOutputStream(outputFileTmp);
                     byte[] buffer = new byte[1024];
                     int read = -1;
                     while ((read = input.read(buffer)) != -1) {
@@ -420,7 +423,13 @@ public final class UserCollectionsController implements IDMSListener {
                     }
                     output.flush();
                 } finally {
-                    output.close();
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
+                    }
                 }
 
                 outputFileTmp.renameTo(outputFile);
@@ -514,7 +523,7 @@ public final class UserCollectionsController implements IDMSListener {
         // If the notebook is open close it then delete it
         if (isNotebookToDeleteOpen) {
             // An open notebook is closed before it is deleted.
-            selectNotebook(null, false);
+            closeOpenedNotebook();
         }
 
         mDMS.deleteNotebook(notebookToDeletePath, mCloudProvider == null ? mFileSystemProvider : mCloudProvider);
