@@ -29,6 +29,8 @@ public class GlobalProgressBar extends RelativeLayout {
 
 	private ProgressBar mGlobalProgress;
 	private ProgressBar mSingleProgress;
+	private ObjectAnimator mGlobalAnimator;
+	private ObjectAnimator mSingleAnimator;
 
 	public GlobalProgressBar(Context context) {
 		super(context);
@@ -66,6 +68,7 @@ public class GlobalProgressBar extends RelativeLayout {
 
 	public void setGlobalProgress(int progress) {
 		// A lower value, such as a restart at 0, is set at once. Only increases are animated.
+		cancelAnimation(mGlobalProgress);
 		if (progress * SMOOTH_PROGRESS_MULTIPLICATOR < mGlobalProgress.getProgress()) {
 			mGlobalProgress.setProgress(progress * SMOOTH_PROGRESS_MULTIPLICATOR);
 		} else {
@@ -74,6 +77,7 @@ public class GlobalProgressBar extends RelativeLayout {
 	}
 
 	public void setSingleProgress(int progress) {
+		cancelAnimation(mSingleProgress);
 		if (progress * SMOOTH_PROGRESS_MULTIPLICATOR < mSingleProgress.getProgress()) {
 			mSingleProgress.setProgress(progress * SMOOTH_PROGRESS_MULTIPLICATOR);
 		} else {
@@ -89,7 +93,19 @@ public class GlobalProgressBar extends RelativeLayout {
 		ObjectAnimator animation = ObjectAnimator.ofInt(pb, "progress", pb.getProgress(), progressTo * SMOOTH_PROGRESS_MULTIPLICATOR);
 		animation.setDuration(500);
 		animation.setInterpolator(new DecelerateInterpolator());
+		if (pb == mGlobalProgress) {
+			mGlobalAnimator = animation;
+		} else {
+			mSingleAnimator = animation;
+		}
 		animation.start();
+	}
+
+	private void cancelAnimation(ProgressBar pb) {
+		ObjectAnimator animator = pb == mGlobalProgress ? mGlobalAnimator : mSingleAnimator;
+		if (animator != null) {
+			animator.cancel();
+		}
 	}
 
 }
