@@ -574,11 +574,14 @@ public class EditingActivity extends NeboBaseActivity implements
 	protected void onDestroy()
 	{
 		mPenFragment.setToolSelectionListener(null);
-		mInkSettings.unregisterInkSettingSharedPreference(this);
-		mAppSettings.unregisterOnSharedPreferenceChangeListener(this);
+		if (mInkSettings != null)
+			mInkSettings.unregisterInkSettingSharedPreference(this);
+		if (mAppSettings != null)
+			mAppSettings.unregisterOnSharedPreferenceChangeListener(this);
 
 		// quitSafely lets messages already queued on the thread finish before it stops.
-		mThread.quitSafely();
+		if (mThread != null)
+			mThread.quitSafely();
 
 		super.onDestroy();
 	}
@@ -1461,6 +1464,7 @@ public class EditingActivity extends NeboBaseActivity implements
 			// When the deleted language is the one this notebook uses, the editing view is unbound
 			// from it.
 			boolean isEditingLanguageDeleted = documentInfo.getLanguageLocaleIdentifier().equals(event.language.getLanguageKey());
+			documentInfo.delete();
 			if (isEditingLanguageDeleted && mCurrentPageFragment.getEditingView() != null)
 				mCurrentPageFragment.getEditingView().unbind();
 		}
@@ -1477,7 +1481,7 @@ public class EditingActivity extends NeboBaseActivity implements
 				// are forwarded without that check.
 				if (key.equals(getResources().getString(R.string.last_used_pen_ink_width_tag)) && (pageController != null))
 				{
-					float lastInkWidth = sharedPreferences.getFloat(getString(R.string.last_used_pen_ink_width_tag), Float.MIN_VALUE);
+					float lastInkWidth = sharedPreferences.getFloat(getString(R.string.last_used_pen_ink_width_tag), 0f);
 					if (lastInkWidth > 0)
 						pageController.setPenWidth(lastInkWidth);
 				}
@@ -1576,6 +1580,7 @@ public class EditingActivity extends NeboBaseActivity implements
 				final boolean canRedo = pageController.canRedo();
 
 				mToolbarStateMachine.setHistoryState(canUndo, canRedo);
+				pageController.close();
 				// Toolbar state is updated through runOnUiThread, which runs at once on the UI
 				// thread and is posted from any other thread.
 				this.runOnUiThread(new Runnable()
