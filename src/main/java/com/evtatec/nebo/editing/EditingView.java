@@ -455,6 +455,7 @@ public class EditingView extends FrameLayout implements IReflowSessionListener, 
                 float transformedY = tr.mapY(yMM);
                 float transformedX1 = tr.mapX(xLeftMM);
                 float transformedX2 = tr.mapX(xRightMM);
+                tr.delete();
                 transformedLines[i] = transformedY;
                 transformedLines[i + 1] = transformedX1;
                 transformedLines[i + 2] = transformedX2;
@@ -549,6 +550,7 @@ public class EditingView extends FrameLayout implements IReflowSessionListener, 
             ViewTransform tr = mPageController.getViewTransform();
             Point pmax = tr.map(xmax,ymax);
             Point pmin = tr.map(xmin,ymin);
+            tr.delete();
             float xmaxTrans = pmax.getX();
             float ymaxTrans = pmax.getY();
             float xminTrans = pmin.getX();
@@ -578,6 +580,8 @@ public class EditingView extends FrameLayout implements IReflowSessionListener, 
         if (mDocumentRenderingView != null) {
             mDocumentRenderingView.resetSearch();
         }
+        // After the rendering thread has emptied the shared list under its lock.
+        mTransformedExtent.clear();
     }
 
     /**
