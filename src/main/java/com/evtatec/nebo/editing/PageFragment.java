@@ -628,6 +628,9 @@ public class PageFragment extends Fragment
               File outputDir = mContext.getCacheDir();
               getImageNameAndMimetype(imageUri);
               final File pictureFile = saveImage(resizedBitmap, outputDir, mImageFileName, getResources().getInteger(R.integer.image_capture_compression_quality), mImageMimeType);
+              if (pictureFile == null) {
+                throw new IOException("Unable to save picked image " + mImageFileName);
+              }
               mPictureFileFullPath = pictureFile.getAbsolutePath();
               saveImportData();
               importImageRequest();
@@ -678,15 +681,19 @@ public class PageFragment extends Fragment
       } else {
         try {
           retreivedImageBitmap = rotateImage(retreivedImageBitmap, mCameraFileFullPath);
+
+          File outputDir = FileUtils.getExternalPictureStorageDirectory(getResources(), getString(R.string.nebo_album));
+          final File pictureFile = saveImage(retreivedImageBitmap, outputDir, mImageFileName, getResources().getInteger(R.integer.image_capture_compression_quality), mImageMimeType);
+          // If saving fails, the capture file and its pending path are kept for a later retry.
+          if (pictureFile == null) {
+            return;
+          }
           // The pending path is cleared and saved before the capture file is deleted, so a retry
           // never points at a file that no longer exists.
           File fileToDelete = new File(mCameraFileFullPath);
           mCameraFileFullPath = null;
           saveImportData();
           fileToDelete.delete();
-
-          File outputDir = FileUtils.getExternalPictureStorageDirectory(getResources(), getString(R.string.nebo_album));
-          final File pictureFile = saveImage(retreivedImageBitmap, outputDir, mImageFileName, getResources().getInteger(R.integer.image_capture_compression_quality), mImageMimeType);
           createObjectBlock(SKETCH_BACKEND_ID, pictureFile.getAbsolutePath(), mImageFileName, mImageMimeType);
         } finally
         {
@@ -1101,6 +1108,10 @@ public class PageFragment extends Fragment
           cursor.moveToNext();
           String path = cursor.getString(COL_PATH_INDEX);
           pasteFromFile(path);
+        }
+        if (cursor != null)
+        {
+          cursor.close();
         }
       }
     }
