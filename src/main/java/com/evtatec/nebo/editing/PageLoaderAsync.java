@@ -133,13 +133,15 @@ public class PageLoaderAsync extends AsyncTaskLoader<PageLoaderAsync.PageLoaderM
         // Fills documentInfo with the page list and language used below.
         mDocumentController.loadDocumentInfoDetails(documentInfo);
 
+        PageController pageController = null;
         try {
-            PageController pageController = mDocumentController.getPageController(pageId,
+            pageController = mDocumentController.getPageController(pageId,
                     displayContext,
                     recoContext,
                     Helper.getDefaultOptionContext());
             if (pageController == null) {
                 Log.e(TAG, "page controller is null");
+                loadingError();
                 return false;
             }
             // The page id string is resolved to an index into the document's page list.
@@ -182,6 +184,7 @@ public class PageLoaderAsync extends AsyncTaskLoader<PageLoaderAsync.PageLoaderM
                 mDocumentController.tagCorruptedPage(pageInfo.getId(),
                         NeboSanitizer.SanitizerStatus.PageCorrupted);
                 pageInfo.setCorrupted(true);
+                pageController.delete();
                 loadingError();
                 MainThreadBus.eventBus.post(new ThumbnailUpdateEvent(pageInfo, notebookPath));
                 return false;
@@ -196,6 +199,9 @@ public class PageLoaderAsync extends AsyncTaskLoader<PageLoaderAsync.PageLoaderM
             mDocumentController.setLastOpenedPageId(pageId);
         } catch (Exception e) {
             Log.e(TAG, "An error occurred (" + e.getMessage() + ") while loading notebook " + notebookPath + " " + requestedPageNumber, e);
+            if (pageController != null) {
+                pageController.delete();
+            }
 
             loadingError();
             return false;
