@@ -71,6 +71,7 @@ public class DebugView extends View implements SharedPreferences.OnSharedPrefere
         if (_pageController != null) {
             // Keeps its own reference so the controller stays valid independently of the caller's.
             // Passing null releases the current references.
+            release();
             pageController = PageController.newRef(_pageController);
             viewTransform = _pageController.getViewTransform();
         } else {
