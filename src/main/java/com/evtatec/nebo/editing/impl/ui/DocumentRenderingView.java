@@ -327,8 +327,8 @@ public class DocumentRenderingView extends TextureView
 	
 	public void invalidateView(int xMinPx, int yMinPx, int xMaxPx, int yMaxPx) {
 		if ((mRenderingThread != null) && (mRendererHandler != null)) {
-			Extent viewAreaMm = new Extent(mRendererHandler.xPxToMm(xMinPx), mRendererHandler.xPxToMm(yMinPx),
-					mRendererHandler.xPxToMm(xMaxPx), mRendererHandler.xPxToMm(yMaxPx));
+			Extent viewAreaMm = new Extent(mRendererHandler.xPxToMm(xMinPx), mRendererHandler.yPxToMm(yMinPx),
+					mRendererHandler.xPxToMm(xMaxPx), mRendererHandler.yPxToMm(yMaxPx));
 			mRenderingThread.invalidate(viewAreaMm, InvalidateType.DOCUMENT.swigValue());
 		}
 	}
