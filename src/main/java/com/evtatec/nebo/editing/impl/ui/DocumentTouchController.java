@@ -397,12 +397,12 @@ public class DocumentTouchController implements GestureDetector.OnGestureListene
         // 2. compare both with retained one, and only if findPointerIndex is coherent, take event as valid
         if (mCurrentEventPointerId != -1) {
             int indexEventPointer = event.findPointerIndex(mCurrentEventPointerId);
-            if (indexEventPointer != -1) {
+            if (indexEventPointer != -1 && indexEventPointer == event.getActionIndex()) {
                 // history before a mouse up
                 TouchType touchType = getTouchType(event);
                 // Historical samples are sent before the current sample, so the page controller
                 // gets the points in time order.
-                handleEventHistory(event, touchType);
+                handleEventHistory(event, indexEventPointer, touchType);
                 handleEvent(MotionEvent.ACTION_UP, event.getX(indexEventPointer), event.getY(indexEventPointer), event.getPressure(indexEventPointer), event.getEventTime(), getTouchType(event));
                 // Resetting to -1 drops all later moves and ups until a new pointer is retained.
                 mCurrentEventPointerId = -1;
@@ -417,7 +417,7 @@ public class DocumentTouchController implements GestureDetector.OnGestureListene
             if (indexEventPointer != -1) {
                 // history before the move
                 TouchType touchType = getTouchType(event);
-                handleEventHistory(event, touchType);
+                handleEventHistory(event, indexEventPointer, touchType);
                 handleEvent(MotionEvent.ACTION_MOVE, event.getX(indexEventPointer), event.getY(indexEventPointer), event.getPressure(indexEventPointer), event.getEventTime(), getTouchType(event));
             }
         }
@@ -486,6 +486,10 @@ public class DocumentTouchController implements GestureDetector.OnGestureListene
     }
 
     private void handleEventHistory(MotionEvent event, TouchType touchType) {
+        handleEventHistory(event, 0, touchType);
+    }
+
+    private void handleEventHistory(MotionEvent event, int pointerIndex, TouchType touchType) {
         int indexMax = event.getHistorySize();
         // Each pass hands over at most MAX_HISTORY_SIZE entries through the shared arrays. For
         // example, a history of 250 gives passes with count 100, 100 and 50.
@@ -494,15 +498,15 @@ public class DocumentTouchController implements GestureDetector.OnGestureListene
             int first = indexMax - index; // this pass's first history entry
             if(count == 1) {
                 // single entry is sent as a plain move
-                handleEvent(MotionEvent.ACTION_MOVE, event.getHistoricalX(first), event.getHistoricalY(first), event.getHistoricalPressure(first), event.getHistoricalEventTime(first), touchType);
+                handleEvent(MotionEvent.ACTION_MOVE, event.getHistoricalX(pointerIndex, first), event.getHistoricalY(pointerIndex, first), event.getHistoricalPressure(pointerIndex, first), event.getHistoricalEventTime(first), touchType);
             }
             else {
                 for (int cpt = 0; cpt < count; cpt++) {
-                    mXArray[cpt] = event.getHistoricalX(first + cpt);
+                    mXArray[cpt] = event.getHistoricalX(pointerIndex, first + cpt);
                     // The scroll is added here as handleEvent does, keeping batched and single
                     // points in the same page coordinates.
-                    mYArray[cpt] = event.getHistoricalY(first + cpt) + mOverallVerticalScrollPx; // mOverallVerticalScrollPx == current screen page scroll
-                    mPArray[cpt] = event.getHistoricalPressure(first + cpt);
+                    mYArray[cpt] = event.getHistoricalY(pointerIndex, first + cpt) + mOverallVerticalScrollPx; // mOverallVerticalScrollPx == current screen page scroll
+                    mPArray[cpt] = event.getHistoricalPressure(pointerIndex, first + cpt);
                     mTArray[cpt] = event.getHistoricalEventTime(first + cpt);
                 }
                 // The arrays are reused across calls, so only the first count entries belong to
