@@ -34,6 +34,7 @@ public class RendererHandler {
 		// A zero scale would divide by zero in the mm-to-pixel conversions and leave the zoom
 		// matrix non-invertible.
 		if ((mScaleX == 0) || (mScaleY == 0)) {
+		    release();
 		    throw new RuntimeException("RendererHandler: Invalid ViewTransform aspect ratio");
 		}
 		
