@@ -310,31 +310,31 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
     // redraw instead.
     if (mRendererHandler != null && !mIsScrolling) {
 
-      mDirtyInvalidateFlag |= invalidateType;
-
       boolean clearCapture = (invalidateType & InvalidateType.CAPTURE.swigValue()) != 0;
       boolean clearTemporary = (invalidateType & InvalidateType.TEMPORARY.swigValue()) != 0;
 
-      // These masks apply to the accumulated flag, so after them only the kept bits from every
-      // merged request remain.
+      // These masks apply to this request's flag before it is merged, so bits kept from earlier
+      // merged requests remain.
       if (clearCapture && clearTemporary) {
         // We have a full rendering request
       }
       else if (clearCapture) {
         // Do not draw the document, clear the capture
-        mDirtyInvalidateFlag &= (InvalidateType.CAPTURE.swigValue() | InvalidateType.DOCUMENT.swigValue());
+        invalidateType &= (InvalidateType.CAPTURE.swigValue() | InvalidateType.DOCUMENT.swigValue());
       }
       else if (clearTemporary) {
         // Do not draw the document, clear the temporary
-        mDirtyInvalidateFlag &= (InvalidateType.TEMPORARY.swigValue() | InvalidateType.DOCUMENT.swigValue());
+        invalidateType &= (InvalidateType.TEMPORARY.swigValue() | InvalidateType.DOCUMENT.swigValue());
       }
+
+      mDirtyInvalidateFlag |= invalidateType;
 
       if (DBG) {
         Log.d(TAG, "handleRenderingRequest:" + " type=" + Integer.toHexString(mDirtyInvalidateFlag));
       }
 
       // Compute invalidated area
-      mDirtyRectExtent.union(rectExtent);
+      mDirtyRectExtent.union(rectExtent != null ? rectExtent : computeRectExtentOfScreen());
 
       // The area and flags were already merged above, so a skipped request is not lost: the next
       // queued request draws the union. Only MSG_RENDERING_REQUEST is checked; queued full
@@ -521,6 +521,14 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
       mLayersList.clear();
 
       // Destroy all canvas and bitmaps
+      if (mLinesBitmap != null) {
+        mLinesBitmap.recycle();
+        mLinesBitmap = null;
+      }
+      if (mEraserMaskBitmap != null) {
+        mEraserMaskBitmap.recycle();
+        mEraserMaskBitmap = null;
+      }
       if (mSearchBitmap != null) {
         mSearchBitmap.recycle();
         mSearchBitmap = null;
@@ -736,9 +744,6 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
           renderer.commitDraw(renderer.draw(mDirtyExtent, mCanvasContext));
         }
 
-        // Balances the save done in prepareCanvas, including when the pointer was zero.
-        restoreCanvas();
-
         if (draw_rubber) {
           if (eraser_bitmap_mode) {
             if (mEraserMaskCanvas != null) {
@@ -747,6 +752,8 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
           }
         }
       }
+      // Balances the save done in prepareCanvas, including when the pointer was zero.
+      restoreCanvas();
     }
   }
 
@@ -770,9 +777,8 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
         else {
           renderer.drawTemporaries(mDirtyExtent, mCanvasContext);
         }
-
-        restoreCanvas();
       }
+      restoreCanvas();
     }
   }
 
@@ -795,9 +801,8 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
         else {
           renderer.drawCapture(mDirtyExtent, mCanvasContext);
         }
-
-        restoreCanvas();
       }
+      restoreCanvas();
     }
   }
 
@@ -883,13 +888,12 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
 
   private void drawSearchView()
   {
+    List<Extent> localRect;
+    synchronized (mSearchMonitor) {
     // Cleared before the checks, so an empty or null list removes earlier rectangles.
     clearSearch();
 
-    List<Extent> localRect;
-    synchronized (mSearchMonitor) {
       localRect = mSearch;
-    }
 
     if (localRect == null || localRect.isEmpty()) {
       return;
@@ -916,6 +920,7 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
     }
 
     mSearchCanvas.restore();
+    }
   }
 
   private void clearSearch()
