@@ -92,7 +92,7 @@ public class SelectionBlockController implements IBlockSelectionNotificationList
 
         mBrushOverlayDashed.setColor(SELECTION_OVERLAY_COLOR_RGBA);
         mBrushOverlayDashed.setStyle(Paint.Style.STROKE);
-        mBrushOverlayDashed.setStrokeWidth(mRendererHandler.xPxToMm(2));
+        mBrushOverlayDashed.setStrokeWidth(2);
         mBrushOverlayDashed.setPathEffect(new DashPathEffect(new float[]{3f, 3f}, 0));
         mBrushOverlayDashed.setFlags(Paint.ANTI_ALIAS_FLAG);
 
