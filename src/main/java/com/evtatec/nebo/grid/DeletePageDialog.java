@@ -60,7 +60,7 @@ public class DeletePageDialog extends DialogFragment
                 .create();
 
         // Back presses and outside touches cannot dismiss it, so only the two buttons close it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
