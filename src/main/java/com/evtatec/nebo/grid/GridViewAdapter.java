@@ -229,6 +229,8 @@ public class GridViewAdapter extends ArrayAdapter<PageHeader> implements AbsList
 
             if(bitmap != null){
                 holder.itemThumbnail.setImageBitmap(bitmap);
+            } else {
+                holder.itemThumbnail.setImageBitmap(null);
             }
 
             holder.dateInfo.setText(CommonUtils.formatTimestampToString(mContext, pageHeader.getLastModificationDate()));
@@ -294,6 +296,7 @@ public class GridViewAdapter extends ArrayAdapter<PageHeader> implements AbsList
         // The corrupted state wins over the empty state, and such pages report false.
         if(isCorrupted){
             this.handleCorrupted(pageHeader, view);
+            view.itemThumbnail.setVisibility(View.VISIBLE);
         } else {
             view.corruptedStateLayout.setVisibility(View.INVISIBLE);
             view.itemThumbnail.setVisibility(isEmpty ? View.INVISIBLE: View.VISIBLE);
@@ -435,6 +438,7 @@ public class GridViewAdapter extends ArrayAdapter<PageHeader> implements AbsList
         {
             for(String pageId: mSelectedPageId)
             {
+                pageHeader = null;
                 for(int i = 0; i < totalCount; ++i)
                 {
                     PageHeader ph = this.getItem(i);
@@ -444,7 +448,10 @@ public class GridViewAdapter extends ArrayAdapter<PageHeader> implements AbsList
                         break;
                     }
                 }
-                selectedPages.add(pageHeader);
+                if(pageHeader != null)
+                {
+                    selectedPages.add(pageHeader);
+                }
             }
         }
 
