@@ -460,6 +460,7 @@ public class GridViewFragment extends Fragment
         public void run()
         {
           relaunchSearchMode(mSearchLabelToRestore);
+          mSearchLabelToRestore = null;
         }
       });
     }
@@ -696,7 +697,7 @@ public class GridViewFragment extends Fragment
       if (!fileBitmap.exists())
       {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        ViewTransform viewTransform = new ViewTransform(displayMetrics.xdpi, displayMetrics.xdpi);
+        ViewTransform viewTransform = new ViewTransform(displayMetrics.xdpi, displayMetrics.ydpi);
         // page size in millimeters
         mDocController.createThumbnail(page.getId(), viewTransform, 210.0f, 297.0f);
       }
