@@ -28,10 +28,13 @@ public class AboutActivity
         AboutFragment aboutFragment = new AboutFragment();
         FragmentManager fm = getSupportFragmentManager();
 
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.about_fragment_container, aboutFragment);
-        // commitNow attaches the fragment synchronously, before onCreate returns.
-        transaction.commitNow();
+        if (savedInstanceState == null)
+        {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.about_fragment_container, aboutFragment);
+            // commitNow attaches the fragment synchronously, before onCreate returns.
+            transaction.commitNow();
+        }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
