@@ -171,7 +171,10 @@ public class CloudSettingsActivity extends AppCompatActivity
         {
             // When back online, the sharing setting and Dropbox info are fetched again from the
             // network.
-            mFragment.getShareMyNotesSetting();
+            if (mFragment.isAdded())
+            {
+                mFragment.getShareMyNotesSetting();
+            }
             mUserProfileView.updateDropboxUserInfo();
         }
         else if (mFragment.isAdded())
@@ -184,7 +187,10 @@ public class CloudSettingsActivity extends AppCompatActivity
     public void onCloudTokenInvalidEvent(OnCloudTokenInvalidEvent onCloudTokenInvalidEvent)
     {
         // Disables every cloud preference until the user reconnects.
-        mFragment.setEnabled(false);
+        if (mFragment.isAdded())
+        {
+            mFragment.setEnabled(false);
+        }
 
 
         CloudTokenInvalidDialogFragment.newInstance(new CloudTokenInvalidDialogFragment.Callback()
