@@ -33,13 +33,17 @@ public class HelpActivity extends AppCompatActivity
     content.setId(R.id.help_fragment_container);
     setContentView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-    mHelpFragment = new SideNavigationHelpFragment();
     final FragmentManager fm = getSupportFragmentManager();
-    final FragmentTransaction t = fm.beginTransaction();
-    t.add(R.id.help_fragment_container, mHelpFragment);
-    // commitNow attaches the fragment before onCreate returns, so mHelpFragment is ready when
-    // activity results are forwarded to it.
-    t.commitNow();
+    mHelpFragment = (SideNavigationHelpFragment) fm.findFragmentById(R.id.help_fragment_container);
+    if (mHelpFragment == null)
+    {
+      mHelpFragment = new SideNavigationHelpFragment();
+      final FragmentTransaction t = fm.beginTransaction();
+      t.add(R.id.help_fragment_container, mHelpFragment);
+      // commitNow attaches the fragment before onCreate returns, so mHelpFragment is ready when
+      // activity results are forwarded to it.
+      t.commitNow();
+    }
 
     // Turn on the Home/Up button
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
