@@ -106,6 +106,7 @@ public class ColorCircle extends View
 
     init();
     setEnabled(a.getBoolean(R.styleable.ColorCircle_circle_enabled, true));
+    a.recycle();
   }
 
   /**
@@ -230,6 +231,7 @@ public class ColorCircle extends View
     mThumbPaint.setAlpha(mAlpha);
     mInsidePaintRight.setAlpha(mAlpha);
     initColorsForGradient();
+    mSweepGradient = new SweepGradient(getMeasuredWidth() / 2, getMeasuredHeight() / 2, mColors, null);
 
     invalidate();
   }
@@ -322,16 +324,14 @@ public class ColorCircle extends View
 
   /**
    * atan2 works in screen coordinates with y down, so the result is folded into a counterclockwise
-   * angle in (0, 360]. Above the center: atan2 = -90, the correction is 0, and the result is 90.
-   * Right of the center: 0 + 12 = 12, giving 348. Left of the center: 180 - 12 = 168, giving 192.
+   * angle in (0, 360]. Above the center: atan2 = -90, and the result is 90.
+   * Right of the center: atan2 = 0, giving 360. Left of the center: atan2 = 180, giving 180.
    */
   private float convertPointToFloatAngle(final float x, final float y)
   {
     float dx = x - getMeasuredWidth() / 2.f;
     float dy = y - getMeasuredHeight() / 2.f;
     double angle = Math.toDegrees(Math.atan2(dy, dx));
-    // Small correction that depends on the horizontal position on the ring
-    angle += 12.0 * Math.cos(Math.toRadians(angle));
 
     if (angle < 0)
     {
@@ -596,7 +596,10 @@ public class ColorCircle extends View
             int color = mInsidePaintLeft.getColor();
             mInsidePaintRight.setColor(color);
             mInsidePaintRight.setAlpha(mAlpha);
-            mColorListener.colorReset(color);
+            if (mColorListener != null)
+            {
+              mColorListener.colorReset(color);
+            }
             final float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);
             updateThumbPosition(hsv[0]);
@@ -607,6 +610,13 @@ public class ColorCircle extends View
           }
         }
 
+        mDownInside = false;
+        break;
+      case MotionEvent.ACTION_CANCEL:
+        if (!mDownInside)
+        {
+          mTimerHandler.postDelayed(mTimerRunnable, THUMB_COLLAPSE_DELAY);
+        }
         mDownInside = false;
         break;
     }

@@ -98,7 +98,7 @@ public class PenPanelTest {
     click(picker(R.id.duplicate_color));
     idle();
 
-    // On the copy, drawn as on the screen: the ring's left end is hue 192; the undo in the ring's
+    // On the copy, drawn as on the screen: the ring's left end is hue 180; the undo in the ring's
     // centre brings back the copy's colour; the ring again, with full saturation and brightness.
     View circle = picker(R.id.color_circle);
     circle.draw(new Canvas(Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -112,7 +112,7 @@ public class PenPanelTest {
     touch(circle, 0, circle.getHeight() / 2f);
     ((SeekBar) picker(R.id.saturation_sb)).setProgress(255);
     ((SeekBar) picker(R.id.brightness_sb)).setProgress(255);
-    int picked = Color.HSVToColor(new float[] {192, 1, 1});
+    int picked = Color.HSVToColor(new float[] {180, 1, 1});
 
     // A colour added opens the picker on it, where it is deleted.
     click(editor.findViewById(R.id.action_add_color));
