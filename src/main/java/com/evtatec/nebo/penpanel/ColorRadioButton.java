@@ -129,7 +129,7 @@ public class ColorRadioButton extends RadioButton
     // A fixed size gives the measured size minus padding: a width of 48 with padding 4 on each
     // side gives an imageWidth of 40.
     imageWidth = params.width == ViewGroup.LayoutParams.WRAP_CONTENT
-        ? checkmark.getIntrinsicHeight()
+        ? checkmark.getIntrinsicWidth()
         : this.getMeasuredWidth() - paddingRight - paddingLeft;
 
     imageHeight = params.height == ViewGroup.LayoutParams.WRAP_CONTENT
