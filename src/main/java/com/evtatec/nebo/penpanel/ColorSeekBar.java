@@ -95,6 +95,7 @@ public class ColorSeekBar extends SeekBar {
 		init();
 
 		setEnabled(a.getBoolean(R.styleable.ColorSeekBar_sb_enabled, true));
+		a.recycle();
 	}
 
 	private void init() {
