@@ -84,6 +84,7 @@ public class InkSettings {
 		if (defaultPredefinedInkMmSizes == null) {
 			TypedArray preInkNbArray = mResources.obtainTypedArray(R.array.default_predefined_ink_mm_sizes);
 			defaultPredefinedInkMmSizes = getDefaultPredefinedInkMmSizesFromRes(preInkNbArray);
+			preInkNbArray.recycle();
 		}
 		return defaultPredefinedInkMmSizes;
 	}
