@@ -193,7 +193,7 @@ public class InkTestView extends View {
                         if (Float.compare(currentPoint.getX(), hx) != 0 || Float.compare(currentPoint.getY(), hy) != 0) {
                             currentPoint.setX(hx);
                             currentPoint.setY(hy);
-                            currentPoint.setF(event.getPressure(currentPointerIndex));
+                            currentPoint.setF(event.getHistoricalPressure(lastPointerIndex, h));
                             currentPoint.setT(event.getHistoricalEventTime(h));
                             currentStrokePath.lineTo(currentPoint);
                         }
