@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class PenFragment extends Fragment implements
   public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-    View view = inflater.inflate(R.layout.nav_pen, container);
+    View view = inflater.inflate(R.layout.nav_pen, container, false);
 
     mToolRadioGroup = (RadioGroup) view.findViewById(R.id.toolradiogroup);
 
@@ -202,7 +203,7 @@ public class PenFragment extends Fragment implements
     float dpValueOfDiameterPointSize = mInkSettings.getInkSizeDpValue(inkSize);
     mInkThicknessButton.setDiameterPoint(dpValueOfDiameterPointSize);
     mInkThicknessButton.setText(mInkSettings.formatInkSizeFloatAsString(inkSize));
-    mInkThicknessButton.setTextSize(mResources.getDimension(R.dimen.text_size_12sp));
+    mInkThicknessButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mResources.getDimension(R.dimen.text_size_12sp));
   }
 
   public void refreshActionInkThicknessButton() {
