@@ -87,6 +87,7 @@ public class ThicknessRadioButton extends RadioButton {
     imageWidth = getMeasuredWidth();
     imageHeight = getMeasuredHeight();
 
+    setTextPaint();
     Rect textBounds = new Rect();
     textPaint.getTextBounds(text, 0, text.length(), textBounds);
     textHeight = textBounds.height();
