@@ -37,6 +37,7 @@ public class ToolRadioButton extends RadioButton
 
         checkedDrawable = arr.getDrawable(R.styleable.ToolRadioButton_drawable_checked);
         uncheckedDrawable = arr.getDrawable(R.styleable.ToolRadioButton_drawable_unchecked);
+        arr.recycle();
     }
 
     /**
