@@ -35,7 +35,7 @@ import com.squareup.otto.Subscribe;
 /**
  * Side drawer: a ViewSwitcher with two headers above a fragment container that shows either the
  * DMS content list or the secondary menu. It is registered on the main-thread bus from onCreate
- * on.
+ * to onDestroy.
  */
 public class SideNavigationFragment extends Fragment
                                     implements SyncToolbar.Callback,
@@ -95,7 +95,7 @@ public class SideNavigationFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
   {
-    mSideNavigationView = inflater.inflate(R.layout.side_navigation_view, container);
+    mSideNavigationView = inflater.inflate(R.layout.side_navigation_view, container, false);
     mViewSwitcher = (ViewSwitcher) mSideNavigationView.findViewById(R.id.viewSwitcher);
 
     Animation in = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
@@ -305,6 +305,13 @@ public class SideNavigationFragment extends Fragment
     super.onDetach();
     // Cleared so the detached fragment keeps no reference to the activity.
     mCallback = null;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    MainThreadBus.eventBus.unregister(this);
+    super.onDestroy();
   }
 
   @Override
