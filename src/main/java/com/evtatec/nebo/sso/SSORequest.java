@@ -214,6 +214,7 @@ public final class SSORequest
 		}
 		finally
 		{
+			urlConnection.disconnect();
 			return success;
 		}
 	}
