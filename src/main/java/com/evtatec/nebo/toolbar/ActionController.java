@@ -246,11 +246,12 @@ public class ActionController
           return false;
         }
 
-        // The browser gets a plain file URI, with no FileProvider grant.
-        Uri uri = Uri.fromFile(file);
+        // The browser gets a content URI from FileProvider, with a read grant.
+        Uri uri = FileProvider.getUriForFile(mParentActivity, mParentActivity.getString(R.string.provider_dms_authority), file);
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // A second intent names one browser component explicitly and is offered as an extra choice
         // next to the generic view intent.
@@ -258,7 +259,7 @@ public class ActionController
         intent2.setDataAndType(uri, mimeType);
         intent2.setClassName(mParentActivity.getString(R.string.chrome_package_name),
                              mParentActivity.getString(R.string.chrome_class_name));
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent[] intentToAdd = { intent2 };
 

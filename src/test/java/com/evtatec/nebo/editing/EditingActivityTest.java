@@ -424,7 +424,8 @@ public class EditingActivityTest {
     assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
     Intent page = browser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(activity.getString(R.string.html_mimetype), page.getType());
-    assertTrue(new File(page.getData().getPath()).isFile());
+    assertEquals(activity.getString(R.string.provider_dms_authority), page.getData().getAuthority());
+    assertNotNull(activity.getContentResolver().openInputStream(page.getData()));
   }
 
   @Test
