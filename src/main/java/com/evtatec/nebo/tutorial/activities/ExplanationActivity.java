@@ -42,10 +42,10 @@ public class ExplanationActivity extends AppCompatActivity
         // Before the layout, whose example page reads them, as the on-boarding does.
         TypefaceUtils.loadFonts(this, "tutorial/fonts");
         setContentView(R.layout.tutorial_activity_explanation);
-        // getActionBar is the framework action bar and can return null, hence the guard.
-        if (getActionBar() != null)
+        // getSupportActionBar is the AppCompat action bar and can return null, hence the guard.
+        if (getSupportActionBar() != null)
         {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The main activity class travels as a Serializable extra and is forwarded to every
         // following screen.
