@@ -39,16 +39,16 @@ public class TutorialActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_activity_tutorial);
-        if (getActionBar() != null)
+        if (getSupportActionBar() != null)
         {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mMainActivityClass = (Class<?>) getIntent().getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY");
 
         TypefaceUtils.loadFonts(this, "tutorial/fonts");
 
         ResourceManagerClient resourceManagerClient = ((IResourceManagerProvider) getApplication()).getResourceManagerClient();
-        mTutorialContentManager = new TutorialContentManager(this, getWindow().getDecorView(), getIntent(), resourceManagerClient.getConfPaths(), TutorialUtils.hasTutorialBegun(this));
+        mTutorialContentManager = new TutorialContentManager(this, getWindow().getDecorView(), getIntent(), resourceManagerClient.getConfPaths(), savedInstanceState == null && TutorialUtils.hasTutorialBegun(this));
         TutorialUtils.setTutorialBegun(this, true);
 
         mTutorialContentManager.setOnSkipClickListener(new View.OnClickListener()
