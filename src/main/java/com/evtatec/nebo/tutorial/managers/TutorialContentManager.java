@@ -856,11 +856,11 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
         }
 
         private void updateStatesCache() {
-            mStatesInfo = mTutorialViewModel.statesInfo();
+            final List<TutorialStateInfo> newStatesInfo = mTutorialViewModel.statesInfo();
 
             int lastStateIndex = 0;
 
-            for (final TutorialStateInfo statesInfo : mStatesInfo) {
+            for (final TutorialStateInfo statesInfo : newStatesInfo) {
                 // This depends on enum declaration order: every state declared before
                 // STATE_INFO_LOCKED counts as reachable. Counting stops at the first state that is
                 // not.
@@ -872,8 +872,16 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
             }
 
             // Pages end at the first locked step. For example [ACHIEVED, ACTIVE, LOCKED, LOCKED]
-            // gives 2 pages, and a locked first step gives 0.
-            setCutOffPage(lastStateIndex);
+            // gives 2 pages, and a locked first step gives 0. Applied on the main thread, which
+            // reads the count.
+            final int cutOffPage = lastStateIndex;
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mStatesInfo = newStatesInfo;
+                    setCutOffPage(cutOffPage);
+                }
+            });
         }
 
         private void showOrHideGoToAppButton() {
