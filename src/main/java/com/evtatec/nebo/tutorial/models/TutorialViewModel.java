@@ -355,6 +355,9 @@ public class TutorialViewModel implements ITutorialListener {
     }
 
     public void reset() {
+        if (mTutorialContentViewModels == null) {
+            return;
+        }
         // The current step is deactivated first, then every step releases its managers, and only
         // then is the tutorial deleted.
         final TutorialContentViewModel currentTutorialContentViewModel = getCurrentContentViewModel();
