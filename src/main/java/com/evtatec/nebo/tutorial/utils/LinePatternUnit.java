@@ -31,12 +31,12 @@ public class LinePatternUnit
 			displayInformation = res.getDisplayMetrics();
 		}
 
-		mResolutionScale = displayInformation.scaledDensity / 100;
+		mResolutionScale = displayInformation.scaledDensity;
 
 		float oldDpiX = mDpiX;
 		float oldDpiY = mDpiY;
-		// A zero dpi falls back to 96 times scaledDensity / 100. For example, a scaledDensity of 2
-		// gives 1.92.
+		// A zero dpi falls back to 96 times scaledDensity. For example, a scaledDensity of 2
+		// gives 192.
 		mDpiX = displayInformation.xdpi == 0 ? mResolutionScale * 96 : displayInformation.xdpi;
 		mDpiY = displayInformation.ydpi == 0 ? mResolutionScale * 96 : displayInformation.ydpi;
 		return mDpiX != oldDpiX || mDpiY != oldDpiY;
