@@ -16,6 +16,7 @@ import com.evtatec.nebo.tutorial.R;
 import com.evtatec.nebo.tutorial.utils.ConversionUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -134,7 +135,11 @@ public class TutorialContentTipView extends FrameLayout
 			try
 			{
 				String imageUrl = IMAGE_BASE_PATH + imageName + IMAGE_FILE_EXTENSION;
-				Drawable image = Drawable.createFromStream(context.getAssets().open(imageUrl), null);
+				Drawable image;
+				try (InputStream stream = context.getAssets().open(imageUrl))
+				{
+					image = Drawable.createFromStream(stream, null);
+				}
 				image = ConversionUtils.resizeDrawable(context, image, new Size(Math.round(1.8f*IMAGE_HEIGHT), IMAGE_HEIGHT));
 				FrameLayout layout = createImageView(context, image);
 				if (i < mImageNames.size() - 1)
