@@ -109,6 +109,7 @@ public class WhatsNewActivity extends AppCompatActivity implements IMigrationAss
   @Override
   public void onSaveInstanceState(Bundle savedState)
   {
+    super.onSaveInstanceState(savedState);
     // Saves the bar value, which reaches 100 only after the final animation.
     savedState.putInt(PROGRESSBAR_VALUE_KEY, mProgressBar.getProgress());
   }
