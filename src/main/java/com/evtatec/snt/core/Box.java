@@ -228,7 +228,7 @@ public class Box {
 
   public void setAnchorId(String anchorId) {
     // anchorId must not be null, since getBytes() is called on it before the native call.
-    NeboEngineJNI.Box_setAnchorId(swigCPtr, this, anchorId.getBytes());
+    NeboEngineJNI.Box_setAnchorId(swigCPtr, this, anchorId.getBytes(java.nio.charset.Charset.forName("UTF-8")));
   }
 
   public boolean shouldReflow() {
