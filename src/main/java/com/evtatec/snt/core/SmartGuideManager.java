@@ -3,6 +3,8 @@ package com.evtatec.snt.core;
 import com.evtatec.atk.ui.ISmartGuideComponentListener;
 import com.evtatec.atk.ui.SmartGuideComponent;
 
+import java.nio.charset.StandardCharsets;
+
 public class SmartGuideManager {
 
     private transient long swigCPtr;
@@ -64,9 +66,9 @@ public class SmartGuideManager {
     }
 
     public boolean isBoxExistForPrompterId(String promterId) {
-        // The id is encoded with the platform default charset. A null id throws
+        // The id is encoded as UTF-8. A null id throws
         // NullPointerException.
-        return NeboEngineJNI.SmartGuideManager_isBoxExistForPrompterId(swigCPtr, this, promterId.getBytes());
+        return NeboEngineJNI.SmartGuideManager_isBoxExistForPrompterId(swigCPtr, this, promterId.getBytes(StandardCharsets.UTF_8));
     }
 
     public void setStartWritingOnPrompter(boolean startWriting) {
