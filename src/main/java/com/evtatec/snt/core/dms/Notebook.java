@@ -1,6 +1,7 @@
 package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * Java handle for a native notebook. swigCPtr holds the native address and is 0 once deleted.
@@ -143,12 +144,12 @@ public class Notebook {
   }
   
   /**
-   * getBytes() encodes with the platform default charset. A null previousPath throws
-   * NullPointerException before the native call. The other String setters behave the same way.
+   * The path is encoded as UTF-8 to match the getters. A null previousPath throws
+   * NullPointerException before the native call, as in the other String setters.
    */
   public void setPreviousPath(String previousPath)
   {
-    DMSCoreJNI.Notebook_setPreviousPath(this.swigCPtr, this, previousPath.getBytes());
+    DMSCoreJNI.Notebook_setPreviousPath(this.swigCPtr, this, previousPath.getBytes(Charset.forName("UTF-8")));
   }
   
   public boolean isLocallyRenamed()
