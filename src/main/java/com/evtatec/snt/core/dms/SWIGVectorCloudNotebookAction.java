@@ -89,8 +89,9 @@ public class SWIGVectorCloudNotebookAction extends ArrayList<CloudNotebookAction
   public CloudNotebookAction at(int index)
   {
     // Every call makes a new owning wrapper, so two reads of one index give distinct objects. A
-    // zero address is not mapped to null here.
-    return new CloudNotebookAction(DMSCoreJNI.SWIGVectorCloudNotebookAction_at(swigCPtr, this, index), true);
+    // zero address is mapped to null here.
+    long cPtr = DMSCoreJNI.SWIGVectorCloudNotebookAction_at(swigCPtr, this, index);
+    return (cPtr == 0) ? null : new CloudNotebookAction(cPtr, true);
   }
   
   public SWIGVectorCloudNotebookAction()
