@@ -35,6 +35,47 @@ public class SWIGVectorTutorialStateInfo extends java.util.ArrayList<TutorialSta
     return this.at(index);
   }
 
+  @Override
+  public Object[] toArray() {
+    int n = this.size();
+    Object[] result = new Object[n];
+    for (int i = 0; i < n; i++) {
+      result[i] = this.at(i);
+    }
+    return result;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T[] toArray(T[] a) {
+    int n = this.size();
+    T[] result = a.length >= n ? a : (T[]) java.lang.reflect.Array.newInstance(a.getClass().getComponentType(), n);
+    for (int i = 0; i < n; i++) {
+      result[i] = (T) this.at(i);
+    }
+    if (result.length > n) {
+      result[n] = null;
+    }
+    return result;
+  }
+
+  @Override
+  public boolean contains(Object o) {
+    for (TutorialStateInfo element : this) {
+      if (java.util.Objects.equals(o, element)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void forEach(java.util.function.Consumer<? super TutorialStateInfo> action) {
+    for (TutorialStateInfo element : this) {
+      action.accept(element);
+    }
+  }
+
   private class Itr implements java.util.Iterator<TutorialStateInfo> {
     int cursor;
 
