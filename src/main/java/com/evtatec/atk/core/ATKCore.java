@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Static entry points into the native layer. Each returned wrapper's ownership flag decides
  * whether it frees the native object it points to.
@@ -64,12 +66,12 @@ class ATKCore {
   }
 
   public static int getIntVal(SWIGTYPE_p_myscript__dom__DomNode elem, String key, int defaultValue) {
-    // The key is encoded with the platform default charset.
-    return ATKCoreJNI.getIntVal__SWIG_0(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(elem), key.getBytes(), defaultValue);
+    // The key is encoded as UTF-8.
+    return ATKCoreJNI.getIntVal__SWIG_0(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(elem), key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public static int getIntVal(SWIGTYPE_p_myscript__dom__DomNode elem, String key) {
-    return ATKCoreJNI.getIntVal__SWIG_1(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(elem), key.getBytes());
+    return ATKCoreJNI.getIntVal__SWIG_1(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(elem), key.getBytes(StandardCharsets.UTF_8));
   }
 
 }

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Holds a native address in swigCPtr; swigCMemOwn says whether this wrapper must free it.
@@ -78,20 +79,20 @@ public class ActiveArea {
   }
 
   public void setCustomAttribute(String key, String value) {
-    ATKCoreJNI.ActiveArea_setCustomAttribute(swigCPtr, this, key.getBytes(), value.getBytes());
+    ATKCoreJNI.ActiveArea_setCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getCustomAttribute(String key) {
     String ret = null;
     try {
-      ret = new String(ATKCoreJNI.ActiveArea_getCustomAttribute(swigCPtr, this, key.getBytes()), "UTF-8");
+      ret = new String(ATKCoreJNI.ActiveArea_getCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     } catch (UnsupportedEncodingException e) {
     }
     return ret;
   }
 
   public void removeCustomAttribute(String key) {
-    ATKCoreJNI.ActiveArea_removeCustomAttribute(swigCPtr, this, key.getBytes());
+    ATKCoreJNI.ActiveArea_removeCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8));
   }
 
   public int getCustomAttributeCount() {
@@ -99,19 +100,19 @@ public class ActiveArea {
   }
 
   public void setCustomAttributeAsFloat(String key, float value) {
-    ATKCoreJNI.ActiveArea_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.ActiveArea_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public float getCustomAttributeAsFloat(String key, float defaultValue) {
-    return ATKCoreJNI.ActiveArea_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.ActiveArea_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public void setCustomAttributeAsInt64(String key, long value) {
-    ATKCoreJNI.ActiveArea_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.ActiveArea_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public long getCustomAttributeAsInt64(String key, long defaultValue) {
-    return ATKCoreJNI.ActiveArea_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.ActiveArea_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Keeps the derived pointer here, while BlockContent keeps the upcast one. Both wrappers share the
  * base ownership flag.
@@ -37,8 +39,8 @@ public class AlternateContent extends BlockContent {
   }
 
   public AlternateContent(String alternateCondition, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t content, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t alternate) {
-    // Owned by this wrapper. alternateCondition is passed as default-charset bytes.
-    this(ATKCoreJNI.new_AlternateContent(alternateCondition.getBytes(), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t.getCPtr(content), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t.getCPtr(alternate)), true);
+    // Owned by this wrapper. alternateCondition is passed as UTF-8 bytes.
+    this(ATKCoreJNI.new_AlternateContent(alternateCondition.getBytes(StandardCharsets.UTF_8), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t.getCPtr(content), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockContent_t.getCPtr(alternate)), true);
   }
 
   @Override

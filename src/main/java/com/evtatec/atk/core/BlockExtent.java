@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wraps a native BlockExtent. Calls after delete() pass pointer 0 to the native layer.
  */
@@ -76,8 +78,8 @@ public class BlockExtent {
   }
 
   public void appendNode(SWIGTYPE_p_myscript__dom__DomNode nodeToAppend, String extentName) {
-    // extentName is encoded with the platform default charset.
-    ATKCoreJNI.BlockExtent_appendNode(swigCPtr, this, SWIGTYPE_p_myscript__dom__DomNode.getCPtr(nodeToAppend), extentName.getBytes());
+    // extentName is encoded as UTF-8.
+    ATKCoreJNI.BlockExtent_appendNode(swigCPtr, this, SWIGTYPE_p_myscript__dom__DomNode.getCPtr(nodeToAppend), extentName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setRelativePosXMM(float position) {

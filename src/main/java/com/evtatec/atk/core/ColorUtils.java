@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The static members act on native state shared by all callers. Instances only wrap a native
@@ -73,9 +74,8 @@ public class ColorUtils {
 
     public static long getColor(String fill)
     {
-        // fill must not be null, because getBytes() would throw. Bytes use the platform default
-        // charset.
-        return ATKCoreJNI.ColorUtils_getColor__SWIG_1(fill.getBytes());
+        // fill must not be null, because getBytes() would throw. Bytes are UTF-8.
+        return ATKCoreJNI.ColorUtils_getColor__SWIG_1(fill.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String findClosestColor(String color)
@@ -85,7 +85,7 @@ public class ColorUtils {
         {
             // color must not be null, because getBytes() would throw.
             result = new String(ATKCoreJNI.ColorUtils_findClosestColor(color
-                    .getBytes()), "UTF-8");
+                    .getBytes(StandardCharsets.UTF_8)), "UTF-8");
         }
         catch (UnsupportedEncodingException e)
         {

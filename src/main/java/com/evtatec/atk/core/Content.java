@@ -2,6 +2,7 @@ package com.evtatec.atk.core;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native Content object reached through a handle; the ownership flag decides whether this
@@ -64,9 +65,9 @@ public class Content {
   }
 
   public void addConfigurationSearchDir(String folderPath) {
-    // Strings are sent as bytes in the platform default charset; a null argument throws
+    // Strings are sent as UTF-8 bytes; a null argument throws
     // NullPointerException before native code runs.
-    ATKCoreJNI.Content_addConfigurationSearchDir(swigCPtr, this, folderPath.getBytes());
+    ATKCoreJNI.Content_addConfigurationSearchDir(swigCPtr, this, folderPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addConfigurationSearchDir(File folderPath) {
@@ -79,7 +80,7 @@ public class Content {
   }
 
   public void process(String contentFieldName) {
-    ATKCoreJNI.Content_process(swigCPtr, this, contentFieldName.getBytes());
+    ATKCoreJNI.Content_process(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void cancelProcessing() {
@@ -103,17 +104,17 @@ public class Content {
   }
 
   public boolean isProcessPending(String contentFieldName) {
-    return ATKCoreJNI.Content_isProcessPending(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_isProcessPending(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public TypesetData getTypesetData(String contentFieldName, Selection fieldSelection) {
     // The returned TypesetData owns its native result and frees it when deleted; a null selection
     // is passed as handle 0.
-    return new TypesetData(ATKCoreJNI.Content_getTypesetData(swigCPtr, this, contentFieldName.getBytes(), Selection.getCPtr(fieldSelection), fieldSelection), true);
+    return new TypesetData(ATKCoreJNI.Content_getTypesetData(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(fieldSelection), fieldSelection), true);
   }
 
   public TypesetData untypesetData(String contentFieldName, Selection typesetSelection) {
-    return new TypesetData(ATKCoreJNI.Content_untypesetData(swigCPtr, this, contentFieldName.getBytes(), Selection.getCPtr(typesetSelection), typesetSelection), true);
+    return new TypesetData(ATKCoreJNI.Content_untypesetData(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(typesetSelection), typesetSelection), true);
   }
 
   public boolean applyTypesetData(TypesetData data, Selection newItemsSelection, boolean triggerSync) {
@@ -126,82 +127,82 @@ public class Content {
   }
 
   public void addGuide(String name, String contentFieldName, GuideData guide, String userData) {
-    ATKCoreJNI.Content_addGuide__SWIG_0(swigCPtr, this, name.getBytes(), contentFieldName.getBytes(), GuideData.getCPtr(guide), guide, userData.getBytes());
+    ATKCoreJNI.Content_addGuide__SWIG_0(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), contentFieldName.getBytes(StandardCharsets.UTF_8), GuideData.getCPtr(guide), guide, userData.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addGuide(String name, String contentFieldName, GuideData guide) {
-    ATKCoreJNI.Content_addGuide__SWIG_1(swigCPtr, this, name.getBytes(), contentFieldName.getBytes(), GuideData.getCPtr(guide), guide);
+    ATKCoreJNI.Content_addGuide__SWIG_1(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), contentFieldName.getBytes(StandardCharsets.UTF_8), GuideData.getCPtr(guide), guide);
   }
 
   public void addGuide(String name, String contentFieldName, GuideData guide, GuidePositioning positioning, String userData) {
-    ATKCoreJNI.Content_addGuide__SWIG_2(swigCPtr, this, name.getBytes(), contentFieldName.getBytes(), GuideData.getCPtr(guide), guide, GuidePositioning.getCPtr(positioning), positioning, userData.getBytes());
+    ATKCoreJNI.Content_addGuide__SWIG_2(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), contentFieldName.getBytes(StandardCharsets.UTF_8), GuideData.getCPtr(guide), guide, GuidePositioning.getCPtr(positioning), positioning, userData.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addGuide(String name, String contentFieldName, GuideData guide, GuidePositioning positioning) {
-    ATKCoreJNI.Content_addGuide__SWIG_3(swigCPtr, this, name.getBytes(), contentFieldName.getBytes(), GuideData.getCPtr(guide), guide, GuidePositioning.getCPtr(positioning), positioning);
+    ATKCoreJNI.Content_addGuide__SWIG_3(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), contentFieldName.getBytes(StandardCharsets.UTF_8), GuideData.getCPtr(guide), guide, GuidePositioning.getCPtr(positioning), positioning);
   }
 
   public void removeGuide(String name) {
-    ATKCoreJNI.Content_removeGuide(swigCPtr, this, name.getBytes());
+    ATKCoreJNI.Content_removeGuide(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean hasGuide(String name) {
-    return ATKCoreJNI.Content_hasGuide(swigCPtr, this, name.getBytes());
+    return ATKCoreJNI.Content_hasGuide(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8));
   }
 
   public GuideData getGuide(String name) {
     // Each call returns a new owning wrapper, so every returned GuideData must be released on its
     // own.
-    return new GuideData(ATKCoreJNI.Content_getGuide(swigCPtr, this, name.getBytes()), true);
+    return new GuideData(ATKCoreJNI.Content_getGuide(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public boolean addGuide(String contentFieldName, String guideName) {
-    return ATKCoreJNI.Content_addGuide__SWIG_4(swigCPtr, this, contentFieldName.getBytes(), guideName.getBytes());
+    return ATKCoreJNI.Content_addGuide__SWIG_4(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), guideName.getBytes(StandardCharsets.UTF_8));
   }
 
   public GuideIterator getGuides(String contentFieldName) {
-    return new GuideIterator(ATKCoreJNI.Content_getGuides(swigCPtr, this, contentFieldName.getBytes()), true);
+    return new GuideIterator(ATKCoreJNI.Content_getGuides(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public void setLineSpacing(String contentFieldName, float lineSpacing) {
-    ATKCoreJNI.Content_setLineSpacing(swigCPtr, this, contentFieldName.getBytes(), lineSpacing);
+    ATKCoreJNI.Content_setLineSpacing(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), lineSpacing);
   }
 
   public boolean hasLineSpacing(String contentFieldName) {
-    return ATKCoreJNI.Content_hasLineSpacing(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_hasLineSpacing(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public float getLineSpacing(String contentFieldName) {
-    return ATKCoreJNI.Content_getLineSpacing(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_getLineSpacing(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void removeLineSpacing(String contentFieldName) {
-    ATKCoreJNI.Content_removeLineSpacing(swigCPtr, this, contentFieldName.getBytes());
+    ATKCoreJNI.Content_removeLineSpacing(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void transformGuide(String name, Transform transform) {
-    ATKCoreJNI.Content_transformGuide(swigCPtr, this, name.getBytes(), Transform.getCPtr(transform), transform);
+    ATKCoreJNI.Content_transformGuide(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), Transform.getCPtr(transform), transform);
   }
 
   public void addContentField(String name, ContentFieldType type) {
     // The enum crosses to native code as its integer swigValue, not as its ordinal.
-    ATKCoreJNI.Content_addContentField(swigCPtr, this, name.getBytes(), type.swigValue());
+    ATKCoreJNI.Content_addContentField(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), type.swigValue());
   }
 
   public void configure(String name, String bundle, String configurationName, String extendedConfig) {
-    ATKCoreJNI.Content_configure__SWIG_0(swigCPtr, this, name.getBytes(), bundle.getBytes(), configurationName.getBytes(), extendedConfig.getBytes());
+    ATKCoreJNI.Content_configure__SWIG_0(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8), configurationName.getBytes(StandardCharsets.UTF_8), extendedConfig.getBytes(StandardCharsets.UTF_8));
   }
 
   public void configure(String name, String bundle, String configurationName) {
-    ATKCoreJNI.Content_configure__SWIG_1(swigCPtr, this, name.getBytes(), bundle.getBytes(), configurationName.getBytes());
+    ATKCoreJNI.Content_configure__SWIG_1(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8), configurationName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void configure(String name, String bundle) {
-    ATKCoreJNI.Content_configure__SWIG_2(swigCPtr, this, name.getBytes(), bundle.getBytes());
+    ATKCoreJNI.Content_configure__SWIG_2(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8));
   }
 
   public void configure(String name) {
-    ATKCoreJNI.Content_configure__SWIG_3(swigCPtr, this, name.getBytes());
+    ATKCoreJNI.Content_configure__SWIG_3(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean valid() {
@@ -209,27 +210,27 @@ public class Content {
   }
 
   public boolean addContentFieldFromOtherContentField(String sourceContentFieldName, String newContentFieldName) {
-    return ATKCoreJNI.Content_addContentFieldFromOtherContentField(swigCPtr, this, sourceContentFieldName.getBytes(), newContentFieldName.getBytes());
+    return ATKCoreJNI.Content_addContentFieldFromOtherContentField(swigCPtr, this, sourceContentFieldName.getBytes(StandardCharsets.UTF_8), newContentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean removeContentField(String contentFieldName) {
-    return ATKCoreJNI.Content_removeContentField(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_removeContentField(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean hasContentField(String contentFieldName) {
-    return ATKCoreJNI.Content_hasContentField(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_hasContentField(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean addItems(String contentFieldName, Selection s) {
-    return ATKCoreJNI.Content_addItems(swigCPtr, this, contentFieldName.getBytes(), Selection.getCPtr(s), s);
+    return ATKCoreJNI.Content_addItems(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(s), s);
   }
 
   public boolean removeItems(String contentFieldName, Selection s) {
-    return ATKCoreJNI.Content_removeItems(swigCPtr, this, contentFieldName.getBytes(), Selection.getCPtr(s), s);
+    return ATKCoreJNI.Content_removeItems(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(s), s);
   }
 
   public boolean clearField(String contentFieldName) {
-    return ATKCoreJNI.Content_clearField(swigCPtr, this, contentFieldName.getBytes());
+    return ATKCoreJNI.Content_clearField(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public int getActiveAreaCount() {
@@ -237,20 +238,20 @@ public class Content {
   }
 
   public boolean activeAreaExist(String activeAreaID) {
-    return ATKCoreJNI.Content_activeAreaExist(swigCPtr, this, activeAreaID.getBytes());
+    return ATKCoreJNI.Content_activeAreaExist(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8));
   }
 
   public ActiveArea addActiveArea(Extent extent, String contentFieldName) {
-    return new ActiveArea(ATKCoreJNI.Content_addActiveArea(swigCPtr, this, Extent.getCPtr(extent), contentFieldName.getBytes()), true);
+    return new ActiveArea(ATKCoreJNI.Content_addActiveArea(swigCPtr, this, Extent.getCPtr(extent), contentFieldName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public ActiveArea getActiveArea(String activeAreaID) {
     // Returns an owning wrapper; deleting it releases only this wrapper's native object.
-    return new ActiveArea(ATKCoreJNI.Content_getActiveArea(swigCPtr, this, activeAreaID.getBytes()), true);
+    return new ActiveArea(ATKCoreJNI.Content_getActiveArea(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public boolean removeActiveArea(String activeAreaID) {
-    return ATKCoreJNI.Content_removeActiveArea(swigCPtr, this, activeAreaID.getBytes());
+    return ATKCoreJNI.Content_removeActiveArea(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8));
   }
 
   public ActiveArea getActiveAreaAt(int index) {
@@ -258,19 +259,19 @@ public class Content {
   }
 
   public void setGestureConfiguration(String activeAreaID, String bundle, String configurationName, String extendedConfig) {
-    ATKCoreJNI.Content_setGestureConfiguration__SWIG_0(swigCPtr, this, activeAreaID.getBytes(), bundle.getBytes(), configurationName.getBytes(), extendedConfig.getBytes());
+    ATKCoreJNI.Content_setGestureConfiguration__SWIG_0(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8), configurationName.getBytes(StandardCharsets.UTF_8), extendedConfig.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setGestureConfiguration(String activeAreaID, String bundle, String configurationName) {
-    ATKCoreJNI.Content_setGestureConfiguration__SWIG_1(swigCPtr, this, activeAreaID.getBytes(), bundle.getBytes(), configurationName.getBytes());
+    ATKCoreJNI.Content_setGestureConfiguration__SWIG_1(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8), configurationName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setGestureConfiguration(String activeAreaID, String bundle) {
-    ATKCoreJNI.Content_setGestureConfiguration__SWIG_2(swigCPtr, this, activeAreaID.getBytes(), bundle.getBytes());
+    ATKCoreJNI.Content_setGestureConfiguration__SWIG_2(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8), bundle.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setGestureConfiguration(String activeAreaID) {
-    ATKCoreJNI.Content_setGestureConfiguration__SWIG_3(swigCPtr, this, activeAreaID.getBytes());
+    ATKCoreJNI.Content_setGestureConfiguration__SWIG_3(swigCPtr, this, activeAreaID.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setGestureConfiguration() {
@@ -293,11 +294,11 @@ public class Content {
 
   public long tagId(String tag) {
     // The identifier is returned as a Java long.
-    return ATKCoreJNI.Content_tagId(swigCPtr, this, tag.getBytes());
+    return ATKCoreJNI.Content_tagId(swigCPtr, this, tag.getBytes(StandardCharsets.UTF_8));
   }
 
   public Selection getFieldInput(String contentFieldName) {
-    return new Selection(ATKCoreJNI.Content_getFieldInput(swigCPtr, this, contentFieldName.getBytes()), true);
+    return new Selection(ATKCoreJNI.Content_getFieldInput(swigCPtr, this, contentFieldName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public void sync() {

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native document. swigCPtr is the native address, and swigCMemOwn says whether
@@ -111,14 +112,14 @@ public class Document {
   }
   
   public static Document open(String filePath, boolean overwrite) {
-    // Paths are encoded with the platform default charset, but getFilePath decodes as UTF-8. A
+    // Paths are encoded as UTF-8, as getFilePath decodes them. A
     // native result of 0 means the open failed and yields null.
-    long cPtr = ATKCoreJNI.Document_open__SWIG_0(filePath.getBytes(), overwrite);
+    long cPtr = ATKCoreJNI.Document_open__SWIG_0(filePath.getBytes(StandardCharsets.UTF_8), overwrite);
     return cPtr == 0L ? null : new Document(cPtr, true);
   }
   
   public static Document open(String filePath) {
-    long cPtr = ATKCoreJNI.Document_open__SWIG_1(filePath.getBytes());
+    long cPtr = ATKCoreJNI.Document_open__SWIG_1(filePath.getBytes(StandardCharsets.UTF_8));
     return cPtr == 0L ? null : new Document(cPtr, true);
   }
   
@@ -141,11 +142,11 @@ public class Document {
   }
   
   public static boolean move(Document doc, String toPath) {
-    return ATKCoreJNI.Document_move__SWIG_0(getCPtr(doc), doc, toPath.getBytes());
+    return ATKCoreJNI.Document_move__SWIG_0(getCPtr(doc), doc, toPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public void setTemporaryDirectory(String dir) {
-    ATKCoreJNI.Document_setTemporaryDirectory(this.swigCPtr, this, dir.getBytes());
+    ATKCoreJNI.Document_setTemporaryDirectory(this.swigCPtr, this, dir.getBytes(StandardCharsets.UTF_8));
   }
   
   public Json getMetadata() {
@@ -193,7 +194,7 @@ public class Document {
   }
   
   public Page getPage(String id) {
-    return new Page(ATKCoreJNI.Document_getPage__SWIG_1(this.swigCPtr, this, id.getBytes()), true);
+    return new Page(ATKCoreJNI.Document_getPage__SWIG_1(this.swigCPtr, this, id.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public Page addPage() {
@@ -233,7 +234,7 @@ public class Document {
   }
   
   public void saveAs(String filepath) {
-    ATKCoreJNI.Document_saveAs(this.swigCPtr, this, filepath.getBytes());
+    ATKCoreJNI.Document_saveAs(this.swigCPtr, this, filepath.getBytes(StandardCharsets.UTF_8));
   }
   
   public void saveToTemp() {
@@ -241,7 +242,7 @@ public class Document {
   }
   
   public boolean move(String toPath) {
-    return ATKCoreJNI.Document_move__SWIG_1(this.swigCPtr, this, toPath.getBytes());
+    return ATKCoreJNI.Document_move__SWIG_1(this.swigCPtr, this, toPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public void discardUnSavedChanges() {
@@ -257,11 +258,11 @@ public class Document {
   }
   
   public void setStyleSheet(String filename) {
-    ATKCoreJNI.Document_setStyleSheet(this.swigCPtr, this, filename.getBytes());
+    ATKCoreJNI.Document_setStyleSheet(this.swigCPtr, this, filename.getBytes(StandardCharsets.UTF_8));
   }
   
   public void setStyleSheetFromString(String stylesheet) {
-    ATKCoreJNI.Document_setStyleSheetFromString(this.swigCPtr, this, stylesheet.getBytes());
+    ATKCoreJNI.Document_setStyleSheetFromString(this.swigCPtr, this, stylesheet.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getStyleSheet() {
@@ -289,19 +290,19 @@ public class Document {
   }
   
   public void addObject(String url, String filename, boolean replaceIfExist) {
-    ATKCoreJNI.Document_addObject(this.swigCPtr, this, url.getBytes(), filename.getBytes(), replaceIfExist);
+    ATKCoreJNI.Document_addObject(this.swigCPtr, this, url.getBytes(StandardCharsets.UTF_8), filename.getBytes(StandardCharsets.UTF_8), replaceIfExist);
   }
   
   public void removeObject(String url) {
-    ATKCoreJNI.Document_removeObject(this.swigCPtr, this, url.getBytes());
+    ATKCoreJNI.Document_removeObject(this.swigCPtr, this, url.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean containsObject(String url) {
-    return ATKCoreJNI.Document_containsObject(this.swigCPtr, this, url.getBytes());
+    return ATKCoreJNI.Document_containsObject(this.swigCPtr, this, url.getBytes(StandardCharsets.UTF_8));
   }
   
   public void extractObject(String url, String filename) {
-    ATKCoreJNI.Document_extractObject(this.swigCPtr, this, url.getBytes(), filename.getBytes());
+    ATKCoreJNI.Document_extractObject(this.swigCPtr, this, url.getBytes(StandardCharsets.UTF_8), filename.getBytes(StandardCharsets.UTF_8));
   }
   
   /**

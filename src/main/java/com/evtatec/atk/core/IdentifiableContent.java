@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Native content block carrying an ID and a name. Its own handle is kept beside the BlockContent
@@ -39,14 +40,14 @@ public class IdentifiableContent extends BlockContent {
    }
    
    public IdentifiableContent(String currentID, String currentName, String tag, String prefix) {
-      // Every string is encoded with the platform default charset. Any null argument throws
+      // Every string is encoded as UTF-8. Any null argument throws
       // NullPointerException before the native call.
-      this(ATKCoreJNI.new_IdentifiableContent__SWIG_0(currentID.getBytes(), currentName.getBytes(), tag.getBytes(), prefix.getBytes()), true);
+      this(ATKCoreJNI.new_IdentifiableContent__SWIG_0(currentID.getBytes(StandardCharsets.UTF_8), currentName.getBytes(StandardCharsets.UTF_8), tag.getBytes(StandardCharsets.UTF_8), prefix.getBytes(StandardCharsets.UTF_8)), true);
    }
    
    public IdentifiableContent(String currentName, String tag, String prefix) {
       // Same as above but without an ID argument.
-      this(ATKCoreJNI.new_IdentifiableContent__SWIG_1(currentName.getBytes(), tag.getBytes(), prefix.getBytes()), true);
+      this(ATKCoreJNI.new_IdentifiableContent__SWIG_1(currentName.getBytes(StandardCharsets.UTF_8), tag.getBytes(StandardCharsets.UTF_8), prefix.getBytes(StandardCharsets.UTF_8)), true);
    }
    
    public IdentifiableContent(SWIGTYPE_p_myscript__dom__DomNode targetNode, DocumentType type) {
@@ -59,8 +60,7 @@ public class IdentifiableContent extends BlockContent {
    }
    
    public String getID() {
-      // The ID is decoded as UTF-8, so non-ASCII text set through the constructors round-trips
-      // only when the default charset is UTF-8.
+      // The ID is decoded as UTF-8, as the constructors encode it.
       byte[] data = ATKCoreJNI.IdentifiableContent_getID(swigCPtr, this);
       String s = null;
       try {

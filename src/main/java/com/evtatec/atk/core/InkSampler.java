@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Java handle for a native sampler. swigCPtr is the native address, and swigCMemOwn says whether
  * this object must free it.
@@ -42,7 +44,7 @@ public class InkSampler {
   public int penDown(CaptureInfo captureInfo, String elementPath, String clientId, InkStyle style) {
     // elementPath and clientId are converted with getBytes(), so a null for either throws
     // NullPointerException before the native call.
-    return ATKCoreJNI.InkSampler_penDown(swigCPtr, this, CaptureInfo.getCPtr(captureInfo), captureInfo, elementPath.getBytes(), clientId.getBytes(), InkStyle.getCPtr(style), style);
+    return ATKCoreJNI.InkSampler_penDown(swigCPtr, this, CaptureInfo.getCPtr(captureInfo), captureInfo, elementPath.getBytes(StandardCharsets.UTF_8), clientId.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style);
   }
 
   public int penMove(CaptureInfo captureInfo) {

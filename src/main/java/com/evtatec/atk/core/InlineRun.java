@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 public class InlineRun extends BlockContent {
   private transient long swigCPtr;
 
@@ -46,7 +48,7 @@ public class InlineRun extends BlockContent {
 
   public void setText(String value) {
     // A null value throws NullPointerException from getBytes() before any native call.
-    ATKCoreJNI.InlineRun_text_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InlineRun_text_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getText() {
@@ -99,7 +101,7 @@ public class InlineRun extends BlockContent {
 
   public InlineRun(String text) {
     // A null text throws NullPointerException from getBytes().
-    this(ATKCoreJNI.new_InlineRun__SWIG_2(text.getBytes()), true);
+    this(ATKCoreJNI.new_InlineRun__SWIG_2(text.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public InlineRun() {

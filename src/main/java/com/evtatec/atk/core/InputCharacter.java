@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wrapper over a native character entry. It frees the native side only while swigCMemOwn is true.
  */
@@ -37,7 +39,7 @@ public class InputCharacter {
   public void addAlternate(String label, float weight) {
     // A null label throws NullPointerException from getBytes(). The weight is passed through
     // unchanged.
-    ATKCoreJNI.InputCharacter_addAlternate(swigCPtr, this, label.getBytes(), weight);
+    ATKCoreJNI.InputCharacter_addAlternate(swigCPtr, this, label.getBytes(StandardCharsets.UTF_8), weight);
   }
 
   public InputCharacter() {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Every Json returned by a factory or accessor here is an owning wrapper, so each result must be
  * deleted or left to its own finalize().
@@ -56,17 +58,17 @@ public class Json {
 
   public Json getObjectEntryValue(String name) {
     // A null name throws NullPointerException. The returned entry wrapper owns its pointer.
-    return new Json(ATKCoreJNI.Json_getObjectEntryValue(swigCPtr, this, name.getBytes()), true);
+    return new Json(ATKCoreJNI.Json_getObjectEntryValue(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public void putObjectEntry(String name, Json value) {
     // value is passed both as pointer and as wrapper, and a null value reaches native code as
     // pointer 0.
-    ATKCoreJNI.Json_putObjectEntry(swigCPtr, this, name.getBytes(), Json.getCPtr(value), value);
+    ATKCoreJNI.Json_putObjectEntry(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), Json.getCPtr(value), value);
   }
 
   public void removeObjectEntry(String name) {
-    ATKCoreJNI.Json_removeObjectEntry(swigCPtr, this, name.getBytes());
+    ATKCoreJNI.Json_removeObjectEntry(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8));
   }
 
   public int getArrayLength() {
@@ -98,7 +100,7 @@ public class Json {
   }
 
   public static Json createString(String value) {
-    return new Json(ATKCoreJNI.Json_createString(value.getBytes()), true);
+    return new Json(ATKCoreJNI.Json_createString(value.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public static Json createNumber(double value) {
@@ -119,7 +121,7 @@ public class Json {
 
   public static Json parse(String jsonString) {
     // A null jsonString throws NullPointerException from getBytes() before parsing.
-    return new Json(ATKCoreJNI.Json_parse(jsonString.getBytes()), true);
+    return new Json(ATKCoreJNI.Json_parse(jsonString.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public static Json createStringFromTimestamp(long timestamp) {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to one native Layout; every call forwards swigCPtr plus this to ATKCoreJNI, and a
@@ -82,10 +83,10 @@ public class Layout {
     
   public List<Long> tags(String symbolId)
   {
-    // getBytes() uses the platform default charset, so non-ASCII ids depend on that setting; a
+    // Ids are encoded as UTF-8; a
     // null String throws NullPointerException before any native call. This applies to every String
     // parameter here.
-    return new SWIGVectorTagId(ATKCoreJNI.Layout_tags(swigCPtr, this, symbolId.getBytes()), true);
+    return new SWIGVectorTagId(ATKCoreJNI.Layout_tags(swigCPtr, this, symbolId.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -95,7 +96,7 @@ public class Layout {
    */
   public long addTag(Selection selection, String symbolId, Json jsonData)
   {
-    return ATKCoreJNI.Layout_addTag__SWIG_0(swigCPtr, this, Selection.getCPtr(selection), selection, symbolId.getBytes(), Json.getCPtr(jsonData), jsonData);
+    return ATKCoreJNI.Layout_addTag__SWIG_0(swigCPtr, this, Selection.getCPtr(selection), selection, symbolId.getBytes(StandardCharsets.UTF_8), Json.getCPtr(jsonData), jsonData);
   }
 
     
@@ -105,7 +106,7 @@ public class Layout {
    */
   public long addTag(Selection selection, String symbolId)
   {
-    return ATKCoreJNI.Layout_addTag__SWIG_1(swigCPtr, this, Selection.getCPtr(selection), selection, symbolId.getBytes());
+    return ATKCoreJNI.Layout_addTag__SWIG_1(swigCPtr, this, Selection.getCPtr(selection), selection, symbolId.getBytes(StandardCharsets.UTF_8));
   }
 
     
@@ -173,31 +174,31 @@ public class Layout {
     
   public InkStyle resolveStyle(int style, String ruleset, String full_path)
   {
-    return new InkStyle(ATKCoreJNI.Layout_resolveStyle__SWIG_0(swigCPtr, this, style, ruleset.getBytes(), full_path.getBytes()), true);
+    return new InkStyle(ATKCoreJNI.Layout_resolveStyle__SWIG_0(swigCPtr, this, style, ruleset.getBytes(StandardCharsets.UTF_8), full_path.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public InkStyle resolveStyle(int style, String ruleset)
   {
-    return new InkStyle(ATKCoreJNI.Layout_resolveStyle__SWIG_1(swigCPtr, this, style, ruleset.getBytes()), true);
+    return new InkStyle(ATKCoreJNI.Layout_resolveStyle__SWIG_1(swigCPtr, this, style, ruleset.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public void applyStyle(Selection drawing, String additional_ruleset, String prepend_path)
   {
-    ATKCoreJNI.Layout_applyStyle__SWIG_0(swigCPtr, this, Selection.getCPtr(drawing), drawing, additional_ruleset.getBytes(), prepend_path.getBytes());
+    ATKCoreJNI.Layout_applyStyle__SWIG_0(swigCPtr, this, Selection.getCPtr(drawing), drawing, additional_ruleset.getBytes(StandardCharsets.UTF_8), prepend_path.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public void applyStyle(Selection drawing, String additional_ruleset)
   {
-    ATKCoreJNI.Layout_applyStyle__SWIG_1(swigCPtr, this, Selection.getCPtr(drawing), drawing, additional_ruleset.getBytes());
+    ATKCoreJNI.Layout_applyStyle__SWIG_1(swigCPtr, this, Selection.getCPtr(drawing), drawing, additional_ruleset.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public Selection addLayoutItem(LayoutItem item, String layerName)
   {
-    return new Selection(ATKCoreJNI.Layout_addLayoutItem__SWIG_0(swigCPtr, this, LayoutItem.getCPtr(item), item, layerName.getBytes()), true);
+    return new Selection(ATKCoreJNI.Layout_addLayoutItem__SWIG_0(swigCPtr, this, LayoutItem.getCPtr(item), item, layerName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -209,37 +210,37 @@ public class Layout {
     
   public Selection addStroke(InkStroke stroke, String styleSelector, String layerName)
   {
-    return new Selection(ATKCoreJNI.Layout_addStroke__SWIG_0(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(), layerName.getBytes()), true);
+    return new Selection(ATKCoreJNI.Layout_addStroke__SWIG_0(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(StandardCharsets.UTF_8), layerName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public Selection addStroke(InkStroke stroke, String styleSelector)
   {
-    return new Selection(ATKCoreJNI.Layout_addStroke__SWIG_1(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes()), true);
+    return new Selection(ATKCoreJNI.Layout_addStroke__SWIG_1(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public Selection addObject(String path, String url, Rectangle geometry, String fragment, String layer_name, boolean add_to_document, boolean overwrite)
   {
-    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_0(swigCPtr, this, path.getBytes(), url.getBytes(), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(), layer_name.getBytes(), add_to_document, overwrite), true);
+    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_0(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8), url.getBytes(StandardCharsets.UTF_8), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(StandardCharsets.UTF_8), layer_name.getBytes(StandardCharsets.UTF_8), add_to_document, overwrite), true);
   }
 
     
   public Selection addObject(String path, String url, Rectangle geometry, String fragment, String layer_name, boolean add_to_document)
   {
-    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_1(swigCPtr, this, path.getBytes(), url.getBytes(), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(), layer_name.getBytes(), add_to_document), true);
+    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_1(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8), url.getBytes(StandardCharsets.UTF_8), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(StandardCharsets.UTF_8), layer_name.getBytes(StandardCharsets.UTF_8), add_to_document), true);
   }
 
     
   public Selection addObject(String path, String url, Rectangle geometry, String fragment, String layer_name)
   {
-    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_2(swigCPtr, this, path.getBytes(), url.getBytes(), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(), layer_name.getBytes()), true);
+    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_2(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8), url.getBytes(StandardCharsets.UTF_8), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(StandardCharsets.UTF_8), layer_name.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public Selection addObject(String path, String url, Rectangle geometry, String fragment)
   {
-    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_3(swigCPtr, this, path.getBytes(), url.getBytes(), Rectangle.getCPtr(geometry), geometry, fragment.getBytes()), true);
+    return new Selection(ATKCoreJNI.Layout_addObject__SWIG_3(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8), url.getBytes(StandardCharsets.UTF_8), Rectangle.getCPtr(geometry), geometry, fragment.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -248,25 +249,25 @@ public class Layout {
    */
   public void removeObject(String url, long ghost_address)
   {
-    ATKCoreJNI.Layout_removeObject(swigCPtr, this, url.getBytes(), ghost_address);
+    ATKCoreJNI.Layout_removeObject(swigCPtr, this, url.getBytes(StandardCharsets.UTF_8), ghost_address);
   }
 
     
   public void extractObject(String path, String url)
   {
-    ATKCoreJNI.Layout_extractObject(swigCPtr, this, path.getBytes(), url.getBytes());
+    ATKCoreJNI.Layout_extractObject(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8), url.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public void addGuide(String orientation, String position, String layer)
   {
-    ATKCoreJNI.Layout_addGuide__SWIG_0(swigCPtr, this, orientation.getBytes(), position.getBytes(), layer.getBytes());
+    ATKCoreJNI.Layout_addGuide__SWIG_0(swigCPtr, this, orientation.getBytes(StandardCharsets.UTF_8), position.getBytes(StandardCharsets.UTF_8), layer.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public void addGuide(String orientation, String position)
   {
-    ATKCoreJNI.Layout_addGuide__SWIG_1(swigCPtr, this, orientation.getBytes(), position.getBytes());
+    ATKCoreJNI.Layout_addGuide__SWIG_1(swigCPtr, this, orientation.getBytes(StandardCharsets.UTF_8), position.getBytes(StandardCharsets.UTF_8));
   }
 
     
@@ -290,25 +291,25 @@ public class Layout {
     
   public void addLayer(String layerName)
   {
-    ATKCoreJNI.Layout_addLayer(swigCPtr, this, layerName.getBytes());
+    ATKCoreJNI.Layout_addLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public void removeLayer(String layerName)
   {
-    ATKCoreJNI.Layout_removeLayer(swigCPtr, this, layerName.getBytes());
+    ATKCoreJNI.Layout_removeLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
     
   public void setLayerColor(String layerName, int color)
   {
-    ATKCoreJNI.Layout_setLayerColor(swigCPtr, this, layerName.getBytes(), color);
+    ATKCoreJNI.Layout_setLayerColor(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8), color);
   }
 
     
   public void moveSelectionToLayer(Selection selection, String layerName)
   {
-    ATKCoreJNI.Layout_moveSelectionToLayer(swigCPtr, this, Selection.getCPtr(selection), selection, layerName.getBytes());
+    ATKCoreJNI.Layout_moveSelectionToLayer(swigCPtr, this, Selection.getCPtr(selection), selection, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
     
@@ -363,7 +364,7 @@ public class Layout {
     
   public Transform transform(String id)
   {
-    return new Transform(ATKCoreJNI.Layout_transform__SWIG_1(swigCPtr, this, id.getBytes()), true);
+    return new Transform(ATKCoreJNI.Layout_transform__SWIG_1(swigCPtr, this, id.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -375,7 +376,7 @@ public class Layout {
     // Held in a local variable and passed with its pointer so the temporary stays reachable until
     // the native call returns.
     SWIGVectorParallelogram segments_temp = new SWIGVectorParallelogram(segments);
-    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_0(swigCPtr, this, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, label.getBytes()), true);
+    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_0(swigCPtr, this, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -386,7 +387,7 @@ public class Layout {
   {
     SWIGVectorGlyphLines glyphLines_temp = new SWIGVectorGlyphLines(glyphLines);
     SWIGVectorParallelogram segments_temp = new SWIGVectorParallelogram(segments);
-    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_1(swigCPtr, this, SWIGVectorGlyphLines.getCPtr(glyphLines_temp), glyphLines_temp, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, label.getBytes()), true);
+    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_1(swigCPtr, this, SWIGVectorGlyphLines.getCPtr(glyphLines_temp), glyphLines_temp, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -397,7 +398,7 @@ public class Layout {
   public List<Glyph> createGlyphsFromLabel(List<Parallelogram> segments, SWIGTYPE_p_std__vectorT_myscript__ink__GlyphSlices_t glyphSlices, String label)
   {
     SWIGVectorParallelogram segments_temp = new SWIGVectorParallelogram(segments);
-    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_2(swigCPtr, this, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, SWIGTYPE_p_std__vectorT_myscript__ink__GlyphSlices_t.getCPtr(glyphSlices), label.getBytes()), true);
+    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_2(swigCPtr, this, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, SWIGTYPE_p_std__vectorT_myscript__ink__GlyphSlices_t.getCPtr(glyphSlices), label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
@@ -405,132 +406,132 @@ public class Layout {
   {
     SWIGVectorGlyphLines glyphLines_temp = new SWIGVectorGlyphLines(glyphLines);
     SWIGVectorParallelogram segments_temp = new SWIGVectorParallelogram(segments);
-    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_3(swigCPtr, this, SWIGVectorGlyphLines.getCPtr(glyphLines_temp), glyphLines_temp, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, SWIGTYPE_p_std__vectorT_myscript__ink__GlyphSlices_t.getCPtr(glyphSlices), label.getBytes()), true);
+    return new SWIGVectorGlyph(ATKCoreJNI.Layout_createGlyphsFromLabel__SWIG_3(swigCPtr, this, SWIGVectorGlyphLines.getCPtr(glyphLines_temp), glyphLines_temp, SWIGVectorParallelogram.getCPtr(segments_temp), segments_temp, SWIGTYPE_p_std__vectorT_myscript__ink__GlyphSlices_t.getCPtr(glyphSlices), label.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutGroup findGroupUsingCustomAttribute(String identifier, String key, String value) {
-    return new LayoutGroup(ATKCoreJNI.Layout_findGroupUsingCustomAttribute(swigCPtr, this, identifier.getBytes(), key.getBytes(), value.getBytes()), true);
+    return new LayoutGroup(ATKCoreJNI.Layout_findGroupUsingCustomAttribute(swigCPtr, this, identifier.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8), value.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemStroke makeStroke(InkStroke stroke, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_0(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_0(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemStroke makeStroke(InkStroke stroke, String styleSelector)
   {
-    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_1(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes()), true);
+    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_1(swigCPtr, this, InkStroke.getCPtr(stroke), stroke, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemStroke makeStroke(Path path, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_2(swigCPtr, this, Path.getCPtr(path), path, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_2(swigCPtr, this, Path.getCPtr(path), path, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemStroke makeStroke(Path path, String styleSelector)
   {
-    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_3(swigCPtr, this, Path.getCPtr(path), path, styleSelector.getBytes()), true);
+    return new LayoutItemStroke(ATKCoreJNI.Layout_makeStroke__SWIG_3(swigCPtr, this, Path.getCPtr(path), path, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemLine makeLine(Point start, Point end, String styleSelector, String overriddenStyle, boolean startHasDecoration, boolean endHasDecoration)
   {
-    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_0(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration, endHasDecoration), true);
+    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_0(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration, endHasDecoration), true);
   }
 
     
   public LayoutItemLine makeLine(Point start, Point end, String styleSelector, String overriddenStyle, boolean startHasDecoration)
   {
-    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_1(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration), true);
+    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_1(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration), true);
   }
 
     
   public LayoutItemLine makeLine(Point start, Point end, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_2(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_2(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemLine makeLine(Point start, Point end, String styleSelector)
   {
-    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_3(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes()), true);
+    return new LayoutItemLine(ATKCoreJNI.Layout_makeLine__SWIG_3(swigCPtr, this, Point.getCPtr(start), start, Point.getCPtr(end), end, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemPoint makePoint(Point position, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemPoint(ATKCoreJNI.Layout_makePoint__SWIG_0(swigCPtr, this, Point.getCPtr(position), position, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemPoint(ATKCoreJNI.Layout_makePoint__SWIG_0(swigCPtr, this, Point.getCPtr(position), position, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemPoint makePoint(Point position, String styleSelector)
   {
-    return new LayoutItemPoint(ATKCoreJNI.Layout_makePoint__SWIG_1(swigCPtr, this, Point.getCPtr(position), position, styleSelector.getBytes()), true);
+    return new LayoutItemPoint(ATKCoreJNI.Layout_makePoint__SWIG_1(swigCPtr, this, Point.getCPtr(position), position, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemArc makeArc(Point center, float radiusA, float radiusB, float orientation, float arc1, float arc2, String styleSelector, String overriddenStyle, boolean startHasDecoration, boolean endHasDecoration)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_0(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration, endHasDecoration), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_0(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration, endHasDecoration), true);
   }
 
     
   public LayoutItemArc makeArc(Point center, float radiusA, float radiusB, float orientation, float arc1, float arc2, String styleSelector, String overriddenStyle, boolean startHasDecoration)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_1(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_1(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration), true);
   }
 
     
   public LayoutItemArc makeArc(Point center, float radiusA, float radiusB, float orientation, float arc1, float arc2, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_2(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_2(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemArc makeArc(Point center, float radiusA, float radiusB, float orientation, float arc1, float arc2, String styleSelector)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_3(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes()), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_3(swigCPtr, this, Point.getCPtr(center), center, radiusA, radiusB, orientation, arc1, arc2, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemArc makeArc(CenterEllipticArc ellipticArc, String styleSelector, String overriddenStyle, boolean startHasDecoration, boolean endHasDecoration)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_4(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration, endHasDecoration), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_4(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration, endHasDecoration), true);
   }
 
     
   public LayoutItemArc makeArc(CenterEllipticArc ellipticArc, String styleSelector, String overriddenStyle, boolean startHasDecoration)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_5(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(), overriddenStyle.getBytes(), startHasDecoration), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_5(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8), startHasDecoration), true);
   }
 
     
   public LayoutItemArc makeArc(CenterEllipticArc ellipticArc, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_6(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_6(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemArc makeArc(CenterEllipticArc ellipticArc, String styleSelector)
   {
-    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_7(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes()), true);
+    return new LayoutItemArc(ATKCoreJNI.Layout_makeArc__SWIG_7(swigCPtr, this, CenterEllipticArc.getCPtr(ellipticArc), ellipticArc, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemString makeString(Glyph glyph, String styleSelector, String overriddenStyle)
   {
-    return new LayoutItemString(ATKCoreJNI.Layout_makeString__SWIG_0(swigCPtr, this, Glyph.getCPtr(glyph), glyph, styleSelector.getBytes(), overriddenStyle.getBytes()), true);
+    return new LayoutItemString(ATKCoreJNI.Layout_makeString__SWIG_0(swigCPtr, this, Glyph.getCPtr(glyph), glyph, styleSelector.getBytes(StandardCharsets.UTF_8), overriddenStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     
   public LayoutItemString makeString(Glyph glyph, String styleSelector)
   {
-    return new LayoutItemString(ATKCoreJNI.Layout_makeString__SWIG_1(swigCPtr, this, Glyph.getCPtr(glyph), glyph, styleSelector.getBytes()), true);
+    return new LayoutItemString(ATKCoreJNI.Layout_makeString__SWIG_1(swigCPtr, this, Glyph.getCPtr(glyph), glyph, styleSelector.getBytes(StandardCharsets.UTF_8)), true);
   }
 
        
@@ -549,7 +550,7 @@ public class Layout {
     */
    public LayerIterator getLayoutGroup(String layerName)
   {
-    return new LayerIterator(ATKCoreJNI.Layout_getLayoutGroup(swigCPtr, this, layerName.getBytes()), true);
+    return new LayerIterator(ATKCoreJNI.Layout_getLayoutGroup(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
     

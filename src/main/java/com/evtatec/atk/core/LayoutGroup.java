@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native layout group by raw pointer. swigCPtr is 0 once released, and swigCMemOwn says
@@ -43,22 +44,16 @@ public class LayoutGroup {
   }
 
   public void setCustomAttribute(String key, String value) {
-    // The key is encoded with the platform default charset and the value as UTF-8. A null key or
-    // value throws NullPointerException before the native call.
-    byte[] valueBytes;
-    try {
-      valueBytes = value.getBytes("UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      throw new RuntimeException(e);
-    }
-    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, key.getBytes(), valueBytes);
+    // The key and the value are encoded as UTF-8. A null key or value throws NullPointerException
+    // before the native call.
+    ATKCoreJNI.LayoutGroup_setCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getCustomAttribute(String key) {
     String ret = null;
     try {
       // Every Java platform must support UTF-8, so the empty catch is not expected to run.
-      ret = new String(ATKCoreJNI.LayoutGroup_getCustomAttribute(swigCPtr, this, key.getBytes()), "UTF-8");
+      ret = new String(ATKCoreJNI.LayoutGroup_getCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     } catch (UnsupportedEncodingException e) {
     }
     
@@ -66,7 +61,7 @@ public class LayoutGroup {
   }
 
   public void removeCustomAttribute(String key) {
-    ATKCoreJNI.LayoutGroup_removeCustomAttribute(swigCPtr, this, key.getBytes());
+    ATKCoreJNI.LayoutGroup_removeCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8));
   }
 
   public int getCustomAttributeCount() {
@@ -74,19 +69,19 @@ public class LayoutGroup {
   }
 
   public void setCustomAttributeAsFloat(String key, float value) {
-    ATKCoreJNI.LayoutGroup_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.LayoutGroup_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public float getCustomAttributeAsFloat(String key, float defaultValue) {
-    return ATKCoreJNI.LayoutGroup_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.LayoutGroup_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public void setCustomAttributeAsInt64(String key, long value) {
-    ATKCoreJNI.LayoutGroup_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.LayoutGroup_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public long getCustomAttributeAsInt64(String key, long defaultValue) {
-    return ATKCoreJNI.LayoutGroup_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.LayoutGroup_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public boolean isLayer() {

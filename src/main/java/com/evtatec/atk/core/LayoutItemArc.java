@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class LayoutItemArc extends LayoutItem {
   private transient long swigCPtr;
@@ -78,7 +79,7 @@ public class LayoutItemArc extends LayoutItem {
   public LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive arc, SWIGTYPE_p_myscript__document__Layout layout, String classNames, String overrideStyle) {
     // Creates a native item owned by this wrapper. A null arc or layout becomes pointer 0, and a
     // null classNames or overrideStyle throws NullPointerException.
-    this(ATKCoreJNI.new_LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive.getCPtr(arc), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classNames.getBytes(), overrideStyle.getBytes()), true);
+    this(ATKCoreJNI.new_LayoutItemArc(SWIGTYPE_p_myscript__ink__ArcPrimitive.getCPtr(arc), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classNames.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Path getPath() {

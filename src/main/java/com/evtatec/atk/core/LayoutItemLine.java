@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class LayoutItemLine extends LayoutItem {
   private transient long swigCPtr;
@@ -99,7 +100,7 @@ public class LayoutItemLine extends LayoutItem {
   public LayoutItemLine(SWIGTYPE_p_myscript__ink__LinePrimitive line, SWIGTYPE_p_myscript__document__Layout layout, String classNames, String overrideStyle) {
     // Creates a native item owned by this wrapper. A null line or layout becomes pointer 0, and a
     // null classNames or overrideStyle throws NullPointerException.
-    this(ATKCoreJNI.new_LayoutItemLine(SWIGTYPE_p_myscript__ink__LinePrimitive.getCPtr(line), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classNames.getBytes(), overrideStyle.getBytes()), true);
+    this(ATKCoreJNI.new_LayoutItemLine(SWIGTYPE_p_myscript__ink__LinePrimitive.getCPtr(line), SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classNames.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Path getPath() {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class LayoutItemObject extends LayoutItem {
   private transient long swigCPtr;
@@ -34,17 +35,16 @@ public class LayoutItemObject extends LayoutItem {
   }
 
   public void setCustomAttribute(String key, String value) {
-    // Key and value are encoded in the platform default charset, and a null one throws
+    // Key and value are encoded as UTF-8, and a null one throws
     // NullPointerException before any native call.
-    ATKCoreJNI.LayoutItemObject_setCustomAttribute(swigCPtr, this, key.getBytes(), value.getBytes());
+    ATKCoreJNI.LayoutItemObject_setCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getCustomAttribute(String key) {
     String ret = null;
     try {
-      // The result is decoded as UTF-8, so keys sent in a different default charset may not match
-      // the bytes the native side stores.
-      ret = new String(ATKCoreJNI.LayoutItemObject_getCustomAttribute(swigCPtr, this, key.getBytes()), "UTF-8");
+      // The result is decoded as UTF-8, the key's encoding too.
+      ret = new String(ATKCoreJNI.LayoutItemObject_getCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     } catch (UnsupportedEncodingException e) {
     }
     
@@ -52,7 +52,7 @@ public class LayoutItemObject extends LayoutItem {
   }
 
   public void removeCustomAttribute(String key) {
-    ATKCoreJNI.LayoutItemObject_removeCustomAttribute(swigCPtr, this, key.getBytes());
+    ATKCoreJNI.LayoutItemObject_removeCustomAttribute(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8));
   }
 
   public int getCustomAttributeCount() {
@@ -60,19 +60,19 @@ public class LayoutItemObject extends LayoutItem {
   }
 
   public void setCustomAttributeAsFloat(String key, float value) {
-    ATKCoreJNI.LayoutItemObject_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.LayoutItemObject_setCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public float getCustomAttributeAsFloat(String key, float defaultValue) {
-    return ATKCoreJNI.LayoutItemObject_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.LayoutItemObject_getCustomAttributeAsFloat(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public void setCustomAttributeAsInt64(String key, long value) {
-    ATKCoreJNI.LayoutItemObject_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), value);
+    ATKCoreJNI.LayoutItemObject_setCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public long getCustomAttributeAsInt64(String key, long defaultValue) {
-    return ATKCoreJNI.LayoutItemObject_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(), defaultValue);
+    return ATKCoreJNI.LayoutItemObject_getCustomAttributeAsInt64(swigCPtr, this, key.getBytes(StandardCharsets.UTF_8), defaultValue);
   }
 
   public String getUrl() {

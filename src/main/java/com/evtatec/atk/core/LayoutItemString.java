@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wraps a native layout string item. It keeps its own native pointer beside the upcast one held by
  * LayoutItem, and the two share the swigCMemOwn flag.
@@ -92,7 +94,7 @@ public class LayoutItemString extends LayoutItem {
 
   public LayoutItemString(Glyph glyph, SWIGTYPE_p_myscript__document__Layout layout, String classes, String override) {
     // A null classes or override throws NullPointerException before any native object is created.
-    this(ATKCoreJNI.new_LayoutItemString(Glyph.getCPtr(glyph), glyph, SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(), override.getBytes()), true);
+    this(ATKCoreJNI.new_LayoutItemString(Glyph.getCPtr(glyph), glyph, SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(StandardCharsets.UTF_8), override.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public int getStyleRangeAt_fromGlyph(int idx) {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wraps a native layout stroke item. It has the same dual-pointer and shared-ownership layout as
  * LayoutItemString.
@@ -94,7 +96,7 @@ public class LayoutItemStroke extends LayoutItem {
 
   public LayoutItemStroke(InkStroke stroke, SWIGTYPE_p_myscript__document__Layout layout, String classes, String override) {
     // Both strings are dereferenced here, so null classes or override throws NullPointerException.
-    this(ATKCoreJNI.new_LayoutItemStroke(InkStroke.getCPtr(stroke), stroke, SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(), override.getBytes()), true);
+    this(ATKCoreJNI.new_LayoutItemStroke(InkStroke.getCPtr(stroke), stroke, SWIGTYPE_p_myscript__document__Layout.getCPtr(layout), classes.getBytes(StandardCharsets.UTF_8), override.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Path getPath() {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wraps a native logger. Instances from getLogger() are non-owning, while those built with the
  * constructors own their native logger.
@@ -271,7 +273,7 @@ public class Logger {
 
   public void print(Level lvl, Category category, String str) {
     // A null lvl, category or str throws NullPointerException before reaching native code.
-    ATKCoreJNI.Logger_print(swigCPtr, this, lvl.swigValue(), category.swigValue(), str.getBytes());
+    ATKCoreJNI.Logger_print(swigCPtr, this, lvl.swigValue(), category.swigValue(), str.getBytes(StandardCharsets.UTF_8));
   }
 
 }

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Java handle to a native page. swigCMemOwn decides whether this handle frees the native object on
  * delete() or finalization.
@@ -67,11 +69,11 @@ public class Page {
 
   public void setStyleSheetFromFile(String pathToCSS) {
     // A null argument throws NullPointerException from getBytes() before the native call is made.
-    ATKCoreJNI.Page_setStyleSheetFromFile(swigCPtr, this, pathToCSS.getBytes());
+    ATKCoreJNI.Page_setStyleSheetFromFile(swigCPtr, this, pathToCSS.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setStyleSheetFromString(String css) {
-    ATKCoreJNI.Page_setStyleSheetFromString(swigCPtr, this, css.getBytes());
+    ATKCoreJNI.Page_setStyleSheetFromString(swigCPtr, this, css.getBytes(StandardCharsets.UTF_8));
   }
 
   public Json metadata() {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Same pointer layout as PageMargin: the derived pointer is kept here and the upcast pointer in
  * the superclass.

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Java handle to a native pending stroke. Ownership and delete() follow the same single-free rule
  * as Page.
@@ -38,18 +40,18 @@ public class PendingStroke {
    * reachable during the call.
    */
   public PendingStroke(int pendingId, InkStroke stroke, String classification, String overrideStyle, InkStyle style, Extent extent, long tempRenderingId, String layer) {
-    this(ATKCoreJNI.new_PendingStroke__SWIG_0(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(), overrideStyle.getBytes(), InkStyle.getCPtr(style), style, Extent.getCPtr(extent), tempRenderingId, layer.getBytes()), true);
+    this(ATKCoreJNI.new_PendingStroke__SWIG_0(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style, Extent.getCPtr(extent), tempRenderingId, layer.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   /**
    * Same as the full constructor without layer. The next overload also omits tempRenderingId.
    */
   public PendingStroke(int pendingId, InkStroke stroke, String classification, String overrideStyle, InkStyle style, Extent extent, long tempRenderingId) {
-    this(ATKCoreJNI.new_PendingStroke__SWIG_1(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(), overrideStyle.getBytes(), InkStyle.getCPtr(style), style, Extent.getCPtr(extent), tempRenderingId), true);
+    this(ATKCoreJNI.new_PendingStroke__SWIG_1(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style, Extent.getCPtr(extent), tempRenderingId), true);
   }
 
   public PendingStroke(int pendingId, InkStroke stroke, String classification, String overrideStyle, InkStyle style, Extent extent) {
-    this(ATKCoreJNI.new_PendingStroke__SWIG_2(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(), overrideStyle.getBytes(), InkStyle.getCPtr(style), style, Extent.getCPtr(extent)), true);
+    this(ATKCoreJNI.new_PendingStroke__SWIG_2(pendingId, InkStroke.getCPtr(stroke), stroke, classification.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style, Extent.getCPtr(extent)), true);
   }
 
   public void setPendingId(int value) {
@@ -71,8 +73,8 @@ public class PendingStroke {
   }
 
   public void setStyleSelector(String value) {
-    // A null value throws NullPointerException. The bytes use the platform default charset.
-    ATKCoreJNI.PendingStroke_styleSelector_set(swigCPtr, this, value.getBytes());
+    // A null value throws NullPointerException. The bytes are UTF-8.
+    ATKCoreJNI.PendingStroke_styleSelector_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getStyleSelector() {
@@ -87,7 +89,7 @@ public class PendingStroke {
   }
 
   public void setOverrideStyle(String value) {
-    ATKCoreJNI.PendingStroke_overrideStyle_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.PendingStroke_overrideStyle_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getOverrideStyle() {
@@ -120,7 +122,7 @@ public class PendingStroke {
   }
 
   public void setLayer(String value) {
-    ATKCoreJNI.PendingStroke_layer_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.PendingStroke_layer_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getLayer() {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java view of a native Picture. swigCPtr keeps the Picture pointer, while BlockWithSize keeps its
@@ -83,10 +84,10 @@ public class Picture extends BlockWithSize {
   }
 
   /**
-   * value must be non-null. It is encoded with the platform default charset.
+   * value must be non-null. It is encoded as UTF-8.
    */
   public void setEmbeddedId(String value) {
-    ATKCoreJNI.Picture_embeddedId_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.Picture_embeddedId_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   /**

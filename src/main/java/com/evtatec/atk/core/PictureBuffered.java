@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Frees its native object on delete or finalize only when it was created as owner. A null instance
@@ -54,7 +55,7 @@ public class PictureBuffered {
   }
 
   public void setMimeType(String value) {
-    ATKCoreJNI.PictureBuffered_mimeType_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.PictureBuffered_mimeType_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getMimeType() {
@@ -80,11 +81,11 @@ public class PictureBuffered {
   }
 
   /**
-   * All four arguments must be non-null. Each is encoded with the platform default charset before
+   * All four arguments must be non-null. Each is encoded as UTF-8 before
    * the native call.
    */
   public PictureBuffered(String file, String mimeType, String id, String name) {
-    this(ATKCoreJNI.new_PictureBuffered(file.getBytes(), mimeType.getBytes(), id.getBytes(), name.getBytes()), true);
+    this(ATKCoreJNI.new_PictureBuffered(file.getBytes(StandardCharsets.UTF_8), mimeType.getBytes(StandardCharsets.UTF_8), id.getBytes(StandardCharsets.UTF_8), name.getBytes(StandardCharsets.UTF_8)), true);
   }
 
 }

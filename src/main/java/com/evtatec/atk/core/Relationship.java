@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java view of a native Relationship. delete frees the Relationship first, then lets BlockContent
@@ -37,11 +38,11 @@ public class Relationship extends BlockContent {
   }
 
   /**
-   * Each setter needs a non-null value encoded with the platform default charset. Each getter
+   * Each setter needs a non-null value, encoded as UTF-8. Each getter
    * decodes UTF-8 and returns null only if that charset were unsupported.
    */
   public void setId(String value) {
-    ATKCoreJNI.Relationship_Id_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.Relationship_Id_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getId() {
@@ -55,7 +56,7 @@ public class Relationship extends BlockContent {
   }
 
   public void setType(String value) {
-    ATKCoreJNI.Relationship_Type_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.Relationship_Type_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getType() {
@@ -69,7 +70,7 @@ public class Relationship extends BlockContent {
   }
 
   public void setTarget(String value) {
-    ATKCoreJNI.Relationship_Target_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.Relationship_Target_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getTarget() {
@@ -86,14 +87,14 @@ public class Relationship extends BlockContent {
    * rootFolder must be non-null. A null targetNode reaches native code as pointer 0.
    */
   public Relationship(SWIGTYPE_p_myscript__dom__DomNode targetNode, String rootFolder) {
-    this(ATKCoreJNI.new_Relationship__SWIG_0(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(targetNode), rootFolder.getBytes()), true);
+    this(ATKCoreJNI.new_Relationship__SWIG_0(SWIGTYPE_p_myscript__dom__DomNode.getCPtr(targetNode), rootFolder.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   /**
    * Both strings must be non-null, because each is encoded with getBytes before the call.
    */
   public Relationship(String type, String target) {
-    this(ATKCoreJNI.new_Relationship__SWIG_1(type.getBytes(), target.getBytes()), true);
+    this(ATKCoreJNI.new_Relationship__SWIG_1(type.getBytes(StandardCharsets.UTF_8), target.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public Relationship() {

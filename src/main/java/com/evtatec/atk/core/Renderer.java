@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Holds a native renderer handle; swigCMemOwn decides whether delete frees the native object.
@@ -146,13 +147,13 @@ public class Renderer {
   }
 
   public void addDisplayLayer(String layerName) {
-    // The bytes use the platform default charset. A null name throws NullPointerException before
+    // The bytes are UTF-8. A null name throws NullPointerException before
     // any native call.
-    ATKCoreJNI.Renderer_addDisplayLayer(swigCPtr, this, layerName.getBytes());
+    ATKCoreJNI.Renderer_addDisplayLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void removeDisplayLayer(String layerName) {
-    ATKCoreJNI.Renderer_removeDisplayLayer(swigCPtr, this, layerName.getBytes());
+    ATKCoreJNI.Renderer_removeDisplayLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void clearDisplayLayer() {

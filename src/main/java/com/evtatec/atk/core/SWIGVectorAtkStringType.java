@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Element reads go through the native vector via size and at. The inherited ArrayList storage is
@@ -92,9 +93,8 @@ public class SWIGVectorAtkStringType extends ArrayList<String> {
   }
 
   public void push_back(String x) {
-    // getBytes uses the platform default charset while at decodes UTF-8. Text round-trips
-    // unchanged only when that default is UTF-8.
-    ATKCoreJNI.SWIGVectorAtkStringType_push_back(swigCPtr, this, x.getBytes());
+    // Encoded as UTF-8, which at decodes, so text round-trips unchanged.
+    ATKCoreJNI.SWIGVectorAtkStringType_push_back(swigCPtr, this, x.getBytes(StandardCharsets.UTF_8));
   }
 
   public int size() {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class SWIGVectorString extends java.util.ArrayList<String> {
   private static final long serialVersionUID = 1L;
@@ -77,9 +78,9 @@ public class SWIGVectorString extends java.util.ArrayList<String> {
   }
 
   public void push_back(String x) {
-    // The string crosses as bytes from getBytes(), which uses the platform default charset. A null
+    // The string crosses as UTF-8 bytes. A null
     // element throws NullPointerException here.
-    ATKCoreJNI.SWIGVectorString_push_back(swigCPtr, this, x.getBytes());
+    ATKCoreJNI.SWIGVectorString_push_back(swigCPtr, this, x.getBytes(StandardCharsets.UTF_8));
   }
 
   @Override

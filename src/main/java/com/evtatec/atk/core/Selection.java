@@ -2,6 +2,7 @@ package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Iteration is backed by a native LayoutIterator rather than a Java collection. Only the native
@@ -91,13 +92,13 @@ public class Selection implements Iterable<LayoutItem>{
   * @see setMode(GeometricMode) 
   */
   public Selection selectLayer(String name, Mode modifier) {
-	    // The name crosses as default-charset bytes. A null name or null modifier throws
+	    // The name crosses as UTF-8 bytes. A null name or null modifier throws
 	    // NullPointerException before the native call.
-	    return new Selection(ATKCoreJNI.Selection_selectLayer__SWIG_0(swigCPtr, this, name.getBytes(), modifier.swigValue()), false);
+	    return new Selection(ATKCoreJNI.Selection_selectLayer__SWIG_0(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8), modifier.swigValue()), false);
   }
 
   public Selection selectLayer(String name) {
-    return new Selection(ATKCoreJNI.Selection_selectLayer__SWIG_1(swigCPtr, this, name.getBytes()), false);
+    return new Selection(ATKCoreJNI.Selection_selectLayer__SWIG_1(swigCPtr, this, name.getBytes(StandardCharsets.UTF_8)), false);
   }
 	
   /** 
@@ -203,7 +204,7 @@ public class Selection implements Iterable<LayoutItem>{
    * storage stays empty.
    */
   public List<Long> tags(String layerName) {
-    return new SWIGVectorTagId(ATKCoreJNI.Selection_tags(swigCPtr, this, layerName.getBytes()), true);
+    return new SWIGVectorTagId(ATKCoreJNI.Selection_tags(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   /// Provide the extent of selection, (top, left) (bottom, right) 

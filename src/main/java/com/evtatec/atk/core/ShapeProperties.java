@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for native shape properties. swigCPtr is the derived address; BlockContent holds the
@@ -43,13 +44,13 @@ public class ShapeProperties extends BlockContent {
   }
 
   public ShapeProperties(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t extent, String presetGeometry, float percentParameter) {
-    // The geometry name is encoded with the platform default charset, while getGeometryName
-    // decodes as UTF-8. A null name throws NullPointerException before any native call.
-    this(ATKCoreJNI.new_ShapeProperties__SWIG_1(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(), percentParameter), true);
+    // The geometry name is encoded as UTF-8, as getGeometryName
+    // decodes it. A null name throws NullPointerException before any native call.
+    this(ATKCoreJNI.new_ShapeProperties__SWIG_1(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(StandardCharsets.UTF_8), percentParameter), true);
   }
 
   public ShapeProperties(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t extent, String presetGeometry) {
-    this(ATKCoreJNI.new_ShapeProperties__SWIG_2(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes()), true);
+    this(ATKCoreJNI.new_ShapeProperties__SWIG_2(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public ShapeProperties(Path customPath, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t parentSize, InkStyle style, boolean isClosed) {
@@ -59,11 +60,11 @@ public class ShapeProperties extends BlockContent {
   }
 
   public ShapeProperties(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t extent, String presetGeometry, InkStyle style, float percentParameter) {
-    this(ATKCoreJNI.new_ShapeProperties__SWIG_4(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(), InkStyle.getCPtr(style), style, percentParameter), true);
+    this(ATKCoreJNI.new_ShapeProperties__SWIG_4(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style, percentParameter), true);
   }
 
   public ShapeProperties(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t extent, String presetGeometry, InkStyle style) {
-    this(ATKCoreJNI.new_ShapeProperties__SWIG_5(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(), InkStyle.getCPtr(style), style), true);
+    this(ATKCoreJNI.new_ShapeProperties__SWIG_5(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(StandardCharsets.UTF_8), InkStyle.getCPtr(style), style), true);
   }
 
   public void appendChild(SWIGTYPE_p_myscript__dom__DomNode nodeToAppend, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t container) {
@@ -72,7 +73,7 @@ public class ShapeProperties extends BlockContent {
 
   public void appendChild(SWIGTYPE_p_myscript__dom__DomNode nodeToAppend, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t container, String curNamespace) {
     // A null namespace throws NullPointerException from getBytes() before reaching native code.
-    ATKCoreJNI.ShapeProperties_appendChild__SWIG_1(swigCPtr, this, SWIGTYPE_p_myscript__dom__DomNode.getCPtr(nodeToAppend), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t.getCPtr(container), curNamespace.getBytes());
+    ATKCoreJNI.ShapeProperties_appendChild__SWIG_1(swigCPtr, this, SWIGTYPE_p_myscript__dom__DomNode.getCPtr(nodeToAppend), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t.getCPtr(container), curNamespace.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setRotation(float degree) {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Java handle for a native style object. Every accessor passes swigCPtr, so after delete() they
  * all receive a zero pointer.
@@ -165,7 +167,7 @@ public class StyleProperty extends BlockContent {
   public void setHighlight_color(String value) {
     // value.getBytes() throws NullPointerException on null, so these string fields cannot be set
     // to null.
-    ATKCoreJNI.StyleProperty_highlight_color_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.StyleProperty_highlight_color_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getHighlight_color() {
@@ -178,7 +180,7 @@ public class StyleProperty extends BlockContent {
   }
 
   public void setBackground_color(String value) {
-    ATKCoreJNI.StyleProperty_background_color_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.StyleProperty_background_color_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getBackground_color() {
@@ -190,7 +192,7 @@ public class StyleProperty extends BlockContent {
   }
 
   public void setColor(String value) {
-    ATKCoreJNI.StyleProperty_color_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.StyleProperty_color_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getColor() {
@@ -202,7 +204,7 @@ public class StyleProperty extends BlockContent {
   }
 
   public void setStyleName(String value) {
-    ATKCoreJNI.StyleProperty_styleName_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.StyleProperty_styleName_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getStyleName() {
@@ -214,7 +216,7 @@ public class StyleProperty extends BlockContent {
   }
 
   public void setFontName(String value) {
-    ATKCoreJNI.StyleProperty_fontName_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.StyleProperty_fontName_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getFontName() {
@@ -237,7 +239,7 @@ public class StyleProperty extends BlockContent {
    * This is static, so one default color is shared by every StyleProperty.
    */
   public static void setDefaultColor(String value) {
-    ATKCoreJNI.StyleProperty_defaultColor_set(value.getBytes());
+    ATKCoreJNI.StyleProperty_defaultColor_set(value.getBytes(StandardCharsets.UTF_8));
   }
 
   public static String getDefaultColor() {

@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Stand-alone wrapper for a native table row. It frees the native object only when swigCMemOwn is
  * true.
@@ -38,7 +40,7 @@ public class TableLine {
   }
 
   public void setMainStyle(String value) {
-    ATKCoreJNI.TableLine_mainStyle_set(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.TableLine_mainStyle_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getMainStyle() {
@@ -69,7 +71,7 @@ public class TableLine {
    * mainStyle must not be null, because getBytes() throws before the native call.
    */
   public TableLine(String mainStyle) {
-    this(ATKCoreJNI.new_TableLine__SWIG_1(mainStyle.getBytes()), true);
+    this(ATKCoreJNI.new_TableLine__SWIG_1(mainStyle.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public void appendChild(SWIGTYPE_p_myscript__dom__DomNode nodeToAppend, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t container) {

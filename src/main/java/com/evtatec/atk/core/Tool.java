@@ -1,5 +1,7 @@
 package com.evtatec.atk.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Java handle over a native Tool object. swigCPtr holds the native address, with 0 meaning no
  * object. swigCMemOwn says whether this wrapper frees that object.
@@ -129,11 +131,11 @@ public abstract class Tool {
   
   public void setStyleSelector(String styleSelector, String overrideStyle) {
     // A null argument throws NullPointerException from getBytes() before any native call is made.
-    ATKCoreJNI.Tool_setStyleSelector__SWIG_0(swigCPtr, this, styleSelector.getBytes(), overrideStyle.getBytes());
+    ATKCoreJNI.Tool_setStyleSelector__SWIG_0(swigCPtr, this, styleSelector.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8));
   }
   
   public void setStyleSelector(String styleSelector) {
-    ATKCoreJNI.Tool_setStyleSelector__SWIG_1(swigCPtr, this, styleSelector.getBytes());
+    ATKCoreJNI.Tool_setStyleSelector__SWIG_1(swigCPtr, this, styleSelector.getBytes(StandardCharsets.UTF_8));
   }
   
   public InkStyle style() {
@@ -168,7 +170,7 @@ public abstract class Tool {
   }
   
   public void restrictToLayer(String layer) {
-    ATKCoreJNI.Tool_restrictToLayer(swigCPtr, this, layer.getBytes());
+    ATKCoreJNI.Tool_restrictToLayer(swigCPtr, this, layer.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getRestrictedLayer() {

@@ -9,6 +9,7 @@ import com.evtatec.atk.core.SWIGVectorPendingStroke;
 import com.evtatec.atk.core.Selection;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class TextAddStrokesGesturePolicy {
   private transient long swigCPtr;
@@ -37,11 +38,11 @@ public class TextAddStrokesGesturePolicy {
   }
 
   /**
-   * fieldName is encoded with the platform default charset. A null name throws before any native
+   * fieldName is encoded as UTF-8. A null name throws before any native
    * object is created.
    */
   public TextAddStrokesGesturePolicy(Layout motorPtr, Content contentManagerPtr, String fieldName) {
-    this(ATKTextJNI.new_TextAddStrokesGesturePolicy(Layout.getCPtr(motorPtr), motorPtr, Content.getCPtr(contentManagerPtr), contentManagerPtr, fieldName.getBytes()), true);
+    this(ATKTextJNI.new_TextAddStrokesGesturePolicy(Layout.getCPtr(motorPtr), motorPtr, Content.getCPtr(contentManagerPtr), contentManagerPtr, fieldName.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public boolean addStrokesGesture(GestureType type, GestureGeometry geometry, List<PendingStroke> pendingStrokes, Selection content, String activeAreaId) {
@@ -49,7 +50,7 @@ public class TextAddStrokesGesturePolicy {
           // vector.
           SWIGVectorPendingStroke pendingStrokes_temp = new SWIGVectorPendingStroke(pendingStrokes);
           try {
-          return ATKTextJNI.TextAddStrokesGesturePolicy_addStrokesGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(content), content, activeAreaId.getBytes());
+          return ATKTextJNI.TextAddStrokesGesturePolicy_addStrokesGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(content), content, activeAreaId.getBytes(StandardCharsets.UTF_8));
           } finally {
         // This runs even if the call throws, so the caller's list always ends up matching the
         // native vector. For example, strokes the policy removed are gone from the list as well.

@@ -8,6 +8,7 @@ import com.evtatec.atk.core.SWIGVectorPendingStroke;
 import com.evtatec.atk.core.Selection;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Native erase-gesture policy built from a Layout. The public constructor makes this wrapper own
@@ -47,7 +48,7 @@ public class TextEraseGesturePolicy {
           // Native code receives a vector copy of the list and may change that copy.
           SWIGVectorPendingStroke pendingStrokes_temp = new SWIGVectorPendingStroke(pendingStrokes);
           try {
-          return ATKTextJNI.TextEraseGesturePolicy_eraseGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(content), content, activeAreaId.getBytes());
+          return ATKTextJNI.TextEraseGesturePolicy_eraseGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(content), content, activeAreaId.getBytes(StandardCharsets.UTF_8));
           } finally {
         // Because this is in finally, the caller's list is replaced by the vector's contents even
         // when the call throws.

@@ -8,6 +8,7 @@ import com.evtatec.atk.core.SWIGVectorPendingStroke;
 import com.evtatec.atk.core.Selection;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Native insert-gesture policy. The Layout constructor gives this wrapper ownership of the native
@@ -44,13 +45,13 @@ public class TextInsertGesturePolicy {
   }
 
   /**
-   * before and after are passed as pointers alongside their wrappers. activeAreaId is encoded with
-   * the platform default charset and must not be null.
+   * before and after are passed as pointers alongside their wrappers. activeAreaId is encoded as
+   * UTF-8 and must not be null.
    */
   public boolean insertGesture(GestureType type, GestureGeometry geometry, List<PendingStroke> pendingStrokes, Selection before, Selection after, String activeAreaId) {
           SWIGVectorPendingStroke pendingStrokes_temp = new SWIGVectorPendingStroke(pendingStrokes);
           try {
-          return ATKTextJNI.TextInsertGesturePolicy_insertGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(before), before, Selection.getCPtr(after), after, activeAreaId.getBytes());
+          return ATKTextJNI.TextInsertGesturePolicy_insertGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(before), before, Selection.getCPtr(after), after, activeAreaId.getBytes(StandardCharsets.UTF_8));
           } finally {
         // The copy-back sits in finally, so the caller's list stays in step with the native vector
         // whatever the outcome.

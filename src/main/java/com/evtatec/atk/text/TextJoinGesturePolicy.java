@@ -8,6 +8,7 @@ import com.evtatec.atk.core.SWIGVectorPendingStroke;
 import com.evtatec.atk.core.Selection;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Native join-gesture policy. Objects built through the Layout constructor are owned and freed by
@@ -50,7 +51,7 @@ public class TextJoinGesturePolicy {
   public boolean joinGesture(GestureType type, GestureGeometry geometry, List<PendingStroke> pendingStrokes, Selection before, Selection after, String activeAreaId) {
           SWIGVectorPendingStroke pendingStrokes_temp = new SWIGVectorPendingStroke(pendingStrokes);
           try {
-          return ATKTextJNI.TextJoinGesturePolicy_joinGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(before), before, Selection.getCPtr(after), after, activeAreaId.getBytes());
+          return ATKTextJNI.TextJoinGesturePolicy_joinGesture(swigCPtr, this, type.swigValue(), geometry.swigValue(), SWIGVectorPendingStroke.getCPtr(pendingStrokes_temp), pendingStrokes_temp, Selection.getCPtr(before), before, Selection.getCPtr(after), after, activeAreaId.getBytes(StandardCharsets.UTF_8));
           } finally {
         // Clearing and refilling the list from the vector makes it reflect any strokes the native
         // side removed or added.

@@ -2,6 +2,7 @@ package com.evtatec.atk.text;
 
 import com.evtatec.atk.core.Content;
 import com.evtatec.atk.core.Selection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native recognition result. The native object is freed by delete() only when
@@ -48,7 +49,7 @@ public class TextRecognitionResult {
   public TextRecognitionResult(String fieldId, Content content) {
     // A null fieldId throws NullPointerException before any native allocation. The new native
     // object is owned by this wrapper.
-    this(ATKTextJNI.new_TextRecognitionResult(fieldId.getBytes(), Content.getCPtr(content), content), true);
+    this(ATKTextJNI.new_TextRecognitionResult(fieldId.getBytes(StandardCharsets.UTF_8), Content.getCPtr(content), content), true);
   }
 
   public String getFieldName() {

@@ -4,6 +4,7 @@ import com.evtatec.atk.core.SWIGVectorAtkStringType;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native clipboard object: swigCPtr holds its address and swigCMemOwn says
@@ -50,13 +51,13 @@ public class ClipBoard {
   }
   
   /**
-   * The key is encoded with the platform default charset, while the result is decoded as UTF-8; a
+   * The key is encoded and the result decoded as UTF-8; a
    * null key throws NullPointerException.
    */
   public String get(String str) {
     String buf = null;
     try {
-      buf = new String(ATKSharedUIJNI.ClipBoard_get(swigCPtr, this, str.getBytes()), "UTF-8");
+      buf = new String(ATKSharedUIJNI.ClipBoard_get(swigCPtr, this, str.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     } catch (UnsupportedEncodingException e) {
     }
     return buf;

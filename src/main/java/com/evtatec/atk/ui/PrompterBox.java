@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Extent;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native prompter box holding an ordered list of words. delete frees the native
@@ -37,9 +38,9 @@ public class PrompterBox {
   }
   
   public PrompterBox(String str) {
-    // The string is encoded with the platform default charset, and the new handle owns its native
+    // The string is encoded as UTF-8, and the new handle owns its native
     // box.
-    this(ATKSharedUIJNI.new_PrompterBox__SWIG_0(str.getBytes()), true);
+    this(ATKSharedUIJNI.new_PrompterBox__SWIG_0(str.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public PrompterBox(PrompterBox prompterBox) {
@@ -65,9 +66,9 @@ public class PrompterBox {
   }
   
   public void updateWord(int id, int wordID, String label, int selectedLabelIndex, long beginTimestamp, long endTimestamp, int spaceCountBefore) {
-    // The label is encoded with the platform default charset; a null label throws
+    // The label is encoded as UTF-8; a null label throws
     // NullPointerException before the native call.
-    ATKSharedUIJNI.PrompterBox_updateWord(swigCPtr, this, id, wordID, label.getBytes(), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore);
+    ATKSharedUIJNI.PrompterBox_updateWord(swigCPtr, this, id, wordID, label.getBytes(StandardCharsets.UTF_8), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore);
   }
   
   public List<PrompterWord> words() {
@@ -118,7 +119,7 @@ public class PrompterBox {
   }
   
   public void updateContentFieldId(String prompterContentFieldId) {
-    ATKSharedUIJNI.PrompterBox_updateContentFieldId(swigCPtr, this, prompterContentFieldId.getBytes());
+    ATKSharedUIJNI.PrompterBox_updateContentFieldId(swigCPtr, this, prompterContentFieldId.getBytes(StandardCharsets.UTF_8));
   }
   
   public Extent currentExtent() {

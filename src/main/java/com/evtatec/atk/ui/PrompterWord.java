@@ -1,6 +1,7 @@
 package com.evtatec.atk.ui;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native prompter word. Getters and setters go straight to native memory, so
@@ -37,13 +38,13 @@ public class PrompterWord {
   }
   
   public PrompterWord(int id, String label, int selectedLabelIndex, long beginTimestamp, long endTimestamp, int spaceCountBefore) {
-    // The label is encoded with the platform default charset; a null label throws
+    // The label is encoded as UTF-8; a null label throws
     // NullPointerException.
-    this(ATKSharedUIJNI.new_PrompterWord(id, label.getBytes(), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore), true);
+    this(ATKSharedUIJNI.new_PrompterWord(id, label.getBytes(StandardCharsets.UTF_8), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore), true);
   }
   
   public boolean updateWord(int wordID, String newLabel, int selectedLabelIndex, long beginTimestamp, long endTimestamp, int spaceCountBefore) {
-    return ATKSharedUIJNI.PrompterWord_updateWord(swigCPtr, this, wordID, newLabel.getBytes(), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore);
+    return ATKSharedUIJNI.PrompterWord_updateWord(swigCPtr, this, wordID, newLabel.getBytes(StandardCharsets.UTF_8), selectedLabelIndex, beginTimestamp, endTimestamp, spaceCountBefore);
   }
   
   public int id() {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.ui;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class ShapeCandidate {
   private transient long swigCPtr;
@@ -31,13 +32,13 @@ public class ShapeCandidate {
   }
 
   public ShapeCandidate(String _label, boolean _selected) {
-    // getBytes uses the default charset, UTF-8 on Android, matching the decoding in getLabel. A
+    // Encoded as UTF-8, matching the decoding in getLabel. A
     // null label throws NullPointerException.
-    this(ATKSharedUIJNI.new_ShapeCandidate(_label.getBytes(), _selected), true);
+    this(ATKSharedUIJNI.new_ShapeCandidate(_label.getBytes(StandardCharsets.UTF_8), _selected), true);
   }
 
   public void setLabel(String value) {
-    ATKSharedUIJNI.ShapeCandidate_label_set(swigCPtr, this, value.getBytes());
+    ATKSharedUIJNI.ShapeCandidate_label_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getLabel() {

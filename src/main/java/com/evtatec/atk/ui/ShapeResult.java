@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Selection;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class ShapeResult {
   private transient long swigCPtr;
@@ -35,7 +36,7 @@ public class ShapeResult {
 
   public ShapeResult(String contentField, Page page) {
     // contentField must be non-null, because getBytes is called on it.
-    this(ATKSharedUIJNI.new_ShapeResult(contentField.getBytes(), Page.getCPtr(page), page), true);
+    this(ATKSharedUIJNI.new_ShapeResult(contentField.getBytes(StandardCharsets.UTF_8), Page.getCPtr(page), page), true);
   }
 
   public List<ShapeCandidate> candidatesFromSelection(Selection selection) {

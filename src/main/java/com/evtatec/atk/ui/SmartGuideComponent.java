@@ -9,6 +9,7 @@ import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.core.ViewTransform;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for one native smart guide object. swigCPtr is its address, and swigCMemOwn says
@@ -98,9 +99,8 @@ public class SmartGuideComponent {
   }
 
   public void clearSmartGuide(String _prompterId) {
-    // getBytes() encodes with the platform default charset, while the string getters below decode
-    // as UTF-8. A null id throws NullPointerException before the native call.
-    ATKSharedUIJNI.SmartGuideComponent_clearSmartGuide__SWIG_1(swigCPtr, this, _prompterId.getBytes());
+    // Encoded as UTF-8, as the string getters below decode. A null id throws NullPointerException before the native call.
+    ATKSharedUIJNI.SmartGuideComponent_clearSmartGuide__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8));
   }
 
   public void clearPrompter() {
@@ -120,23 +120,23 @@ public class SmartGuideComponent {
    * out take whatever defaults the native side applies.
    */
   public boolean activateText(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine, boolean hidden, boolean clearCache) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_0(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
+    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
   }
 
   public boolean activateText(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine, boolean hidden) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_1(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
+    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
   }
 
   public boolean activateText(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_2(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine);
+    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine);
   }
 
   public boolean activateText(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_3(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform);
+    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_3(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform);
   }
 
   public boolean activateText(String _prompterId, String _contentFieldId, Extent ext) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_4(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext);
+    return ATKSharedUIJNI.SmartGuideComponent_activateText__SWIG_4(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext);
   }
 
   /**
@@ -144,27 +144,27 @@ public class SmartGuideComponent {
    * separate native entry point.
    */
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine, boolean hidden, boolean clearCache, boolean setFocus) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache, setFocus);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache, setFocus);
   }
 
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine, boolean hidden, boolean clearCache) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
   }
 
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine, boolean hidden) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
   }
 
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform, boolean multiLine) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_3(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform, multiLine);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_3(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform, multiLine);
   }
 
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext, boolean useTransform) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_4(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext, useTransform);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_4(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext, useTransform);
   }
 
   public boolean activateTextAndUpdate(String _prompterId, String _contentFieldId, Extent ext) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_5(swigCPtr, this, _prompterId.getBytes(), _contentFieldId.getBytes(), Extent.getCPtr(ext), ext);
+    return ATKSharedUIJNI.SmartGuideComponent_activateTextAndUpdate__SWIG_5(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), _contentFieldId.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(ext), ext);
   }
 
   /**
@@ -181,23 +181,23 @@ public class SmartGuideComponent {
   }
 
   public boolean activateBlockType(String _prompterId, SmartGuideBlockType pBlockType, Extent ext, boolean useTransform, boolean multiLine, boolean hidden, boolean clearCache) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_1(swigCPtr, this, _prompterId.getBytes(), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
+    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden, clearCache);
   }
 
   public boolean activateBlockType(String _prompterId, SmartGuideBlockType pBlockType, Extent ext, boolean useTransform, boolean multiLine, boolean hidden) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_2(swigCPtr, this, _prompterId.getBytes(), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
+    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine, hidden);
   }
 
   public boolean activateBlockType(String _prompterId, SmartGuideBlockType pBlockType, Extent ext, boolean useTransform, boolean multiLine) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_3(swigCPtr, this, _prompterId.getBytes(), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine);
+    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_3(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform, multiLine);
   }
 
   public boolean activateBlockType(String _prompterId, SmartGuideBlockType pBlockType, Extent ext, boolean useTransform) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_4(swigCPtr, this, _prompterId.getBytes(), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform);
+    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_4(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), pBlockType.swigValue(), Extent.getCPtr(ext), ext, useTransform);
   }
 
   public boolean activateBlockType(String _prompterId, SmartGuideBlockType pBlockType, Extent ext) {
-    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_5(swigCPtr, this, _prompterId.getBytes(), pBlockType.swigValue(), Extent.getCPtr(ext), ext);
+    return ATKSharedUIJNI.SmartGuideComponent_activateBlockType__SWIG_5(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), pBlockType.swigValue(), Extent.getCPtr(ext), ext);
   }
 
   public void disableText() {
@@ -209,27 +209,27 @@ public class SmartGuideComponent {
    * from Java.
    */
   public void activateShape(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean hidden, boolean clearCache) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_0(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden, clearCache);
+    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden, clearCache);
   }
 
   public void activateShape(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean hidden) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_1(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden);
+    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden);
   }
 
   public void activateShape(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_2(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
+    ATKSharedUIJNI.SmartGuideComponent_activateShape__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
   }
 
   public void activateShapeAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean hidden, boolean clearCache) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden, clearCache);
+    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden, clearCache);
   }
 
   public void activateShapeAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean hidden) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden);
+    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, hidden);
   }
 
   public void activateShapeAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform) {
-    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
+    ATKSharedUIJNI.SmartGuideComponent_activateShapeAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
   }
 
   public void disableShape() {
@@ -237,27 +237,27 @@ public class SmartGuideComponent {
   }
 
   public void activateMulti(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean clearCache) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_0(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, clearCache);
+    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, clearCache);
   }
 
   public void activateMulti(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_1(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
+    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
   }
 
   public void activateMulti(String _prompterId, Selection selectedStrokes, Extent boundingBox) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_2(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox);
+    ATKSharedUIJNI.SmartGuideComponent_activateMulti__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox);
   }
 
   public void activateMultiAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform, boolean clearCache) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, clearCache);
+    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_0(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform, clearCache);
   }
 
   public void activateMultiAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox, boolean useTransform) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
+    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_1(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox, useTransform);
   }
 
   public void activateMultiAndUpdate(String _prompterId, Selection selectedStrokes, Extent boundingBox) {
-    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox);
+    ATKSharedUIJNI.SmartGuideComponent_activateMultiAndUpdate__SWIG_2(swigCPtr, this, _prompterId.getBytes(StandardCharsets.UTF_8), Selection.getCPtr(selectedStrokes), selectedStrokes, Extent.getCPtr(boundingBox), boundingBox);
   }
 
   public void disableMulti() {
@@ -269,11 +269,11 @@ public class SmartGuideComponent {
    * id.
    */
   public void update(Extent ext, String pContentFieldId, boolean changeSelectedOption) {
-    ATKSharedUIJNI.SmartGuideComponent_update__SWIG_0(swigCPtr, this, Extent.getCPtr(ext), ext, pContentFieldId.getBytes(), changeSelectedOption);
+    ATKSharedUIJNI.SmartGuideComponent_update__SWIG_0(swigCPtr, this, Extent.getCPtr(ext), ext, pContentFieldId.getBytes(StandardCharsets.UTF_8), changeSelectedOption);
   }
 
   public void update(Extent ext, String pContentFieldId) {
-    ATKSharedUIJNI.SmartGuideComponent_update__SWIG_1(swigCPtr, this, Extent.getCPtr(ext), ext, pContentFieldId.getBytes());
+    ATKSharedUIJNI.SmartGuideComponent_update__SWIG_1(swigCPtr, this, Extent.getCPtr(ext), ext, pContentFieldId.getBytes(StandardCharsets.UTF_8));
   }
 
   public void update(Extent ext) {
@@ -285,7 +285,7 @@ public class SmartGuideComponent {
   }
 
   public void updateContentFieldId(String pContentFieldId) {
-    ATKSharedUIJNI.SmartGuideComponent_updateContentFieldId(swigCPtr, this, pContentFieldId.getBytes());
+    ATKSharedUIJNI.SmartGuideComponent_updateContentFieldId(swigCPtr, this, pContentFieldId.getBytes(StandardCharsets.UTF_8));
   }
 
   public String prompterId() {
@@ -339,7 +339,7 @@ public class SmartGuideComponent {
   }
 
   public PrompterShapeSupport simplifyShapeLabel(String labelId) {
-    return PrompterShapeSupport.swigToEnum(ATKSharedUIJNI.SmartGuideComponent_simplifyShapeLabel(swigCPtr, this, labelId.getBytes()));
+    return PrompterShapeSupport.swigToEnum(ATKSharedUIJNI.SmartGuideComponent_simplifyShapeLabel(swigCPtr, this, labelId.getBytes(StandardCharsets.UTF_8)));
   }
 
   public void setPrompterShow(boolean setShow) {
@@ -351,7 +351,7 @@ public class SmartGuideComponent {
   }
 
   public boolean isProcessPending(String contentFieldId) {
-    return ATKSharedUIJNI.SmartGuideComponent_isProcessPending(swigCPtr, this, contentFieldId.getBytes());
+    return ATKSharedUIJNI.SmartGuideComponent_isProcessPending(swigCPtr, this, contentFieldId.getBytes(StandardCharsets.UTF_8));
   }
 
   public void changeTextCandidate(PrompterWord focusWord, int newCandidateIndex) {
@@ -395,12 +395,12 @@ public class SmartGuideComponent {
   }
 
   public void exportCurrentBox(DocumentType documentType, String path) {
-    // The path is encoded with the platform default charset before it reaches native code.
-    ATKSharedUIJNI.SmartGuideComponent_exportCurrentBox(swigCPtr, this, documentType.swigValue(), path.getBytes());
+    // The path is encoded as UTF-8 before it reaches native code.
+    ATKSharedUIJNI.SmartGuideComponent_exportCurrentBox(swigCPtr, this, documentType.swigValue(), path.getBytes(StandardCharsets.UTF_8));
   }
 
   public void deleteBox(String boxId) {
-    ATKSharedUIJNI.SmartGuideComponent_deleteBox(swigCPtr, this, boxId.getBytes());
+    ATKSharedUIJNI.SmartGuideComponent_deleteBox(swigCPtr, this, boxId.getBytes(StandardCharsets.UTF_8));
   }
 
   public void cancelProcess() {
@@ -419,7 +419,7 @@ public class SmartGuideComponent {
    * _checkedTypes is sent as a raw int. The boolean result comes straight from native code.
    */
   public boolean setValueForOption(String _key, int _checkedTypes) {
-    return ATKSharedUIJNI.SmartGuideComponent_setValueForOption(swigCPtr, this, _key.getBytes(), _checkedTypes);
+    return ATKSharedUIJNI.SmartGuideComponent_setValueForOption(swigCPtr, this, _key.getBytes(StandardCharsets.UTF_8), _checkedTypes);
   }
 
   public void setIsFullBlock(boolean value) {

@@ -7,6 +7,7 @@ import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.core.Transform;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java proxy for a native ActiveBlock. swigCPtr holds the native address and is 0 once deleted;
@@ -56,14 +57,14 @@ public class ActiveBlock extends Box {
 	}
 	
 	/**
-	 * Arguments go out as default-charset bytes and results are decoded as UTF-8, which every JVM
+	 * Arguments go out as UTF-8 bytes and results are decoded as UTF-8, which every JVM
 	 * supports, so the catch never fires. A null name throws NullPointerException.
 	 */
 	public static String getActiveIDfromFieldName(String name) {
 		String ret = null;
 		
 		try {
-			ret = new String(NeboEngineJNI.ActiveBlock_getActiveIDfromFieldName(name.getBytes()), "UTF-8");
+			ret = new String(NeboEngineJNI.ActiveBlock_getActiveIDfromFieldName(name.getBytes(StandardCharsets.UTF_8)), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// nothing to do
 		}
@@ -76,7 +77,7 @@ public class ActiveBlock extends Box {
 	 * are passed, so parent and extent stay reachable during the call.
 	 */
 	public ActiveBlock(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t f, LayoutGroup parent, SWIGTYPE_p_std__shared_ptrT_atk__core__ActiveBackend_t backend, String id, String type, Extent extent, float padding) {
-		this(NeboEngineJNI.new_ActiveBlock__SWIG_0(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(f), LayoutGroup.getCPtr(parent), parent, SWIGTYPE_p_std__shared_ptrT_atk__core__ActiveBackend_t.getCPtr(backend), id.getBytes(), type.getBytes(), Extent.getCPtr(extent), extent, padding), true);
+		this(NeboEngineJNI.new_ActiveBlock__SWIG_0(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(f), LayoutGroup.getCPtr(parent), parent, SWIGTYPE_p_std__shared_ptrT_atk__core__ActiveBackend_t.getCPtr(backend), id.getBytes(StandardCharsets.UTF_8), type.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(extent), extent, padding), true);
 	}
 	
 	public ActiveBlock(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t f, LayoutGroup parent, SWIGTYPE_p_std__shared_ptrT_atk__core__ActiveBackend_t backend) {
@@ -198,7 +199,7 @@ public class ActiveBlock extends Box {
 	 * A null url, id or mimetype throws NullPointerException before the native call.
 	 */
 	public boolean addNewObject(LayoutGrid grid, String url, String id, String mimetype) {
-		return NeboEngineJNI.ActiveBlock_addNewObject(swigCPtr, this, LayoutGrid.getCPtr(grid), grid, url.getBytes(), id.getBytes(), mimetype.getBytes());
+		return NeboEngineJNI.ActiveBlock_addNewObject(swigCPtr, this, LayoutGrid.getCPtr(grid), grid, url.getBytes(StandardCharsets.UTF_8), id.getBytes(StandardCharsets.UTF_8), mimetype.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	public ActiveArea activeArea() {

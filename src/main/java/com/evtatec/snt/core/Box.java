@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.LayoutGroup;
 import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Selection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native box. swigCPtr is the native address and swigCMemOwn says whether

@@ -3,6 +3,7 @@ package com.evtatec.snt.core;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.LayoutGroup;
 import com.evtatec.atk.core.Selection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps its own handle next to the one held by Box, so each native call must use the handle that
@@ -140,7 +141,7 @@ public class DivisionBox extends Box {
 
   public DivisionBox(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t boxFactory, LayoutGroup layoutGroup, String id, boolean vertical) {
     // id must not be null, since getBytes() is called on it.
-    this(NeboEngineJNI.new_DivisionBox__SWIG_1(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(), vertical), true);
+    this(NeboEngineJNI.new_DivisionBox__SWIG_1(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(StandardCharsets.UTF_8), vertical), true);
   }
 
 }

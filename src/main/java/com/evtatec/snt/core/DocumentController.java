@@ -8,6 +8,7 @@ import com.evtatec.atk.core.ViewTransform;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native document controller. Every instance method passes swigCPtr together
@@ -60,12 +61,12 @@ public class DocumentController {
   }
   
   /**
-   * String arguments are converted with getBytes(), which uses the platform default charset. A
+   * String arguments are encoded as UTF-8. A
    * null string throws NullPointerException before any native call is made; the same holds for
    * every String parameter in this class.
    */
   public DocumentController(String workingDirPath) {
-    this(NeboEngineJNI.new_DocumentController__SWIG_0(workingDirPath.getBytes()), true);
+    this(NeboEngineJNI.new_DocumentController__SWIG_0(workingDirPath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public DocumentController() {
@@ -73,7 +74,7 @@ public class DocumentController {
   }
   
   public void setWorkingPath(String workingDirPath) {
-    NeboEngineJNI.DocumentController_setWorkingPath(swigCPtr, this, workingDirPath.getBytes());
+    NeboEngineJNI.DocumentController_setWorkingPath(swigCPtr, this, workingDirPath.getBytes(StandardCharsets.UTF_8));
   }
   
   /**
@@ -91,11 +92,11 @@ public class DocumentController {
   }
   
   public DocumentInfo createDocument(String documentFile) {
-    return new DocumentInfo(NeboEngineJNI.DocumentController_createDocument(swigCPtr, this, documentFile.getBytes()), true);
+    return new DocumentInfo(NeboEngineJNI.DocumentController_createDocument(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public DocumentInfo getDocumentInfo(String documentFile) {
-    return new DocumentInfo(NeboEngineJNI.DocumentController_getDocumentInfo__SWIG_1(swigCPtr, this, documentFile.getBytes()), true);
+    return new DocumentInfo(NeboEngineJNI.DocumentController_getDocumentInfo__SWIG_1(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   /**
@@ -108,7 +109,7 @@ public class DocumentController {
   }
   
   public Document open(String documentFile) {
-    long cPtr = NeboEngineJNI.DocumentController_open__SWIG_1(swigCPtr, this, documentFile.getBytes());
+    long cPtr = NeboEngineJNI.DocumentController_open__SWIG_1(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8));
     return (cPtr == 0) ? null : new Document(cPtr, true);
   }
   
@@ -121,7 +122,7 @@ public class DocumentController {
   }
   
   public PageInfo getPageInfo(String documentFile, String pageId) {
-    return new PageInfo(NeboEngineJNI.DocumentController_getPageInfo__SWIG_1(swigCPtr, this, documentFile.getBytes(), pageId.getBytes()), true);
+    return new PageInfo(NeboEngineJNI.DocumentController_getPageInfo__SWIG_1(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8), pageId.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public void loadDocumentInfoDetails(DocumentInfo document) {
@@ -150,7 +151,7 @@ public class DocumentController {
    * The returned Page owns its native object and is never null.
    */
   public Page getTemporaryPage(PageId pageId, String temporaryNewDocumentPath) {
-    return new Page(NeboEngineJNI.DocumentController_getTemporaryPage(swigCPtr, this, PageId.getCPtr(pageId), pageId, temporaryNewDocumentPath.getBytes()), true);
+    return new Page(NeboEngineJNI.DocumentController_getTemporaryPage(swigCPtr, this, PageId.getCPtr(pageId), pageId, temporaryNewDocumentPath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public void removePage(PageId pageId) {
@@ -158,14 +159,14 @@ public class DocumentController {
   }
   
   public void removeDocument(String documentPath) {
-    NeboEngineJNI.DocumentController_removeDocument(swigCPtr, this, documentPath.getBytes());
+    NeboEngineJNI.DocumentController_removeDocument(swigCPtr, this, documentPath.getBytes(StandardCharsets.UTF_8));
   }
   
   /**
    * The returned PageId owns its native object and is never null.
    */
   public PageId addPageAt(String destinationFile, int destinationIndex) {
-    return new PageId(NeboEngineJNI.DocumentController_addPageAt(swigCPtr, this, destinationFile.getBytes(), destinationIndex), true);
+    return new PageId(NeboEngineJNI.DocumentController_addPageAt(swigCPtr, this, destinationFile.getBytes(StandardCharsets.UTF_8), destinationIndex), true);
   }
   
   public void movePage(PageId movedPageId, int destinationIndex) {
@@ -173,7 +174,7 @@ public class DocumentController {
   }
   
   public PageId importPage(PageId pageId, String documentFile) {
-    return new PageId(NeboEngineJNI.DocumentController_importPage(swigCPtr, this, PageId.getCPtr(pageId), pageId, documentFile.getBytes()), true);
+    return new PageId(NeboEngineJNI.DocumentController_importPage(swigCPtr, this, PageId.getCPtr(pageId), pageId, documentFile.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public boolean pageHasContent(PageId originalId) {
@@ -181,19 +182,19 @@ public class DocumentController {
   }
   
   public void movePageControllerInCache(String oldId, String newId) {
-    NeboEngineJNI.DocumentController_movePageControllerInCache(swigCPtr, this, oldId.getBytes(), newId.getBytes());
+    NeboEngineJNI.DocumentController_movePageControllerInCache(swigCPtr, this, oldId.getBytes(StandardCharsets.UTF_8), newId.getBytes(StandardCharsets.UTF_8));
   }
   
   public void saveAs(String documentFile, String temporaryNewDocumentPath) {
-    NeboEngineJNI.DocumentController_saveAs(swigCPtr, this, documentFile.getBytes(), temporaryNewDocumentPath.getBytes());
+    NeboEngineJNI.DocumentController_saveAs(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8), temporaryNewDocumentPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public void save(String documentFile) {
-    NeboEngineJNI.DocumentController_save__SWIG_0(swigCPtr, this, documentFile.getBytes());
+    NeboEngineJNI.DocumentController_save__SWIG_0(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8));
   }
   
   public void saveToTemp(String documentFile) {
-    NeboEngineJNI.DocumentController_saveToTemp__SWIG_0(swigCPtr, this, documentFile.getBytes());
+    NeboEngineJNI.DocumentController_saveToTemp__SWIG_0(swigCPtr, this, documentFile.getBytes(StandardCharsets.UTF_8));
   }
   
   public void save(PageId pageId) {
@@ -221,7 +222,7 @@ public class DocumentController {
   }
   
   public void search(PageId pageId, String pattern) {
-    NeboEngineJNI.DocumentController_search(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    NeboEngineJNI.DocumentController_search(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
   }
   
   public void interrupt() {
@@ -229,11 +230,11 @@ public class DocumentController {
   }
   
   public boolean searchForAtLeastOneMatchSync(PageId pageId, String pattern) {
-    return NeboEngineJNI.DocumentController_searchForAtLeastOneMatchSync(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    return NeboEngineJNI.DocumentController_searchForAtLeastOneMatchSync(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
   }
   
   public int countMatchSync(PageId pageId, String pattern) {
-    return NeboEngineJNI.DocumentController_countMatchSync(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+    return NeboEngineJNI.DocumentController_countMatchSync(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
   }
   
   /**
@@ -248,7 +249,7 @@ public class DocumentController {
   }
   
   public boolean addThumbnailToDocument(PageInfo pageInfo, String thumbnailPath) {
-    return NeboEngineJNI.DocumentController_addThumbnailToDocument(swigCPtr, this, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes());
+    return NeboEngineJNI.DocumentController_addThumbnailToDocument(swigCPtr, this, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public void removeThumbnailFromDocument(PageInfo pageInfo) {
@@ -256,7 +257,7 @@ public class DocumentController {
   }
   
   public void extractThumbnailFromDocument(PageInfo pageInfo, String thumbnailFilePath) {
-    NeboEngineJNI.DocumentController_extractThumbnailFromDocument(swigCPtr, this, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailFilePath.getBytes());
+    NeboEngineJNI.DocumentController_extractThumbnailFromDocument(swigCPtr, this, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailFilePath.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean isModified(PageInfo pageInfo, float thumbnailWidthMm, float thumbnailHeightMm) {
@@ -270,19 +271,19 @@ public class DocumentController {
    */
   public static String getParentPath(String uri, boolean withTrailingSeparator) {
     String uriGet = null;
-    try { uriGet = new String(NeboEngineJNI.DocumentController_getParentPath__SWIG_0(uri.getBytes(), withTrailingSeparator), "UTF-8"); } catch (UnsupportedEncodingException e) {}
+    try { uriGet = new String(NeboEngineJNI.DocumentController_getParentPath__SWIG_0(uri.getBytes(StandardCharsets.UTF_8), withTrailingSeparator), "UTF-8"); } catch (UnsupportedEncodingException e) {}
     return uriGet;
   }
   
   public static String getParentPath(String uri) {
     String uriGet = null;
-    try { uriGet = new String(NeboEngineJNI.DocumentController_getParentPath__SWIG_1(uri.getBytes()), "UTF-8"); } catch (UnsupportedEncodingException e) {}
+    try { uriGet = new String(NeboEngineJNI.DocumentController_getParentPath__SWIG_1(uri.getBytes(StandardCharsets.UTF_8)), "UTF-8"); } catch (UnsupportedEncodingException e) {}
     return uriGet;
   }
   
   public String getLastOpenedPageId(String documentPath) {
     String uriGet = null;
-    try { uriGet = new String(NeboEngineJNI.DocumentController_getLastOpenedPageId(swigCPtr, this, documentPath.getBytes()), "UTF-8"); } catch (UnsupportedEncodingException e) {}
+    try { uriGet = new String(NeboEngineJNI.DocumentController_getLastOpenedPageId(swigCPtr, this, documentPath.getBytes(StandardCharsets.UTF_8)), "UTF-8"); } catch (UnsupportedEncodingException e) {}
     return uriGet;
   }
   
@@ -291,7 +292,7 @@ public class DocumentController {
   }
   
   public int getPageIndexForPageId(DocumentInfo documentInfo, String pageUri) {
-    return NeboEngineJNI.DocumentController_getPageIndexForPageId(swigCPtr, this, DocumentInfo.getCPtr(documentInfo), documentInfo, pageUri.getBytes());
+    return NeboEngineJNI.DocumentController_getPageIndexForPageId(swigCPtr, this, DocumentInfo.getCPtr(documentInfo), documentInfo, pageUri.getBytes(StandardCharsets.UTF_8));
   }
   
   /**

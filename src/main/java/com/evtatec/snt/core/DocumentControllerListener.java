@@ -1,5 +1,7 @@
 package com.evtatec.snt.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wrapper over a native listener. Ownership follows DocumentController: delete() frees only owned
  * memory, and repeated calls free it at most once.
@@ -36,11 +38,11 @@ public class DocumentControllerListener {
    * native call.
    */
   public void documentSaved(String path) {
-    NeboEngineJNI.DocumentControllerListener_documentSaved(swigCPtr, this, path.getBytes());
+    NeboEngineJNI.DocumentControllerListener_documentSaved(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8));
   }
   
   public void documentModified(String path) {
-    NeboEngineJNI.DocumentControllerListener_documentModified(swigCPtr, this, path.getBytes());
+    NeboEngineJNI.DocumentControllerListener_documentModified(swigCPtr, this, path.getBytes(StandardCharsets.UTF_8));
   }
   
 }

@@ -2,6 +2,7 @@ package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Document metadata held in native memory. Each getter and setter reads or writes the native field

@@ -3,6 +3,7 @@ package com.evtatec.snt.core;
 import com.evtatec.atk.core.SWIGVectorAtkStringType;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native inspector. The native address is in swigCPtr, and swigCMemOwn decides
@@ -52,7 +53,7 @@ public class FileTypeInspector {
   }
   
   public boolean searchable(String fileName) {
-    return NeboEngineJNI.FileTypeInspector_searchable(swigCPtr, this, fileName.getBytes());
+    return NeboEngineJNI.FileTypeInspector_searchable(swigCPtr, this, fileName.getBytes(StandardCharsets.UTF_8));
   }
   
 }

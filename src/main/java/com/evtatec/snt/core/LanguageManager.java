@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Json;
 import com.evtatec.atk.core.SWIGVectorAtkStringType;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native language manager built from a configuration manager or from a list of
@@ -57,7 +58,7 @@ public class LanguageManager {
    * must be non-null.
    */
   public List<LocaleInfo> availableLanguages(String supportedLocalesFilename) {
-    return (new SWIGVectorLocaleInfo(NeboEngineJNI.LanguageManager_availableLanguages__SWIG_0(swigCPtr, this, supportedLocalesFilename.getBytes()), true));
+    return (new SWIGVectorLocaleInfo(NeboEngineJNI.LanguageManager_availableLanguages__SWIG_0(swigCPtr, this, supportedLocalesFilename.getBytes(StandardCharsets.UTF_8)), true));
   }
   
   public List<LocaleInfo> availableLanguages(Json supportedLocales) {

@@ -1,6 +1,7 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Native column and line grid. Setters and queries all go through the native object, and nothing
@@ -42,7 +43,7 @@ public class LayoutGrid {
    * Returns the native result. guideLinesBig must be non-null because it is converted to bytes.
    */
   public boolean set(float columnFirst, float columnGap, int columnCount, float columnGutter, float lineFirst, float lineGap, String guideLinesBig) {
-    return NeboEngineJNI.LayoutGrid_set__SWIG_0(swigCPtr, this, columnFirst, columnGap, columnCount, columnGutter, lineFirst, lineGap, guideLinesBig.getBytes());
+    return NeboEngineJNI.LayoutGrid_set__SWIG_0(swigCPtr, this, columnFirst, columnGap, columnCount, columnGutter, lineFirst, lineGap, guideLinesBig.getBytes(StandardCharsets.UTF_8));
   }
   
   /**

@@ -1,6 +1,7 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native list item; every accessor reads or writes the native fields directly.
@@ -37,7 +38,7 @@ public class ListItemInfo {
    * type is passed as its int value and bulletValue as bytes, so both must be non-null.
    */
   public ListItemInfo(ListItemType type, float rightLimitOffset, int wordCountBeforeOffset, String bulletValue) {
-    this(NeboEngineJNI.new_ListItemInfo__SWIG_0(type.swigValue(), rightLimitOffset, wordCountBeforeOffset, bulletValue.getBytes()), true);
+    this(NeboEngineJNI.new_ListItemInfo__SWIG_0(type.swigValue(), rightLimitOffset, wordCountBeforeOffset, bulletValue.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public ListItemInfo() {
@@ -86,7 +87,7 @@ public class ListItemInfo {
   }
   
   public void setBulletValue(String bulletValue) {
-    NeboEngineJNI.ListItemInfo_setBulletValue(swigCPtr, this, bulletValue.getBytes());
+    NeboEngineJNI.ListItemInfo_setBulletValue(swigCPtr, this, bulletValue.getBytes(StandardCharsets.UTF_8));
   }
   
 }

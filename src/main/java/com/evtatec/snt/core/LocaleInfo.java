@@ -1,6 +1,7 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native locale record with name, language and country text fields.
@@ -37,7 +38,7 @@ public class LocaleInfo {
    * Setters pass the string as bytes, so value must be non-null.
    */
   public void setName(String value) {
-    NeboEngineJNI.LocaleInfo_name_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.LocaleInfo_name_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   /**
@@ -55,7 +56,7 @@ public class LocaleInfo {
   }
   
   public void setLanguage(String value) {
-    NeboEngineJNI.LocaleInfo_language_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.LocaleInfo_language_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getLanguage() {
@@ -69,7 +70,7 @@ public class LocaleInfo {
   }
   
   public void setCountry(String value) {
-    NeboEngineJNI.LocaleInfo_country_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.LocaleInfo_country_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getCountry() {

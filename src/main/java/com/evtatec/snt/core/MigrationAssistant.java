@@ -7,6 +7,7 @@ import com.evtatec.atk.core.SWIGVectorAtkStringType;
 import com.evtatec.atk.core.SWIGVectorString;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class MigrationAssistant {
   private transient long swigCPtr;
@@ -44,9 +45,9 @@ public class MigrationAssistant {
     // The list becomes a native vector, and the temporary is passed with its pointer so it stays
     // reachable for the whole native call.
     SWIGVectorString confsDir_temp = new SWIGVectorString(confsDir);
-    // getBytes() encodes with the platform default charset; a null workingDirPath throws
+    // The path is encoded as UTF-8; a null workingDirPath throws
     // NullPointerException before the native constructor runs.
-    return NeboEngineJNI.new_MigrationAssistant(SWIGVectorString.getCPtr(confsDir_temp), confsDir_temp, typesetListener, workingDirPath.getBytes());
+    return NeboEngineJNI.new_MigrationAssistant(SWIGVectorString.getCPtr(confsDir_temp), confsDir_temp, typesetListener, workingDirPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public MigrationAssistant(List<String> confsDir, ITypesetListener typesetListener, String workingDirPath) {
@@ -65,7 +66,7 @@ public class MigrationAssistant {
 
   public void migrate(String rootPath, int depth) {
     // A null rootPath throws NullPointerException before reaching native code.
-    NeboEngineJNI.MigrationAssistant_migrate__SWIG_0(swigCPtr, this, rootPath.getBytes(), depth);
+    NeboEngineJNI.MigrationAssistant_migrate__SWIG_0(swigCPtr, this, rootPath.getBytes(StandardCharsets.UTF_8), depth);
   }
 
   public void migrate(List<String> documentfilePaths) {
@@ -76,7 +77,7 @@ public class MigrationAssistant {
   }
 
   public void migrate(Document document, String toFinalVersion) {
-    NeboEngineJNI.MigrationAssistant_migrate__SWIG_2(swigCPtr, this, Document.getCPtr(document), document, toFinalVersion.getBytes());
+    NeboEngineJNI.MigrationAssistant_migrate__SWIG_2(swigCPtr, this, Document.getCPtr(document), document, toFinalVersion.getBytes(StandardCharsets.UTF_8));
   }
 
   public void migrate(Document document) {

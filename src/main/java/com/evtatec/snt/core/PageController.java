@@ -16,6 +16,7 @@ import com.evtatec.atk.ui.StyleType;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle around a native page controller. Every method forwards to NeboEngineJNI with
@@ -91,7 +92,7 @@ public class PageController implements AutoCloseable {
    * workingDirPath throws NullPointerException before any native call.
    */
   public PageController(java.lang.String workingDirPath, Page page, DisplayContext displayContext, RecoContext recoContext, OptionContext optionContext) {
-    this(NeboEngineJNI.new_PageController__SWIG_0(workingDirPath.getBytes(), Page.getCPtr(page), page, DisplayContext.getCPtr(displayContext), displayContext, RecoContext.getCPtr(recoContext), recoContext, OptionContext.getCPtr(optionContext), optionContext), true);
+    this(NeboEngineJNI.new_PageController__SWIG_0(workingDirPath.getBytes(StandardCharsets.UTF_8), Page.getCPtr(page), page, DisplayContext.getCPtr(displayContext), displayContext, RecoContext.getCPtr(recoContext), recoContext, OptionContext.getCPtr(optionContext), optionContext), true);
   }
 
   /**
@@ -99,7 +100,7 @@ public class PageController implements AutoCloseable {
    * the new native object.
    */
   public PageController(java.lang.String workingDirPath, SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t boxFactory, DisplayContext displayContext, RecoContext recoContext, OptionContext optionContext) {
-    this(NeboEngineJNI.new_PageController__SWIG_1(workingDirPath.getBytes(), SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), DisplayContext.getCPtr(displayContext), displayContext, RecoContext.getCPtr(recoContext), recoContext, OptionContext.getCPtr(optionContext), optionContext), true);
+    this(NeboEngineJNI.new_PageController__SWIG_1(workingDirPath.getBytes(StandardCharsets.UTF_8), SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), DisplayContext.getCPtr(displayContext), displayContext, RecoContext.getCPtr(recoContext), recoContext, OptionContext.getCPtr(optionContext), optionContext), true);
   }
 
   public void clean() {
@@ -203,14 +204,14 @@ public class PageController implements AutoCloseable {
   }
 
   public Box box(java.lang.String boxId) {
-    // Strings cross the boundary as String.getBytes(), which uses the platform default charset. A
+    // Strings cross the boundary as UTF-8 bytes. A
     // null boxId throws NullPointerException before the native call.
-    long cPtr = NeboEngineJNI.PageController_box(this.nativePtr, this, boxId.getBytes());
+    long cPtr = NeboEngineJNI.PageController_box(this.nativePtr, this, boxId.getBytes(StandardCharsets.UTF_8));
     return (cPtr == 0) ? null : new Box(cPtr, true);
   }
 
   public Box boxByContentFieldId(java.lang.String contentFieldId) {
-    long cPtr = NeboEngineJNI.PageController_boxByContentFieldId(this.nativePtr, this, contentFieldId.getBytes());
+    long cPtr = NeboEngineJNI.PageController_boxByContentFieldId(this.nativePtr, this, contentFieldId.getBytes(StandardCharsets.UTF_8));
     return (cPtr == 0) ? null : new Box(cPtr, true);
   }
 
@@ -226,17 +227,17 @@ public class PageController implements AutoCloseable {
    * Returns null when the native side creates no block.
    */
   public ActiveBlock createBlock(java.lang.String blockSubType, float screenSize) {
-    long cPtr = NeboEngineJNI.PageController_createBlock__SWIG_0(this.nativePtr, this, blockSubType.getBytes(), screenSize);
+    long cPtr = NeboEngineJNI.PageController_createBlock__SWIG_0(this.nativePtr, this, blockSubType.getBytes(StandardCharsets.UTF_8), screenSize);
     return (cPtr == 0) ? null : new ActiveBlock(cPtr, true);
   }
 
   public ActiveBlock createBlock(Point point, java.lang.String blockSubType, float screenSize) {
-    long cPtr = NeboEngineJNI.PageController_createBlock__SWIG_1(this.nativePtr, this, Point.getCPtr(point), point, blockSubType.getBytes(), screenSize);
+    long cPtr = NeboEngineJNI.PageController_createBlock__SWIG_1(this.nativePtr, this, Point.getCPtr(point), point, blockSubType.getBytes(StandardCharsets.UTF_8), screenSize);
     return (cPtr == 0) ? null : new ActiveBlock(cPtr, true);
   }
 
   public void updateBlocksSettings(java.lang.String blockType, java.lang.String key, boolean value) {
-    NeboEngineJNI.PageController_updateBlocksSettings(this.nativePtr, this, blockType.getBytes(), key.getBytes(), value);
+    NeboEngineJNI.PageController_updateBlocksSettings(this.nativePtr, this, blockType.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8), value);
   }
 
   public void addBox(Box box) {
@@ -244,7 +245,7 @@ public class PageController implements AutoCloseable {
   }
 
   public boolean addNewObject(ActiveBlock activeBlock, java.lang.String url, java.lang.String key, java.lang.String mimeType) {
-    return NeboEngineJNI.PageController_addNewObject(this.nativePtr, this, ActiveBlock.getCPtr(activeBlock), activeBlock, url.getBytes(), key.getBytes(), mimeType.getBytes());
+    return NeboEngineJNI.PageController_addNewObject(this.nativePtr, this, ActiveBlock.getCPtr(activeBlock), activeBlock, url.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8), mimeType.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addReflowSessionListener(IReflowSessionListener listener) {
@@ -340,7 +341,7 @@ public class PageController implements AutoCloseable {
   }
 
   public void setStyleClasses(java.lang.String classes) {
-    NeboEngineJNI.PageController_setStyleClasses(this.nativePtr, this, classes.getBytes());
+    NeboEngineJNI.PageController_setStyleClasses(this.nativePtr, this, classes.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean isProcessPendingOrRequired() {
@@ -474,7 +475,7 @@ public class PageController implements AutoCloseable {
   }
 
   public boolean isBoxSelected(java.lang.String boxId) {
-    return NeboEngineJNI.PageController_isBoxSelected(this.nativePtr, this, boxId.getBytes());
+    return NeboEngineJNI.PageController_isBoxSelected(this.nativePtr, this, boxId.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
@@ -494,15 +495,15 @@ public class PageController implements AutoCloseable {
   }
 
   public void setDefaultLanguage(java.lang.String lang, boolean reconfigureContentFields) {
-    NeboEngineJNI.PageController_setDefaultLanguage__SWIG_0(this.nativePtr, this, lang.getBytes(), reconfigureContentFields);
+    NeboEngineJNI.PageController_setDefaultLanguage__SWIG_0(this.nativePtr, this, lang.getBytes(StandardCharsets.UTF_8), reconfigureContentFields);
   }
 
   public void setDefaultLanguage(java.lang.String lang) {
-    NeboEngineJNI.PageController_setDefaultLanguage__SWIG_1(this.nativePtr, this, lang.getBytes());
+    NeboEngineJNI.PageController_setDefaultLanguage__SWIG_1(this.nativePtr, this, lang.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addResourceSearchDir(java.lang.String resourceSearchDir) {
-    NeboEngineJNI.PageController_addResourceSearchDir(this.nativePtr, this, resourceSearchDir.getBytes());
+    NeboEngineJNI.PageController_addResourceSearchDir(this.nativePtr, this, resourceSearchDir.getBytes(StandardCharsets.UTF_8));
   }
 
   public void addResourceSearchDirs(List<String> resourceSearchDirs) {
@@ -521,29 +522,29 @@ public class PageController implements AutoCloseable {
   }
 
   public void pasteFromFile(Point point, java.lang.String filename) {
-    NeboEngineJNI.PageController_pasteFromFile(this.nativePtr, this, Point.getCPtr(point), point, filename.getBytes());
+    NeboEngineJNI.PageController_pasteFromFile(this.nativePtr, this, Point.getCPtr(point), point, filename.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean exportToHTML(Box box, java.lang.String exportPath) {
-    return NeboEngineJNI.PageController_exportToHTML(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes());
+    return NeboEngineJNI.PageController_exportToHTML(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean exportToDocx(Box box, java.lang.String exportPath, IRendererListener imgCreator) {
-    return NeboEngineJNI.PageController_exportToDocx(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(), imgCreator);
+    return NeboEngineJNI.PageController_exportToDocx(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(StandardCharsets.UTF_8), imgCreator);
   }
 
   public boolean exportToEmail(Box box, java.lang.String exportPath, SWIGTYPE_p_std__mapT_std__string_std__string_t attachedFiles, java.lang.String resourcesFolderPath, boolean forceTypeset) {
     // attachedFiles is passed only as an address, without its Java object, so the caller must keep
     // that map alive until this returns.
-    return NeboEngineJNI.PageController_exportToEmail(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(), SWIGTYPE_p_std__mapT_std__string_std__string_t.getCPtr(attachedFiles), resourcesFolderPath.getBytes(), forceTypeset);
+    return NeboEngineJNI.PageController_exportToEmail(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(StandardCharsets.UTF_8), SWIGTYPE_p_std__mapT_std__string_std__string_t.getCPtr(attachedFiles), resourcesFolderPath.getBytes(StandardCharsets.UTF_8), forceTypeset);
   }
 
   public boolean exportToText(Box box, java.lang.String exportPath) {
-    return NeboEngineJNI.PageController_exportToText(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes());
+    return NeboEngineJNI.PageController_exportToText(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean exportToHTMLForPDF(Box box, java.lang.String exportPath) {
-    return NeboEngineJNI.PageController_exportToHTMLForPDF(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes());
+    return NeboEngineJNI.PageController_exportToHTMLForPDF(this.nativePtr, this, Box.getCPtr(box), box, exportPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean hasContentToTypeset() {
@@ -613,27 +614,27 @@ public class PageController implements AutoCloseable {
   }
 
   public void createContentField(java.lang.String fieldName, java.lang.String guidesName) {
-    NeboEngineJNI.PageController_createContentField__SWIG_0(this.nativePtr, this, fieldName.getBytes(), guidesName.getBytes());
+    NeboEngineJNI.PageController_createContentField__SWIG_0(this.nativePtr, this, fieldName.getBytes(StandardCharsets.UTF_8), guidesName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void createContentField(java.lang.String fieldName) {
-    NeboEngineJNI.PageController_createContentField__SWIG_1(this.nativePtr, this, fieldName.getBytes());
+    NeboEngineJNI.PageController_createContentField__SWIG_1(this.nativePtr, this, fieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public TextBox insertText(java.lang.String textToInsert, SWIGTYPE_p_std__vectorT_atk__text__StyleSpan_t stylesSpan, Extent extent, SWIGTYPE_p_std__vectorT_unsigned_int_t wordEnds, TextBlockType textBlockType, SWIGTYPE_p_atk__text__TextAlignment textAlignment) {
     // Returns null when nothing is inserted. The handle arguments go only as addresses, so callers
     // keep them alive across the call.
-    long cPtr = NeboEngineJNI.PageController_insertText(this.nativePtr, this, textToInsert.getBytes(), SWIGTYPE_p_std__vectorT_atk__text__StyleSpan_t.getCPtr(stylesSpan), Extent.getCPtr(extent), extent, SWIGTYPE_p_std__vectorT_unsigned_int_t.getCPtr(wordEnds), textBlockType.swigValue(), SWIGTYPE_p_atk__text__TextAlignment.getCPtr(textAlignment));
+    long cPtr = NeboEngineJNI.PageController_insertText(this.nativePtr, this, textToInsert.getBytes(StandardCharsets.UTF_8), SWIGTYPE_p_std__vectorT_atk__text__StyleSpan_t.getCPtr(stylesSpan), Extent.getCPtr(extent), extent, SWIGTYPE_p_std__vectorT_unsigned_int_t.getCPtr(wordEnds), textBlockType.swigValue(), SWIGTYPE_p_atk__text__TextAlignment.getCPtr(textAlignment));
     return (cPtr == 0) ? null : new TextBox(cPtr, true);
   }
 
   public TextBox pasteText(java.lang.String textToInsert, Point startingPositionPx) {
-    long cPtr = NeboEngineJNI.PageController_pasteText(this.nativePtr, this, textToInsert.getBytes(), Point.getCPtr(startingPositionPx), startingPositionPx);
+    long cPtr = NeboEngineJNI.PageController_pasteText(this.nativePtr, this, textToInsert.getBytes(StandardCharsets.UTF_8), Point.getCPtr(startingPositionPx), startingPositionPx);
     return (cPtr == 0) ? null : new TextBox(cPtr, true);
   }
 
   public void selectBox(java.lang.String boxId) {
-    NeboEngineJNI.PageController_selectBox(this.nativePtr, this, boxId.getBytes());
+    NeboEngineJNI.PageController_selectBox(this.nativePtr, this, boxId.getBytes(StandardCharsets.UTF_8));
   }
 
   public void resetStyles() {

@@ -1,5 +1,7 @@
 package com.evtatec.snt.core;
 
+import java.nio.charset.StandardCharsets;
+
 public class PageId {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
@@ -44,7 +46,7 @@ public class PageId {
 
   public void setDocumentFile(String value) {
     // A null value throws NullPointerException before the native call.
-    NeboEngineJNI.PageId_documentFile_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.PageId_documentFile_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getDocumentFile() {
@@ -56,7 +58,7 @@ public class PageId {
   }
 
   public void setPageId(String value) {
-    NeboEngineJNI.PageId_pageId_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.PageId_pageId_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getPageId() {
@@ -73,7 +75,7 @@ public class PageId {
 
   public PageId(String documentFile, String pageId) {
     // Either argument being null throws NullPointerException before native allocation.
-    this(NeboEngineJNI.new_PageId__SWIG_1(documentFile.getBytes(), pageId.getBytes()), true);
+    this(NeboEngineJNI.new_PageId__SWIG_1(documentFile.getBytes(StandardCharsets.UTF_8), pageId.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public boolean valid() {

@@ -1,5 +1,7 @@
 package com.evtatec.snt.core;
 
+import java.nio.charset.StandardCharsets;
+
 public class PageInfo {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
@@ -72,7 +74,7 @@ public class PageInfo {
 
   public PageInfo(String documentFile, String pageId) {
     // Either argument being null throws NullPointerException before native allocation.
-    this(NeboEngineJNI.new_PageInfo__SWIG_1(documentFile.getBytes(), pageId.getBytes()), true);
+    this(NeboEngineJNI.new_PageInfo__SWIG_1(documentFile.getBytes(StandardCharsets.UTF_8), pageId.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public PageInfo(PageId pageId) {

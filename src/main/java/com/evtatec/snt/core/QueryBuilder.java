@@ -1,6 +1,7 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class QueryBuilder {
   private transient long swigCPtr;
@@ -35,7 +36,7 @@ public class QueryBuilder {
    */
   public static String build(String rawPattern) {
     try {
-      return new String(NeboEngineJNI.QueryBuilder_build(rawPattern.getBytes()), "UTF-8");
+      return new String(NeboEngineJNI.QueryBuilder_build(rawPattern.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     } catch (UnsupportedEncodingException e) {
       return null;
     }
@@ -43,7 +44,7 @@ public class QueryBuilder {
 
   public static boolean valid(String pattern) {
     // pattern must not be null.
-    return NeboEngineJNI.QueryBuilder_valid(pattern.getBytes());
+    return NeboEngineJNI.QueryBuilder_valid(pattern.getBytes(StandardCharsets.UTF_8));
   }
 
   public QueryBuilder() {

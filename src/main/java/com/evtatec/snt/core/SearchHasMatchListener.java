@@ -1,5 +1,7 @@
 package com.evtatec.snt.core;
 
+import java.nio.charset.StandardCharsets;
+
 public class SearchHasMatchListener {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
@@ -35,9 +37,9 @@ public class SearchHasMatchListener {
   }
 
   public void hasOneMatch(PageId _pageId, String _pattern, boolean _hasOneMatch) {
-    // _pattern goes as bytes in the platform default charset. A null _pattern throws here, while a
+    // _pattern goes as UTF-8 bytes. A null _pattern throws here, while a
     // null _pageId sends pointer 0.
-    NeboEngineJNI.SearchHasMatchListener_hasOneMatch(swigCPtr, this, PageId.getCPtr(_pageId), _pageId, _pattern.getBytes(), _hasOneMatch);
+    NeboEngineJNI.SearchHasMatchListener_hasOneMatch(swigCPtr, this, PageId.getCPtr(_pageId), _pageId, _pattern.getBytes(StandardCharsets.UTF_8), _hasOneMatch);
   }
 
 }

@@ -1,5 +1,7 @@
 package com.evtatec.snt.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Passes search events for a page and pattern to the native listener.
  */
@@ -33,22 +35,22 @@ public class SearchMatchListener {
     }
 
     public void searchStarted(PageId pageId, String pattern) {
-        // getBytes() uses the platform default charset. A null pattern throws NullPointerException
+        // The pattern is encoded as UTF-8. A null pattern throws NullPointerException
         // before the native call.
-        NeboEngineJNI.SearchMatchListener_searchStarted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+        NeboEngineJNI.SearchMatchListener_searchStarted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
     }
 
     public void searchMatch(PageId pageId, String pattern, SearchMatch result) {
         // result is passed as a pointer and as an object to keep it reachable during the call. A
         // null result gives pointer 0.
-        NeboEngineJNI.SearchMatchListener_searchMatch(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(), SearchMatch.getCPtr(result), result);
+        NeboEngineJNI.SearchMatchListener_searchMatch(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8), SearchMatch.getCPtr(result), result);
     }
 
     public void searchEnded(PageId pageId, String pattern) {
-        NeboEngineJNI.SearchMatchListener_searchEnded(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+        NeboEngineJNI.SearchMatchListener_searchEnded(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
     }
 
     public void searchInterrupted(PageId pageId, String pattern) {
-        NeboEngineJNI.SearchMatchListener_searchInterrupted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes());
+        NeboEngineJNI.SearchMatchListener_searchInterrupted(swigCPtr, this, PageId.getCPtr(pageId), pageId, pattern.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,6 +1,7 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class SearchQuery {
 
@@ -34,13 +35,13 @@ public class SearchQuery {
     public SearchQuery(String pattern, String dir, QueryType type) {
         // A null pattern, dir or type throws NullPointerException. The type is sent as its
         // swigValue, for example PAGE as 8.
-        this(NeboEngineJNI.new_SearchQuery__SWIG_0(pattern.getBytes(), dir.getBytes(), type.swigValue()), true);
+        this(NeboEngineJNI.new_SearchQuery__SWIG_0(pattern.getBytes(StandardCharsets.UTF_8), dir.getBytes(StandardCharsets.UTF_8), type.swigValue()), true);
     }
 
     public SearchQuery(String pattern, String file, String pageId) {
         // This overload names a file and a page id rather than a directory and a type. Both
         // constructors own the native query.
-        this(NeboEngineJNI.new_SearchQuery__SWIG_1(pattern.getBytes(), file.getBytes(), pageId.getBytes()), true);
+        this(NeboEngineJNI.new_SearchQuery__SWIG_1(pattern.getBytes(StandardCharsets.UTF_8), file.getBytes(StandardCharsets.UTF_8), pageId.getBytes(StandardCharsets.UTF_8)), true);
     }
 
     public String pattern() {

@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Document;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.ViewTransform;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native record of per-task data. delete frees the native record only when this wrapper
@@ -38,7 +39,7 @@ public class TaskInfo {
   
   public void setThumbnailName(String value) {
     // value must be non-null because getBytes is called on it.
-    NeboEngineJNI.TaskInfo_thumbnailName_set(swigCPtr, this, value.getBytes());
+    NeboEngineJNI.TaskInfo_thumbnailName_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getThumbnailName() {

@@ -6,6 +6,7 @@ import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.core.Transform;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java wrapper around a native text box. It keeps its own pointer next to the one held by Box, and
@@ -188,18 +189,17 @@ public class TextBox extends Box {
 
   /**
    * id, contentFieldId, textBlockType and textBoxStyle must be non-null, or a NullPointerException
-   * is thrown before the native call. The strings are passed as bytes in the platform default
-   * charset.
+   * is thrown before the native call. The strings are passed as UTF-8 bytes.
    */
   public TextBox(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t boxFactory, LayoutGroup layoutGroup, String id, Extent extent, String contentFieldId, TextBlockType textBlockType, TextBoxStyle textBoxStyle) {
-    this(NeboEngineJNI.new_TextBox__SWIG_0(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(), Extent.getCPtr(extent), extent, contentFieldId.getBytes(), textBlockType.swigValue(), textBoxStyle.swigValue()), true);
+    this(NeboEngineJNI.new_TextBox__SWIG_0(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(extent), extent, contentFieldId.getBytes(StandardCharsets.UTF_8), textBlockType.swigValue(), textBoxStyle.swigValue()), true);
   }
 
   /**
    * Same as the full constructor, without a style argument.
    */
   public TextBox(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t boxFactory, LayoutGroup layoutGroup, String id, Extent extent, String contentFieldId, TextBlockType textBlockType) {
-    this(NeboEngineJNI.new_TextBox__SWIG_1(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(), Extent.getCPtr(extent), extent, contentFieldId.getBytes(), textBlockType.swigValue()), true);
+    this(NeboEngineJNI.new_TextBox__SWIG_1(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t.getCPtr(boxFactory), LayoutGroup.getCPtr(layoutGroup), layoutGroup, id.getBytes(StandardCharsets.UTF_8), Extent.getCPtr(extent), extent, contentFieldId.getBytes(StandardCharsets.UTF_8), textBlockType.swigValue()), true);
   }
 
   public TextBox(SWIGTYPE_p_std__shared_ptrT_snt__BoxFactory_t boxFactory, LayoutGroup layoutGroup) {

@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Document;
 import com.evtatec.atk.core.Extent;
 import com.evtatec.atk.core.Layout;
 import com.evtatec.atk.core.ViewTransform;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java wrapper around the native thumbnail generator. Thumbnail requests are queued here, and
@@ -72,11 +73,11 @@ public class Thumbnailer {
    * thumbnailPath must be non-null. The overload below omits zoom.
    */
   public void addThumbnailToQueue(Document document, PageInfo pageInfo, String thumbnailPath, Layout layout, Extent extent, ViewTransform viewTransform, float zoom) {
-    NeboEngineJNI.Thumbnailer_addThumbnailToQueue__SWIG_0(swigCPtr, this, Document.getCPtr(document), document, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes(), Layout.getCPtr(layout), layout, Extent.getCPtr(extent), extent, ViewTransform.getCPtr(viewTransform), viewTransform, zoom);
+    NeboEngineJNI.Thumbnailer_addThumbnailToQueue__SWIG_0(swigCPtr, this, Document.getCPtr(document), document, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes(StandardCharsets.UTF_8), Layout.getCPtr(layout), layout, Extent.getCPtr(extent), extent, ViewTransform.getCPtr(viewTransform), viewTransform, zoom);
   }
 
   public void addThumbnailToQueue(Document document, PageInfo pageInfo, String thumbnailPath, Layout layout, Extent extent, ViewTransform viewTransform) {
-    NeboEngineJNI.Thumbnailer_addThumbnailToQueue__SWIG_1(swigCPtr, this, Document.getCPtr(document), document, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes(), Layout.getCPtr(layout), layout, Extent.getCPtr(extent), extent, ViewTransform.getCPtr(viewTransform), viewTransform);
+    NeboEngineJNI.Thumbnailer_addThumbnailToQueue__SWIG_1(swigCPtr, this, Document.getCPtr(document), document, PageInfo.getCPtr(pageInfo), pageInfo, thumbnailPath.getBytes(StandardCharsets.UTF_8), Layout.getCPtr(layout), layout, Extent.getCPtr(extent), extent, ViewTransform.getCPtr(viewTransform), viewTransform);
   }
 
 }

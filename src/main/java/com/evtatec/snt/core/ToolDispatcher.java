@@ -17,6 +17,7 @@ import com.evtatec.atk.core.ViewTransform;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class ToolDispatcher extends Tool {
   private transient long swigCPtr;
@@ -91,9 +92,9 @@ public class ToolDispatcher extends Tool {
   }
 
   public void setConfigurationSearchDir(String confDir) {
-    // Encoded with the platform default charset, while the getters decode UTF-8. A null argument
+    // Encoded as UTF-8, as the getters decode. A null argument
     // throws NullPointerException before the native call.
-    NeboEngineJNI.ToolDispatcher_setConfigurationSearchDir(swigCPtr, this, confDir.getBytes());
+    NeboEngineJNI.ToolDispatcher_setConfigurationSearchDir(swigCPtr, this, confDir.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setRenderer(Renderer renderer) {
@@ -119,11 +120,11 @@ public class ToolDispatcher extends Tool {
   }
 
   public void setStyleSelector(String styleSelector, String overrideStyle) {
-    NeboEngineJNI.ToolDispatcher_setStyleSelector__SWIG_0(swigCPtr, this, styleSelector.getBytes(), overrideStyle.getBytes());
+    NeboEngineJNI.ToolDispatcher_setStyleSelector__SWIG_0(swigCPtr, this, styleSelector.getBytes(StandardCharsets.UTF_8), overrideStyle.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setStyleSelector(String styleSelector) {
-    NeboEngineJNI.ToolDispatcher_setStyleSelector__SWIG_1(swigCPtr, this, styleSelector.getBytes());
+    NeboEngineJNI.ToolDispatcher_setStyleSelector__SWIG_1(swigCPtr, this, styleSelector.getBytes(StandardCharsets.UTF_8));
   }
 
   public InkStyle style() {
@@ -171,7 +172,7 @@ public class ToolDispatcher extends Tool {
   }
 
   public void restrictToLayer(String layerName) {
-    NeboEngineJNI.ToolDispatcher_restrictToLayer(swigCPtr, this, layerName.getBytes());
+    NeboEngineJNI.ToolDispatcher_restrictToLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean isPenDown() {
@@ -200,19 +201,19 @@ public class ToolDispatcher extends Tool {
   }
 
   public void configurationStart(Content content, String fieldName) {
-    NeboEngineJNI.ToolDispatcher_configurationStart(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes());
+    NeboEngineJNI.ToolDispatcher_configurationStart(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void configurationEnd(Content content, String fieldName) {
-    NeboEngineJNI.ToolDispatcher_configurationEnd(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes());
+    NeboEngineJNI.ToolDispatcher_configurationEnd(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void recognitionStart(Content content, String fieldName) {
-    NeboEngineJNI.ToolDispatcher_recognitionStart__SWIG_0(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes());
+    NeboEngineJNI.ToolDispatcher_recognitionStart__SWIG_0(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void recognitionEnd(Content content, String fieldName) {
-    NeboEngineJNI.ToolDispatcher_recognitionEnd__SWIG_0(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes());
+    NeboEngineJNI.ToolDispatcher_recognitionEnd__SWIG_0(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void recognitionStart(Content content, ActiveArea activeArea) {
@@ -232,11 +233,11 @@ public class ToolDispatcher extends Tool {
   }
 
   public void recognitionUpdate(Content content, String fieldName, ContentFieldType type) {
-    NeboEngineJNI.ToolDispatcher_recognitionUpdate(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(), type.swigValue());
+    NeboEngineJNI.ToolDispatcher_recognitionUpdate(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8), type.swigValue());
   }
 
   public void onError(Content content, String fieldName, int error) {
-    NeboEngineJNI.ToolDispatcher_onError(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(), error);
+    NeboEngineJNI.ToolDispatcher_onError(swigCPtr, this, Content.getCPtr(content), content, fieldName.getBytes(StandardCharsets.UTF_8), error);
   }
 
   public Box currentBox() {

@@ -6,6 +6,7 @@ import com.evtatec.atk.core.Selection;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class TreeHelper {
   protected transient boolean swigCMemOwn;
@@ -64,10 +65,10 @@ public class TreeHelper {
 
   /**
    * typeFilter must not be null, because getBytes() is called on it before the native call. The
-   * bytes use the platform default charset, not the explicit UTF-8 used elsewhere in this class.
+   * bytes are UTF-8, as elsewhere in this class.
    */
   public Box getBoxAt(float x, float y, String typeFilter, boolean ignorePointOnResult) {
-    long cPtr = NeboEngineJNI.TreeHelper_getBoxAt__SWIG_0(swigCPtr, this, x, y, typeFilter.getBytes(), ignorePointOnResult);
+    long cPtr = NeboEngineJNI.TreeHelper_getBoxAt__SWIG_0(swigCPtr, this, x, y, typeFilter.getBytes(StandardCharsets.UTF_8), ignorePointOnResult);
     // Pointer 0 means no box was found and becomes null. Any other result is a new Box that owns
     // its native reference, so each call yields a separate wrapper even for the same box.
     return (cPtr == 0) ? null : new Box(cPtr, true);

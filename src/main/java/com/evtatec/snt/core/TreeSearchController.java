@@ -6,6 +6,7 @@ import com.evtatec.atk.core.SWIGVectorAtkStringType;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native search controller. swigCPtr is the native address, and 0 means released.
@@ -58,11 +59,11 @@ public class TreeSearchController {
 	public TreeSearchController(String rootDir, SearchNotificationFlags notificationFlag) {
 		// A null rootDir throws NullPointerException from getBytes() before any native object is
 		// created.
-		this(NeboEngineJNI.new_TreeSearchController__SWIG_0(rootDir.getBytes(), notificationFlag.swigValue()), true);
+		this(NeboEngineJNI.new_TreeSearchController__SWIG_0(rootDir.getBytes(StandardCharsets.UTF_8), notificationFlag.swigValue()), true);
 	}
 
 	public TreeSearchController(String rootDir) {
-		this(NeboEngineJNI.new_TreeSearchController__SWIG_1(rootDir.getBytes()), true);
+		this(NeboEngineJNI.new_TreeSearchController__SWIG_1(rootDir.getBytes(StandardCharsets.UTF_8)), true);
 	}
 
 	public TreeSearchController(TreeSearchController other) {
@@ -86,23 +87,23 @@ public class TreeSearchController {
 
 	public int numberOfDocumentsForSearch(String collectionPath) {
 		return NeboEngineJNI.TreeSearchController_numberOfDocumentsForSearch(this.swigCPtr, this,
-				collectionPath.getBytes());
+				collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void removeCollectionForSearch(String collectionPath) {
-		NeboEngineJNI.TreeSearchController_removeCollectionForSearch(this.swigCPtr, this, collectionPath.getBytes());
+		NeboEngineJNI.TreeSearchController_removeCollectionForSearch(this.swigCPtr, this, collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void removeDocumentForSearch(String documentPath, String collectionPath) {
-		NeboEngineJNI.TreeSearchController_removeDocumentForSearch(this.swigCPtr, this, documentPath.getBytes(),
-				collectionPath.getBytes());
+		NeboEngineJNI.TreeSearchController_removeDocumentForSearch(this.swigCPtr, this, documentPath.getBytes(StandardCharsets.UTF_8),
+				collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public List<String> find(String pathname, boolean findFiles) {
 		// The result wraps a native vector owned by the returned list, which frees it when that
 		// list is deleted or collected.
 		return new SWIGVectorAtkStringType(
-				NeboEngineJNI.TreeSearchController_find(this.swigCPtr, this, pathname.getBytes(), findFiles), true);
+				NeboEngineJNI.TreeSearchController_find(this.swigCPtr, this, pathname.getBytes(StandardCharsets.UTF_8), findFiles), true);
 	}
 
 	public boolean equalPaths(List<String> expectedPath, List<String> foundPath) {
@@ -152,15 +153,15 @@ public class TreeSearchController {
 			String fieldName, int wordIndex, int cursorBeginWithinWord, int cursorEndWithinWord) {
 		return new Extent(
 				NeboEngineJNI.TreeSearchController_updateSearchResultMapWithMatch(this.swigCPtr, this,
-						collectionPath.getBytes(), documentPath.getBytes(), Page.getCPtr(page), page,
-						fieldName.getBytes(), wordIndex, cursorBeginWithinWord, cursorEndWithinWord),
+						collectionPath.getBytes(StandardCharsets.UTF_8), documentPath.getBytes(StandardCharsets.UTF_8), Page.getCPtr(page), page,
+						fieldName.getBytes(StandardCharsets.UTF_8), wordIndex, cursorBeginWithinWord, cursorEndWithinWord),
 				true);
 	}
 
 	public List<String> retrieveSerializedResults(String pageId, String documentPath, String collectionPath) {
 		return new SWIGVectorAtkStringType(
-				NeboEngineJNI.TreeSearchController_retrieveSerializedResults(this.swigCPtr, this, pageId.getBytes(),
-						documentPath.getBytes(), collectionPath.getBytes()),
+				NeboEngineJNI.TreeSearchController_retrieveSerializedResults(this.swigCPtr, this, pageId.getBytes(StandardCharsets.UTF_8),
+						documentPath.getBytes(StandardCharsets.UTF_8), collectionPath.getBytes(StandardCharsets.UTF_8)),
 				true);
 	}
 
@@ -168,7 +169,7 @@ public class TreeSearchController {
 			Page page, String documentPath, String collectionPath) {
 		return new SWIGTYPE_p_std__vectorT_atk__core__Selection_t(
 				NeboEngineJNI.TreeSearchController_retrieveDeserializedSearchResultsSelection(this.swigCPtr, this,
-						Page.getCPtr(page), page, documentPath.getBytes(), collectionPath.getBytes()),
+						Page.getCPtr(page), page, documentPath.getBytes(StandardCharsets.UTF_8), collectionPath.getBytes(StandardCharsets.UTF_8)),
 				true);
 	}
 
@@ -176,7 +177,7 @@ public class TreeSearchController {
 			String collectionPath) {
 		return new SWIGVectorSearchMatch(
 				NeboEngineJNI.TreeSearchController_retrieveDeserializedSearchResults(this.swigCPtr, this,
-						pageId.getBytes(), documentPath.getBytes(), collectionPath.getBytes()),
+						pageId.getBytes(StandardCharsets.UTF_8), documentPath.getBytes(StandardCharsets.UTF_8), collectionPath.getBytes(StandardCharsets.UTF_8)),
 				true);
 	}
 
@@ -186,17 +187,17 @@ public class TreeSearchController {
 
 	public int numberOfDocumentHitsInCollection(String collectionPath) {
 		return NeboEngineJNI.TreeSearchController_numberOfDocumentHitsInCollection(this.swigCPtr, this,
-				collectionPath.getBytes());
+				collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public int numberOfPageHitsInDocument(String documentPath, String collectionPath) {
 		return NeboEngineJNI.TreeSearchController_numberOfPageHitsInDocument(this.swigCPtr, this,
-				documentPath.getBytes(), collectionPath.getBytes());
+				documentPath.getBytes(StandardCharsets.UTF_8), collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public int numberOfHitsInPage(String pageId, String documentPath, String collectionPath) {
-		return NeboEngineJNI.TreeSearchController_numberOfHitsInPage(this.swigCPtr, this, pageId.getBytes(),
-				documentPath.getBytes(), collectionPath.getBytes());
+		return NeboEngineJNI.TreeSearchController_numberOfHitsInPage(this.swigCPtr, this, pageId.getBytes(StandardCharsets.UTF_8),
+				documentPath.getBytes(StandardCharsets.UTF_8), collectionPath.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public int cumulativeNumberOfHits() {
@@ -209,7 +210,7 @@ public class TreeSearchController {
 		String ret = null;
 		try {
 			ret = new String(
-					NeboEngineJNI.TreeSearchController_searchPage(this.swigCPtr, this, label.getBytes(),
+					NeboEngineJNI.TreeSearchController_searchPage(this.swigCPtr, this, label.getBytes(StandardCharsets.UTF_8),
 							PageId.getCPtr(pageId), pageId),
 					"UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -220,7 +221,7 @@ public class TreeSearchController {
 	public String startSearch(String label) {
 		String ret = null;
 		try {
-			ret = new String(NeboEngineJNI.TreeSearchController_startSearch(this.swigCPtr, this, label.getBytes()),
+			ret = new String(NeboEngineJNI.TreeSearchController_startSearch(this.swigCPtr, this, label.getBytes(StandardCharsets.UTF_8)),
 					"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}

@@ -1,6 +1,7 @@
 package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A derived wrapper that keeps its own handle to the native CloudNotebook, while the Notebook base
@@ -49,21 +50,21 @@ public class CloudNotebook extends Notebook {
 	public CloudNotebook(String fileSystemRootPath, String fileName, String cloudRootPath, boolean hasRemote) {
 		// A null string argument throws NullPointerException from getBytes() before anything
 		// native is allocated.
-		this(DMSCoreJNI.new_CloudNotebook__SWIG_0(fileSystemRootPath.getBytes(), fileName.getBytes(), cloudRootPath.getBytes(), hasRemote), true);
+		this(DMSCoreJNI.new_CloudNotebook__SWIG_0(fileSystemRootPath.getBytes(StandardCharsets.UTF_8), fileName.getBytes(StandardCharsets.UTF_8), cloudRootPath.getBytes(StandardCharsets.UTF_8), hasRemote), true);
 	}
 	
 	public CloudNotebook(String fileSystemRootPath, String fileName, String cloudRootPath) {
-		this(DMSCoreJNI.new_CloudNotebook__SWIG_1(fileSystemRootPath.getBytes(), fileName.getBytes(), cloudRootPath.getBytes()), true);
+		this(DMSCoreJNI.new_CloudNotebook__SWIG_1(fileSystemRootPath.getBytes(StandardCharsets.UTF_8), fileName.getBytes(StandardCharsets.UTF_8), cloudRootPath.getBytes(StandardCharsets.UTF_8)), true);
 	}
 	
 	public CloudNotebook(String cloudRootPath, FileNotebook fileNotebook, boolean hasRemote) {
 		// Passes fileNotebook with its handle so it stays reachable during the native
 		// construction.
-		this(DMSCoreJNI.new_CloudNotebook__SWIG_2(cloudRootPath.getBytes(), FileNotebook.getCPtr(fileNotebook), fileNotebook, hasRemote), true);
+		this(DMSCoreJNI.new_CloudNotebook__SWIG_2(cloudRootPath.getBytes(StandardCharsets.UTF_8), FileNotebook.getCPtr(fileNotebook), fileNotebook, hasRemote), true);
 	}
 	
 	public CloudNotebook(String cloudRootPath, FileNotebook fileNotebook) {
-		this(DMSCoreJNI.new_CloudNotebook__SWIG_3(cloudRootPath.getBytes(), FileNotebook.getCPtr(fileNotebook), fileNotebook), true);
+		this(DMSCoreJNI.new_CloudNotebook__SWIG_3(cloudRootPath.getBytes(StandardCharsets.UTF_8), FileNotebook.getCPtr(fileNotebook), fileNotebook), true);
 	}
 	
 	/**
@@ -200,7 +201,7 @@ public class CloudNotebook extends Notebook {
 	}
 	
 	public void setLanguageLocaleIdentifier(String languageIdentifier) {
-		DMSCoreJNI.CloudNotebook_setLanguageLocaleIdentifier(this.swigCPtr, this, languageIdentifier.getBytes());
+		DMSCoreJNI.CloudNotebook_setLanguageLocaleIdentifier(this.swigCPtr, this, languageIdentifier.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	public String getIcon() {
@@ -213,7 +214,7 @@ public class CloudNotebook extends Notebook {
 	}
 	
 	public void setIcon(String icon) {
-		DMSCoreJNI.CloudNotebook_setIcon(this.swigCPtr, this, icon.getBytes());
+		DMSCoreJNI.CloudNotebook_setIcon(this.swigCPtr, this, icon.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	public String getApplicationVersion() {
@@ -226,7 +227,7 @@ public class CloudNotebook extends Notebook {
 	}
 	
 	public void setApplicationVersion(String applicationVersion) {
-		DMSCoreJNI.CloudNotebook_setApplicationVersion(this.swigCPtr, this, applicationVersion.getBytes());
+		DMSCoreJNI.CloudNotebook_setApplicationVersion(this.swigCPtr, this, applicationVersion.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	public long localFileSize() {
@@ -250,7 +251,7 @@ public class CloudNotebook extends Notebook {
 	}
 	
 	public void move(String newNotebookRelativePath) {
-		DMSCoreJNI.CloudNotebook_move(this.swigCPtr, this, newNotebookRelativePath.getBytes());
+		DMSCoreJNI.CloudNotebook_move(this.swigCPtr, this, newNotebookRelativePath.getBytes(StandardCharsets.UTF_8));
 	}
 	
     public NotebookType getNotebookType() {
@@ -361,8 +362,8 @@ public class CloudNotebook extends Notebook {
 	public static CloudNotebook createCloudNotebookForFetch(String rootPath, String cloudRootPath, String cloudRelativeFilePath, FileState cloudState,
 			String revision, String cloudId, long modificationDate, String contentHash) {
 		// All string arguments must be non-null, and cloudState must be non-null as well.
-		long cPtr = DMSCoreJNI.CloudNotebook_createCloudNotebookForFetch(rootPath.getBytes(), cloudRootPath.getBytes(), cloudRelativeFilePath.getBytes(), 
-				cloudState.swigValue(), revision.getBytes(), cloudId.getBytes(), modificationDate, contentHash.getBytes());
+		long cPtr = DMSCoreJNI.CloudNotebook_createCloudNotebookForFetch(rootPath.getBytes(StandardCharsets.UTF_8), cloudRootPath.getBytes(StandardCharsets.UTF_8), cloudRelativeFilePath.getBytes(StandardCharsets.UTF_8), 
+				cloudState.swigValue(), revision.getBytes(StandardCharsets.UTF_8), cloudId.getBytes(StandardCharsets.UTF_8), modificationDate, contentHash.getBytes(StandardCharsets.UTF_8));
 		// Returns null when the native factory produces no notebook. Otherwise the result owns its
 		// native object.
 		return (cPtr == 0) ? null : new CloudNotebook(cPtr, true);

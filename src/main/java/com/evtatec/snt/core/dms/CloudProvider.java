@@ -2,6 +2,7 @@ package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class CloudProvider extends Provider {
   private transient long swigCPtr;
@@ -82,11 +83,11 @@ public class CloudProvider extends Provider {
   
   public boolean updateNotebook(String collectionPath, Notebook notebook, NotebookAction notebookAction) {
     // A null path or action throws NullPointerException here, before any native call is made.
-    return DMSCoreJNI.CloudProvider_updateNotebook(swigCPtr, this, collectionPath.getBytes(), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
+    return DMSCoreJNI.CloudProvider_updateNotebook(swigCPtr, this, collectionPath.getBytes(StandardCharsets.UTF_8), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
   }
   
   public Collection createCollection(String collectionName) {
-    long cPtr = DMSCoreJNI.CloudProvider_createCollection(swigCPtr, this, collectionName.getBytes());
+    long cPtr = DMSCoreJNI.CloudProvider_createCollection(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
     return (cPtr == 0) ? null : new Collection(cPtr, true);
   }
   
@@ -95,12 +96,12 @@ public class CloudProvider extends Provider {
   }
   
   public boolean moveCollection(Collection currentCollection, String fromCollectionFullPath) {
-    return DMSCoreJNI.CloudProvider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionFullPath.getBytes());
+    return DMSCoreJNI.CloudProvider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionFullPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public Notebook createNotebook(String notebookFullPath) {
     Notebook notebook = null;
-    long cPtr = DMSCoreJNI.CloudProvider_createNotebook(swigCPtr, this, notebookFullPath.getBytes());
+    long cPtr = DMSCoreJNI.CloudProvider_createNotebook(swigCPtr, this, notebookFullPath.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0) {
       // This non-owning wrapper only reads the notebook type. The FileNotebook or CloudNotebook
       // returned is also non-owning, so no wrapper made here frees the native notebook.

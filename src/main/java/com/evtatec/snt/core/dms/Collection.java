@@ -2,6 +2,7 @@ package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 public class Collection {
   private transient long swigCPtr;
@@ -49,11 +50,11 @@ public class Collection {
   public Collection(String rootPath, String collectionRelativePath, String cloudRootPath) {
     // Both constructors own the native object they create. A null string argument throws
     // NullPointerException before it is built.
-    this(DMSCoreJNI.new_Collection__SWIG_0(rootPath.getBytes(), collectionRelativePath.getBytes(), cloudRootPath.getBytes()), true);
+    this(DMSCoreJNI.new_Collection__SWIG_0(rootPath.getBytes(StandardCharsets.UTF_8), collectionRelativePath.getBytes(StandardCharsets.UTF_8), cloudRootPath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public Collection(String rootPath, String collectionRelativePath) {
-    this(DMSCoreJNI.new_Collection__SWIG_1(rootPath.getBytes(), collectionRelativePath.getBytes()), true);
+    this(DMSCoreJNI.new_Collection__SWIG_1(rootPath.getBytes(StandardCharsets.UTF_8), collectionRelativePath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   public boolean canBeRemoved() {
@@ -69,7 +70,7 @@ public class Collection {
   }
   
   public void setPreviousPath(String previousPath) {
-    DMSCoreJNI.Collection_setPreviousPath(swigCPtr, this, previousPath.getBytes());
+    DMSCoreJNI.Collection_setPreviousPath(swigCPtr, this, previousPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean isLocallyRenamed() {
@@ -142,7 +143,7 @@ public class Collection {
   
   public Notebook findNotebook(String fileName) {
     Notebook ret = null;
-    long cPtr = DMSCoreJNI.Collection_findNotebook(swigCPtr, this, fileName.getBytes());
+    long cPtr = DMSCoreJNI.Collection_findNotebook(swigCPtr, this, fileName.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0) {
       // tmp only reads the type; the wrapper returned is non-owning too. A zero pointer or an
       // unknown type gives null.
@@ -158,7 +159,7 @@ public class Collection {
   }
   
   public int findNotebookPosition(String fileName) {
-    return DMSCoreJNI.Collection_findNotebookPosition(swigCPtr, this, fileName.getBytes());
+    return DMSCoreJNI.Collection_findNotebookPosition(swigCPtr, this, fileName.getBytes(StandardCharsets.UTF_8));
   }
   
   public List<Notebook> getNotebooks() {
@@ -199,7 +200,7 @@ public class Collection {
   }
   
   public void setCloudRootPath(String cloudRootPath) {
-    DMSCoreJNI.Collection_setCloudRootPath(swigCPtr, this, cloudRootPath.getBytes());
+    DMSCoreJNI.Collection_setCloudRootPath(swigCPtr, this, cloudRootPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getFullPath() {
@@ -259,7 +260,7 @@ public class Collection {
   }
   
   public boolean compareName(String collectionName) {
-    return DMSCoreJNI.Collection_compareName(swigCPtr, this, collectionName.getBytes());
+    return DMSCoreJNI.Collection_compareName(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
   }
   
   public int hashCode() {

@@ -1,6 +1,7 @@
 package com.evtatec.snt.core.dms;
 
 import com.evtatec.snt.core.DocumentController;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native DMS object through its address. swigCMemOwn decides whether delete() frees that
@@ -78,7 +79,7 @@ public class DMS {
   public void reload(String collectionName) {
     // A null collectionName throws NullPointerException here, before any native call. The same
     // holds for every String argument passed through getBytes().
-    DMSCoreJNI.DMS_reload(swigCPtr, this, collectionName.getBytes());
+    DMSCoreJNI.DMS_reload(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
   }
 
   public void syncAllNotebooks(Provider destinationProvider) {
@@ -151,27 +152,27 @@ public class DMS {
   }
 
   public Collection getCollectionForCollectionName(String collectionName) {
-    long cPtr = DMSCoreJNI.DMS_getCollectionForCollectionName(swigCPtr, this, collectionName.getBytes());
+    long cPtr = DMSCoreJNI.DMS_getCollectionForCollectionName(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
     // A 0 address becomes null. A non-null result owns its native collection.
     return (cPtr == 0) ? null : new Collection(cPtr, true);
   }
 
   public Collection createCollection(String collectionFullPath, Provider provider) {
-    long cPtr = DMSCoreJNI.DMS_createCollection(swigCPtr, this, collectionFullPath.getBytes(), Provider.getCPtr(provider), provider);
+    long cPtr = DMSCoreJNI.DMS_createCollection(swigCPtr, this, collectionFullPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(provider), provider);
     return (cPtr == 0) ? null : new Collection(cPtr, true);
   }
 
   public boolean deleteCollection(String collectionPath, Provider provider) {
-    return DMSCoreJNI.DMS_deleteCollection(swigCPtr, this, collectionPath.getBytes(), Provider.getCPtr(provider), provider);
+    return DMSCoreJNI.DMS_deleteCollection(swigCPtr, this, collectionPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(provider), provider);
   }
 
   public Collection moveCollection(String currentCollectionPath, String newPath, Provider provider) {
-    long cPtr = DMSCoreJNI.DMS_moveCollection(swigCPtr, this, currentCollectionPath.getBytes(), newPath.getBytes(), Provider.getCPtr(provider), provider);
+    long cPtr = DMSCoreJNI.DMS_moveCollection(swigCPtr, this, currentCollectionPath.getBytes(StandardCharsets.UTF_8), newPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(provider), provider);
     return (cPtr == 0) ? null : new Collection(cPtr, true);
   }
 
   public Notebook createNotebook(String notebookFullPath, Provider destinationProvider) {
-    long cPtr = DMSCoreJNI.DMS_createNotebook(swigCPtr, this, notebookFullPath.getBytes(), Provider.getCPtr(destinationProvider), destinationProvider);
+    long cPtr = DMSCoreJNI.DMS_createNotebook(swigCPtr, this, notebookFullPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(destinationProvider), destinationProvider);
     Notebook notebook;
     
     if (cPtr == 0)
@@ -199,41 +200,41 @@ public class DMS {
   }
 
   public boolean deleteNotebook(String notebookPath, Provider destinationProvider) {
-    return DMSCoreJNI.DMS_deleteNotebook(swigCPtr, this, notebookPath.getBytes(), Provider.getCPtr(destinationProvider), destinationProvider);
+    return DMSCoreJNI.DMS_deleteNotebook(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(destinationProvider), destinationProvider);
   }
 
   public boolean moveNotebook(Notebook notebook, String newNotebookFullPath, Provider destinationProvider) {
-    return DMSCoreJNI.DMS_moveNotebook(swigCPtr, this, Notebook.getCPtr(notebook), notebook, newNotebookFullPath.getBytes(), Provider.getCPtr(destinationProvider), destinationProvider);
+    return DMSCoreJNI.DMS_moveNotebook(swigCPtr, this, Notebook.getCPtr(notebook), notebook, newNotebookFullPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(destinationProvider), destinationProvider);
   }
 
   public boolean updateNotebook(String notebookPath, NotebookAction action, String revision, String cloudId, String contentHash) {
     // Each updateNotebook overload calls its own native entry point and does not forward to
     // another overload.
-    return DMSCoreJNI.DMS_updateNotebook__SWIG_0(swigCPtr, this, notebookPath.getBytes(), action.swigValue(), revision.getBytes(), cloudId.getBytes(), contentHash.getBytes());
+    return DMSCoreJNI.DMS_updateNotebook__SWIG_0(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), action.swigValue(), revision.getBytes(StandardCharsets.UTF_8), cloudId.getBytes(StandardCharsets.UTF_8), contentHash.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean updateNotebook(String notebookPath, NotebookAction action, String revision, String cloudId) {
-    return DMSCoreJNI.DMS_updateNotebook__SWIG_1(swigCPtr, this, notebookPath.getBytes(), action.swigValue(), revision.getBytes(), cloudId.getBytes());
+    return DMSCoreJNI.DMS_updateNotebook__SWIG_1(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), action.swigValue(), revision.getBytes(StandardCharsets.UTF_8), cloudId.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean updateNotebook(String notebookPath, NotebookAction action, String revision) {
-    return DMSCoreJNI.DMS_updateNotebook__SWIG_2(swigCPtr, this, notebookPath.getBytes(), action.swigValue(), revision.getBytes());
+    return DMSCoreJNI.DMS_updateNotebook__SWIG_2(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), action.swigValue(), revision.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean updateNotebook(String notebookPath, NotebookAction action) {
-    return DMSCoreJNI.DMS_updateNotebook__SWIG_3(swigCPtr, this, notebookPath.getBytes(), action.swigValue());
+    return DMSCoreJNI.DMS_updateNotebook__SWIG_3(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), action.swigValue());
   }
 
   public boolean setNotebookSyncMode(String notebookPath, SyncMode syncMode, boolean refreshDMSState) {
-    return DMSCoreJNI.DMS_setNotebookSyncMode__SWIG_0(swigCPtr, this, notebookPath.getBytes(), syncMode.swigValue(), refreshDMSState);
+    return DMSCoreJNI.DMS_setNotebookSyncMode__SWIG_0(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), syncMode.swigValue(), refreshDMSState);
   }
 
   public boolean setNotebookSyncMode(String notebookPath, SyncMode syncMode) {
-    return DMSCoreJNI.DMS_setNotebookSyncMode__SWIG_1(swigCPtr, this, notebookPath.getBytes(), syncMode.swigValue());
+    return DMSCoreJNI.DMS_setNotebookSyncMode__SWIG_1(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), syncMode.swigValue());
   }
 
   public void cancelNotebookSync(String notebookPath) {
-    DMSCoreJNI.DMS_cancelNotebookSync(swigCPtr, this, notebookPath.getBytes());
+    DMSCoreJNI.DMS_cancelNotebookSync(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public void cancelSync() {
@@ -243,7 +244,7 @@ public class DMS {
   public String tempUploadPath(String notebookPath, Provider destinationProvider) {
     String s = null;
     try {
-      s = new String(DMSCoreJNI.DMS_tempUploadPath(swigCPtr, this, notebookPath.getBytes(), Provider.getCPtr(destinationProvider), destinationProvider), "UTF-8");
+      s = new String(DMSCoreJNI.DMS_tempUploadPath(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8), Provider.getCPtr(destinationProvider), destinationProvider), "UTF-8");
     } catch (java.io.UnsupportedEncodingException e) {
       // should not happen
     }
@@ -271,15 +272,15 @@ public class DMS {
   }
 
   public void cloudUpdated(Provider provider, OperationType operationType, String operationPath, String newFullPath, String newCloudRevision) {
-    DMSCoreJNI.DMS_cloudUpdated__SWIG_0(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes(), newFullPath.getBytes(), newCloudRevision.getBytes());
+    DMSCoreJNI.DMS_cloudUpdated__SWIG_0(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes(StandardCharsets.UTF_8), newFullPath.getBytes(StandardCharsets.UTF_8), newCloudRevision.getBytes(StandardCharsets.UTF_8));
   }
 
   public void cloudUpdated(Provider provider, OperationType operationType, String operationPath, String newFullPath) {
-    DMSCoreJNI.DMS_cloudUpdated__SWIG_1(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes(), newFullPath.getBytes());
+    DMSCoreJNI.DMS_cloudUpdated__SWIG_1(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes(StandardCharsets.UTF_8), newFullPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public void cloudUpdated(Provider provider, OperationType operationType, String operationPath) {
-    DMSCoreJNI.DMS_cloudUpdated__SWIG_2(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes());
+    DMSCoreJNI.DMS_cloudUpdated__SWIG_2(swigCPtr, this, Provider.getCPtr(provider), provider, operationType.swigValue(), operationPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public void checkMigration(Provider provider) {
@@ -314,7 +315,7 @@ public class DMS {
 
   public static int findCollectionForCollectionName(java.util.List<Collection> collectionList, String collectionName) {
     SWIGVectorCollection collectionList_temp = new SWIGVectorCollection(collectionList);
-    return DMSCoreJNI.DMS_findCollectionForCollectionName(SWIGVectorCollection.getCPtr(collectionList_temp), collectionList_temp, collectionName.getBytes());
+    return DMSCoreJNI.DMS_findCollectionForCollectionName(SWIGVectorCollection.getCPtr(collectionList_temp), collectionList_temp, collectionName.getBytes(StandardCharsets.UTF_8));
   }
 
   public static java.util.List<Notebook> sortNotebooks(java.util.List<Notebook> notebooks, SortCriteria criteria) {
@@ -333,7 +334,7 @@ public class DMS {
    */
   public Notebook notebookFromPath(String notebookFullPath) {
     Notebook notebook = null;
-    long cPtr = DMSCoreJNI.DMS_notebookFromPath(swigCPtr, this, notebookFullPath.getBytes());
+    long cPtr = DMSCoreJNI.DMS_notebookFromPath(swigCPtr, this, notebookFullPath.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0) {
       Notebook tmp = new Notebook(cPtr, false);
       switch (tmp.getNotebookType()) {

@@ -1,5 +1,7 @@
 package com.evtatec.snt.core.dms;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wrapper around a native task parameter. swigCMemOwn, protected here, decides whether delete()
  * frees the native object.
@@ -37,7 +39,7 @@ public class DMSTaskParam {
 
   public void setCollectionNameToLoad(String value) {
     // A null value throws NullPointerException before reaching native.
-    DMSCoreJNI.DMSTaskParam_collectionNameToLoad_set(swigCPtr, this, value.getBytes());
+    DMSCoreJNI.DMSTaskParam_collectionNameToLoad_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getCollectionNameToLoad() {

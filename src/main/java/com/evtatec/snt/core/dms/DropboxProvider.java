@@ -1,5 +1,7 @@
 package com.evtatec.snt.core.dms;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Wraps a native Dropbox provider. It holds its own native pointer, and the base class holds a
  * separately upcast pointer to the same object.
@@ -46,7 +48,7 @@ public class DropboxProvider extends CloudProvider {
   public DropboxProvider(String tempUploadRootPath, String directoryPathForLocalCache, String cloudRootPath, ICloudProviderCallback callback) {
     // None of the three paths may be null, because getBytes() on null throws NullPointerException
     // before any native call.
-    this(DMSCoreJNI.new_DropboxProvider(tempUploadRootPath.getBytes(), directoryPathForLocalCache.getBytes(), cloudRootPath.getBytes(), callback), true);
+    this(DMSCoreJNI.new_DropboxProvider(tempUploadRootPath.getBytes(StandardCharsets.UTF_8), directoryPathForLocalCache.getBytes(StandardCharsets.UTF_8), cloudRootPath.getBytes(StandardCharsets.UTF_8), callback), true);
   }
 
   public static String defaultCloudRootPath() {
@@ -64,7 +66,7 @@ public class DropboxProvider extends CloudProvider {
   }
 
   public void setCursor(String cursor) {
-    DMSCoreJNI.DropboxProvider_setCursor(swigCPtr, this, cursor.getBytes());
+    DMSCoreJNI.DropboxProvider_setCursor(swigCPtr, this, cursor.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setIsCloudEnable(boolean enable) {
@@ -91,7 +93,7 @@ public class DropboxProvider extends CloudProvider {
   }
 
   public Collection createCollection(String collectionName) {
-    long cPtr = DMSCoreJNI.DropboxProvider_createCollection(swigCPtr, this, collectionName.getBytes());
+    long cPtr = DMSCoreJNI.DropboxProvider_createCollection(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
     // Pointer 0 means nothing was created and yields null. A non-zero result gives the caller an
     // owning Collection.
     return (cPtr == 0) ? null : new Collection(cPtr, true);
@@ -102,7 +104,7 @@ public class DropboxProvider extends CloudProvider {
   }
 
   public boolean moveCollection(Collection currentCollection, String fromCollectionFullPath) {
-    return DMSCoreJNI.DropboxProvider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionFullPath.getBytes());
+    return DMSCoreJNI.DropboxProvider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionFullPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean moveNotebook(Notebook currentNotebook, Collection currentCollection, Collection newCollection) {
@@ -111,7 +113,7 @@ public class DropboxProvider extends CloudProvider {
 
   public Notebook createNotebook(String notebookFullPath) {
     Notebook notebook = null;
-    long cPtr = DMSCoreJNI.DropboxProvider_createNotebook(swigCPtr, this, notebookFullPath.getBytes());
+    long cPtr = DMSCoreJNI.DropboxProvider_createNotebook(swigCPtr, this, notebookFullPath.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0)
     {
         // This non-owning wrapper is only used to read the type, so the concrete wrapper can be
@@ -135,7 +137,7 @@ public class DropboxProvider extends CloudProvider {
 
   public boolean updateNotebook(String collectionName, Notebook notebook, NotebookAction notebookAction) {
     // collectionName and notebookAction must be non-null; the action crosses as its integer value.
-    return DMSCoreJNI.DropboxProvider_updateNotebook(swigCPtr, this, collectionName.getBytes(), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
+    return DMSCoreJNI.DropboxProvider_updateNotebook(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
   }
 
   public void saveState(java.util.List<Collection> collections) {

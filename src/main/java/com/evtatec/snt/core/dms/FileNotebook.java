@@ -2,6 +2,7 @@ package com.evtatec.snt.core.dms;
 
 import com.evtatec.snt.core.DocumentController;
 import com.evtatec.snt.core.DocumentInfo;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native file-backed notebook, using the same split ownership as its base: the base owns
@@ -46,7 +47,7 @@ public class FileNotebook extends Notebook {
   public FileNotebook(String rootPath, DocumentInfo documentInfo) {
     // rootPath must be non-null, because getBytes() on null throws NullPointerException before the
     // native call.
-    this(DMSCoreJNI.new_FileNotebook(rootPath.getBytes(), DocumentInfo.getCPtr(documentInfo), documentInfo), true);
+    this(DMSCoreJNI.new_FileNotebook(rootPath.getBytes(StandardCharsets.UTF_8), DocumentInfo.getCPtr(documentInfo), documentInfo), true);
   }
 
   public String getFileName() {
@@ -141,7 +142,7 @@ public class FileNotebook extends Notebook {
   }
 
   public void setLanguageLocaleIdentifier(String languageIdentifier) {
-    DMSCoreJNI.FileNotebook_setLanguageLocaleIdentifier(swigCPtr, this, languageIdentifier.getBytes());
+    DMSCoreJNI.FileNotebook_setLanguageLocaleIdentifier(swigCPtr, this, languageIdentifier.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getIcon() {
@@ -151,7 +152,7 @@ public class FileNotebook extends Notebook {
   }
 
   public void setIcon(String icon) {
-    DMSCoreJNI.FileNotebook_setIcon(swigCPtr, this, icon.getBytes());
+    DMSCoreJNI.FileNotebook_setIcon(swigCPtr, this, icon.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getApplicationVersion() {
@@ -161,7 +162,7 @@ public class FileNotebook extends Notebook {
   }
 
   public void setApplicationVersion(String applicationVersion) {
-    DMSCoreJNI.FileNotebook_setApplicationVersion(swigCPtr, this, applicationVersion.getBytes());
+    DMSCoreJNI.FileNotebook_setApplicationVersion(swigCPtr, this, applicationVersion.getBytes(StandardCharsets.UTF_8));
   }
 
   public SyncState getNotebookState() {
@@ -179,7 +180,7 @@ public class FileNotebook extends Notebook {
   }
 
   public void move(String newNotebookRelativePath) {
-    DMSCoreJNI.FileNotebook_move(swigCPtr, this, newNotebookRelativePath.getBytes());
+    DMSCoreJNI.FileNotebook_move(swigCPtr, this, newNotebookRelativePath.getBytes(StandardCharsets.UTF_8));
   }
 
   public NotebookType getNotebookType() {

@@ -3,6 +3,7 @@ package com.evtatec.snt.core.dms;
 import com.evtatec.snt.core.DocumentController;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle on a native FileSystemProvider. It keeps its own pointer and ownership flag, apart
@@ -49,10 +50,9 @@ public class FileSystemProvider extends Provider {
   }
 
   public FileSystemProvider(DocumentController dc, String rootPath, String fileExtension) {
-    // Strings go in as getBytes() in the platform default charset, while string results are
-    // decoded as UTF-8. Non-ASCII text round-trips only when the default is UTF-8. A null dc still
+    // Strings go in as UTF-8 bytes, and string results are decoded as UTF-8. A null dc still
     // passes, since getCPtr gives 0, but a null path throws NullPointerException.
-    this(DMSCoreJNI.new_FileSystemProvider(DocumentController.getCPtr(dc), dc, rootPath.getBytes(), fileExtension.getBytes()), true);
+    this(DMSCoreJNI.new_FileSystemProvider(DocumentController.getCPtr(dc), dc, rootPath.getBytes(StandardCharsets.UTF_8), fileExtension.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   @Override
@@ -86,12 +86,12 @@ public class FileSystemProvider extends Provider {
 
   @Override
   public boolean updateNotebook(String collectionPath, Notebook notebook, NotebookAction action) {
-    return DMSCoreJNI.FileSystemProvider_updateNotebook(swigCPtr, this, collectionPath.getBytes(), Notebook.getCPtr(notebook), notebook, action.swigValue());
+    return DMSCoreJNI.FileSystemProvider_updateNotebook(swigCPtr, this, collectionPath.getBytes(StandardCharsets.UTF_8), Notebook.getCPtr(notebook), notebook, action.swigValue());
   }
 
   @Override
   public Collection createCollection(String collectionName) {
-    long cPtr = DMSCoreJNI.FileSystemProvider_createCollection(swigCPtr, this, collectionName.getBytes());
+    long cPtr = DMSCoreJNI.FileSystemProvider_createCollection(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
     // A 0 pointer means no collection was created and yields null. Otherwise the wrapper owns the
     // result.
     return (cPtr == 0) ? null : new Collection(cPtr, true);
@@ -104,13 +104,13 @@ public class FileSystemProvider extends Provider {
 
   @Override
   public boolean moveCollection(Collection collection, String newPath) {
-    return DMSCoreJNI.FileSystemProvider_moveCollection(swigCPtr, this, Collection.getCPtr(collection), collection, newPath.getBytes());
+    return DMSCoreJNI.FileSystemProvider_moveCollection(swigCPtr, this, Collection.getCPtr(collection), collection, newPath.getBytes(StandardCharsets.UTF_8));
   }
 
   @Override
   public Notebook createNotebook(String notebookName) {
     Notebook notebook = null;
-    long cPtr = DMSCoreJNI.FileSystemProvider_createNotebook(swigCPtr, this, notebookName.getBytes());
+    long cPtr = DMSCoreJNI.FileSystemProvider_createNotebook(swigCPtr, this, notebookName.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0) {
       // This view does not own the pointer and is only used to read the type.
       Notebook tmp  = new Notebook(cPtr, false);
@@ -218,25 +218,25 @@ public class FileSystemProvider extends Provider {
    * Not part of the Provider contract, so it can only be reached through this class.
    */
   public void prepareNotebookForUpload(String fromTempDoc, String toTempDoc) {
-    DMSCoreJNI.FileSystemProvider_prepareNotebookForUpload(swigCPtr, this, fromTempDoc.getBytes(), toTempDoc.getBytes());
+    DMSCoreJNI.FileSystemProvider_prepareNotebookForUpload(swigCPtr, this, fromTempDoc.getBytes(StandardCharsets.UTF_8), toTempDoc.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
    * Static: needs no provider instance and works on the given path alone.
    */
   public static boolean removeFile(String filePath) {
-    return DMSCoreJNI.FileSystemProvider_removeFile(filePath.getBytes());
+    return DMSCoreJNI.FileSystemProvider_removeFile(filePath.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
    * Unlike listNotebook, this overload takes a depth that is passed to native code unchanged.
    */
   public List<Notebook> listNotebooks(String folderPath, int depth) {
-    return new SWIGVectorNotebook(DMSCoreJNI.FileSystemProvider_listNotebooks(swigCPtr, this, folderPath.getBytes(), depth), true);
+    return new SWIGVectorNotebook(DMSCoreJNI.FileSystemProvider_listNotebooks(swigCPtr, this, folderPath.getBytes(StandardCharsets.UTF_8), depth), true);
   }
 
   public List<Notebook> listNotebook(String folderPath) {
-    return new SWIGVectorNotebook(DMSCoreJNI.FileSystemProvider_listNotebook(swigCPtr, this, folderPath.getBytes()), true);
+    return new SWIGVectorNotebook(DMSCoreJNI.FileSystemProvider_listNotebook(swigCPtr, this, folderPath.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   public List<Notebook> listAllNotebooks() {
@@ -249,20 +249,20 @@ public class FileSystemProvider extends Provider {
   }
 
   public FileNotebook findNotebook(String notebookPath) {
-    long cPtr = DMSCoreJNI.FileSystemProvider_findNotebook(swigCPtr, this, notebookPath.getBytes());
+    long cPtr = DMSCoreJNI.FileSystemProvider_findNotebook(swigCPtr, this, notebookPath.getBytes(StandardCharsets.UTF_8));
     // Unlike createNotebook, this wrapper owns the native notebook, and a 0 pointer gives null.
     return (cPtr == 0) ? null : new FileNotebook(cPtr, true);
   }
 
   public boolean moveNotebook(String fromPath, String toPath) {
     // Path-based overload, separate from the object-based moveNotebook above.
-    return DMSCoreJNI.FileSystemProvider_moveNotebook__SWIG_1(swigCPtr, this, fromPath.getBytes(), toPath.getBytes());
+    return DMSCoreJNI.FileSystemProvider_moveNotebook__SWIG_1(swigCPtr, this, fromPath.getBytes(StandardCharsets.UTF_8), toPath.getBytes(StandardCharsets.UTF_8));
   }
 
   public static String getCollectionPathFromNotebookPath(String notebookPath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionPathFromNotebookPath(notebookPath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionPathFromNotebookPath(notebookPath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -270,7 +270,7 @@ public class FileSystemProvider extends Provider {
   public static String getNotebookNameFromNotebookPath(String notebookPath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getNotebookNameFromNotebookPath(notebookPath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getNotebookNameFromNotebookPath(notebookPath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -278,7 +278,7 @@ public class FileSystemProvider extends Provider {
   public static String getCollectionNameFromNotebookPath(String notebookPath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionNameFromNotebookPath(notebookPath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionNameFromNotebookPath(notebookPath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -286,7 +286,7 @@ public class FileSystemProvider extends Provider {
   public static String getCollectionNameFromCollectionPath(String collectionPath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionNameFromCollectionPath(collectionPath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getCollectionNameFromCollectionPath(collectionPath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -294,7 +294,7 @@ public class FileSystemProvider extends Provider {
   public static String addDotAtFileExtension(String ext) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_addDotAtFileExtension(ext.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_addDotAtFileExtension(ext.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -306,7 +306,7 @@ public class FileSystemProvider extends Provider {
   public static String addSlashAtEndOfPath(String filePath, String pathSeparator) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_addSlashAtEndOfPath__SWIG_0(filePath.getBytes(), pathSeparator.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_addSlashAtEndOfPath__SWIG_0(filePath.getBytes(StandardCharsets.UTF_8), pathSeparator.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -314,7 +314,7 @@ public class FileSystemProvider extends Provider {
   public static String addSlashAtEndOfPath(String filePath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_addSlashAtEndOfPath__SWIG_1(filePath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_addSlashAtEndOfPath__SWIG_1(filePath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
    }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -322,7 +322,7 @@ public class FileSystemProvider extends Provider {
   public static String removeSlashAtBeginningOfPath(String filePath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_removeSlashAtBeginningOfPath(filePath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_removeSlashAtBeginningOfPath(filePath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
      }catch(java.io.UnsupportedEncodingException e) {}	
     return result;
   }
@@ -330,7 +330,7 @@ public class FileSystemProvider extends Provider {
   public static String removeSlashAtEndOfPath(String filePath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_removeSlashAtEndOfPath(filePath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_removeSlashAtEndOfPath(filePath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}	
     return result;
   }
@@ -338,19 +338,19 @@ public class FileSystemProvider extends Provider {
   public static String replaceWinSeparatorFromPath(String windowsPath) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_replaceWinSeparatorFromPath(windowsPath.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_replaceWinSeparatorFromPath(windowsPath.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
 
   public static boolean isNeboFile(String ext, String path) {
-    return DMSCoreJNI.FileSystemProvider_isNeboFile(ext.getBytes(), path.getBytes());
+    return DMSCoreJNI.FileSystemProvider_isNeboFile(ext.getBytes(StandardCharsets.UTF_8), path.getBytes(StandardCharsets.UTF_8));
   }
 
   public static String getFileNameWithoutExtension(String path) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getFileNameWithoutExtension(path.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getFileNameWithoutExtension(path.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
@@ -358,14 +358,14 @@ public class FileSystemProvider extends Provider {
   public static String getNotebookDisplayNameFromNotebookPath(String path) {
     String result = null;
     try {
-      result = new String(DMSCoreJNI.FileSystemProvider_getNotebookDisplayNameFromNotebookPath(path.getBytes()),"UTF-8");
+      result = new String(DMSCoreJNI.FileSystemProvider_getNotebookDisplayNameFromNotebookPath(path.getBytes(StandardCharsets.UTF_8)),"UTF-8");
     }catch(java.io.UnsupportedEncodingException e) {}
     return result;
   }
 
   public long fileSize(String notebookPathNotNormalized) {
     // The path is passed unchanged. The name says it is not normalized first.
-    return DMSCoreJNI.FileSystemProvider_fileSize(swigCPtr, this, notebookPathNotNormalized.getBytes());
+    return DMSCoreJNI.FileSystemProvider_fileSize(swigCPtr, this, notebookPathNotNormalized.getBytes(StandardCharsets.UTF_8));
   }
 
   public String rootPath() {
@@ -378,6 +378,6 @@ public class FileSystemProvider extends Provider {
 
   public static boolean isFileExists(String uri) {
     // Static check that takes a uri string rather than an instance path.
-    return DMSCoreJNI.FileSystemProvider_isFileExists(uri.getBytes());
+    return DMSCoreJNI.FileSystemProvider_isFileExists(uri.getBytes(StandardCharsets.UTF_8));
   }
 }

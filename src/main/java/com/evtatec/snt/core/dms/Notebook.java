@@ -2,6 +2,7 @@ package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native notebook. swigCPtr holds the native address and is 0 once deleted.
@@ -179,7 +180,7 @@ public class Notebook {
   
   public void setRevision(String revision)
   {
-    DMSCoreJNI.Notebook_setRevision(this.swigCPtr, this, revision.getBytes());
+    DMSCoreJNI.Notebook_setRevision(this.swigCPtr, this, revision.getBytes(StandardCharsets.UTF_8));
   }
   
   public String contentHash()
@@ -194,7 +195,7 @@ public class Notebook {
   
   public void setContentHash(String contentHash)
   {
-    DMSCoreJNI.Notebook_setContentHash(this.swigCPtr, this, contentHash.getBytes());
+    DMSCoreJNI.Notebook_setContentHash(this.swigCPtr, this, contentHash.getBytes(StandardCharsets.UTF_8));
   }
   
   public String cloudId()
@@ -209,7 +210,7 @@ public class Notebook {
   
   public void setCloudId(String cloudId)
   {
-    DMSCoreJNI.Notebook_setCloudId(this.swigCPtr, this, cloudId.getBytes());
+    DMSCoreJNI.Notebook_setCloudId(this.swigCPtr, this, cloudId.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getNewCloudPath()
@@ -224,7 +225,7 @@ public class Notebook {
   
   public void setNewCloudPath(String newCloudPath)
   {
-    DMSCoreJNI.Notebook_setNewCloudPath(this.swigCPtr, this, newCloudPath.getBytes());
+    DMSCoreJNI.Notebook_setNewCloudPath(this.swigCPtr, this, newCloudPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean isRemotelyRenamed()
@@ -234,7 +235,7 @@ public class Notebook {
   
   public void setTempUploadPath(String tempUploadPath)
   {
-    DMSCoreJNI.Notebook_setTempUploadPath(this.swigCPtr, this, tempUploadPath.getBytes());
+    DMSCoreJNI.Notebook_setTempUploadPath(this.swigCPtr, this, tempUploadPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getTempUploadPath()
@@ -324,7 +325,7 @@ public class Notebook {
   
   public void setLanguageLocaleIdentifier(String languageIdentifier)
   {
-    DMSCoreJNI.Notebook_setLanguageLocaleIdentifier(this.swigCPtr, this, languageIdentifier.getBytes());
+    DMSCoreJNI.Notebook_setLanguageLocaleIdentifier(this.swigCPtr, this, languageIdentifier.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getIcon()
@@ -339,7 +340,7 @@ public class Notebook {
   
   public void setIcon(String icon)
   {
-    DMSCoreJNI.Notebook_setIcon(this.swigCPtr, this, icon.getBytes());
+    DMSCoreJNI.Notebook_setIcon(this.swigCPtr, this, icon.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getApplicationVersion()
@@ -354,7 +355,7 @@ public class Notebook {
   
   public void setApplicationVersion(String applicationVersion)
   {
-    DMSCoreJNI.Notebook_setApplicationVersion(this.swigCPtr, this, applicationVersion.getBytes());
+    DMSCoreJNI.Notebook_setApplicationVersion(this.swigCPtr, this, applicationVersion.getBytes(StandardCharsets.UTF_8));
   }
   
   public long localFileSize()
@@ -433,12 +434,12 @@ public class Notebook {
   
   public boolean compareName(String notebookName)
   {
-    return DMSCoreJNI.Notebook_compareName(this.swigCPtr, this, notebookName.getBytes());
+    return DMSCoreJNI.Notebook_compareName(this.swigCPtr, this, notebookName.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean comparePath(String notebookRelativePath)
   {
-    return DMSCoreJNI.Notebook_comparePath__SWIG_0(this.swigCPtr, this, notebookRelativePath.getBytes());
+    return DMSCoreJNI.Notebook_comparePath__SWIG_0(this.swigCPtr, this, notebookRelativePath.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean compare(Notebook other)
@@ -453,7 +454,7 @@ public class Notebook {
   
   public void move(String newNotebookRelativePath)
   {
-    DMSCoreJNI.Notebook_move(this.swigCPtr, this, newNotebookRelativePath.getBytes());
+    DMSCoreJNI.Notebook_move(this.swigCPtr, this, newNotebookRelativePath.getBytes(StandardCharsets.UTF_8));
   }
   
   public NotebookType getNotebookType()
@@ -466,7 +467,7 @@ public class Notebook {
    */
   public static boolean comparePath(String n1Path, String n2Path)
   {
-    return DMSCoreJNI.Notebook_comparePath__SWIG_1(n1Path.getBytes(), n2Path.getBytes());
+    return DMSCoreJNI.Notebook_comparePath__SWIG_1(n1Path.getBytes(StandardCharsets.UTF_8), n2Path.getBytes(StandardCharsets.UTF_8));
   }
   
   public static int compareMicrosecondsDateInSeconds(long lhs, long rhs)

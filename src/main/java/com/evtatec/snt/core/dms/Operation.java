@@ -1,6 +1,7 @@
 package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle for a native operation. Ownership and delete() follow the same rules as Notebook.
@@ -39,11 +40,11 @@ public class Operation {
   
   /**
    * Creates and owns a new native operation. operationType and both paths must be non-null. Paths
-   * are encoded with the platform default charset.
+   * are encoded as UTF-8.
    */
   public Operation(OperationType operationType, String originPath, String newPath)
   {
-    this(DMSCoreJNI.new_Operation__SWIG_0(operationType.swigValue(), originPath.getBytes(), newPath.getBytes()), true);
+    this(DMSCoreJNI.new_Operation__SWIG_0(operationType.swigValue(), originPath.getBytes(StandardCharsets.UTF_8), newPath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   /**
@@ -51,7 +52,7 @@ public class Operation {
    */
   public Operation(OperationType operationType, String originPath)
   {
-    this(DMSCoreJNI.new_Operation__SWIG_1(operationType.swigValue(), originPath.getBytes()), true);
+    this(DMSCoreJNI.new_Operation__SWIG_1(operationType.swigValue(), originPath.getBytes(StandardCharsets.UTF_8)), true);
   }
   
   /**

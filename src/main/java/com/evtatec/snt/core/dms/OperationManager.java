@@ -1,6 +1,7 @@
 package com.evtatec.snt.core.dms;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Owns its native manager when built with the no-arg constructor. delete() frees it at most once.
@@ -67,7 +68,7 @@ public class OperationManager {
   public boolean removeOperationFromPath(String path)
   {
     // A null path throws NullPointerException before the native call.
-    return DMSCoreJNI.OperationManager_removeOperationFromPath(this.swigCPtr, this, path.getBytes());
+    return DMSCoreJNI.OperationManager_removeOperationFromPath(this.swigCPtr, this, path.getBytes(StandardCharsets.UTF_8));
   }
   
   /**

@@ -2,6 +2,7 @@ package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native provider. swigCPtr holds the native address, and swigCMemOwn says
@@ -82,7 +83,7 @@ public class Provider {
   {
     // A null name throws at getBytes. A zero result becomes null; otherwise the caller's wrapper
     // owns the new collection.
-    long cPtr = DMSCoreJNI.Provider_createCollection(swigCPtr, this, collectionName.getBytes());
+    long cPtr = DMSCoreJNI.Provider_createCollection(swigCPtr, this, collectionName.getBytes(StandardCharsets.UTF_8));
     return (cPtr == 0) ? null : new Collection(cPtr, true);
   }
   
@@ -93,13 +94,13 @@ public class Provider {
   
   public boolean moveCollection(Collection currentCollection, String fromCollectionRelativePath)
   {
-    return DMSCoreJNI.Provider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionRelativePath.getBytes());
+    return DMSCoreJNI.Provider_moveCollection(swigCPtr, this, Collection.getCPtr(currentCollection), currentCollection, fromCollectionRelativePath.getBytes(StandardCharsets.UTF_8));
   }
   
   public Notebook createNotebook(String notebookFullPath)
   {
     Notebook notebook = null;
-    long cPtr = DMSCoreJNI.Provider_createNotebook(swigCPtr, this, notebookFullPath.getBytes());
+    long cPtr = DMSCoreJNI.Provider_createNotebook(swigCPtr, this, notebookFullPath.getBytes(StandardCharsets.UTF_8));
     if (cPtr != 0)
     {
       // This wrapper does not own the notebook and is used only to read its type. Neither it nor
@@ -148,7 +149,7 @@ public class Provider {
   public boolean updateNotebook(String collectionPath, Notebook notebook, NotebookAction notebookAction)
   {
     // A null path or a null action throws before the native call.
-    return DMSCoreJNI.Provider_updateNotebook(swigCPtr, this, collectionPath.getBytes(), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
+    return DMSCoreJNI.Provider_updateNotebook(swigCPtr, this, collectionPath.getBytes(StandardCharsets.UTF_8), Notebook.getCPtr(notebook), notebook, notebookAction.swigValue());
   }
   
   public void saveState(List<Collection> collections)

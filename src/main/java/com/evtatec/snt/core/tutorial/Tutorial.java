@@ -3,6 +3,7 @@ package com.evtatec.snt.core.tutorial;
 import com.evtatec.atk.core.ITypesetListener;
 import com.evtatec.atk.core.SWIGVectorAtkStringType;
 import com.evtatec.atk.core.ViewTransform;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native Tutorial. An owning handle frees it on delete() or finalization. After
@@ -41,15 +42,15 @@ public class Tutorial {
   }
 
   private static long SwigConstructTutorial(String workingDirPath, ITutorialListener tutorialListener, ITypesetListener typesetListener, int activeStep, int numberOfUnlockedSteps, String jsonFilePath, String locale, java.util.List<String> resourcesDirs, String jinkParentPath, ViewTransform viewTransform) {
-    // Strings cross as bytes in the platform default charset. A null string argument throws
+    // Strings cross as UTF-8 bytes. A null string argument throws
     // NullPointerException here, before any native call.
-    byte[] workingDirPath_temp = workingDirPath.getBytes();
-    byte[] jsonFilePath_temp = jsonFilePath.getBytes();
-    byte[] locale_temp = locale.getBytes();
+    byte[] workingDirPath_temp = workingDirPath.getBytes(StandardCharsets.UTF_8);
+    byte[] jsonFilePath_temp = jsonFilePath.getBytes(StandardCharsets.UTF_8);
+    byte[] locale_temp = locale.getBytes(StandardCharsets.UTF_8);
     // The list is copied into a native string vector. Passing the wrapper object along with its
     // pointer keeps the temporary reachable for the whole call.
     SWIGVectorAtkStringType resourcesDirs_temp = new SWIGVectorAtkStringType(resourcesDirs);
-    byte[] jinkParentPath_temp = jinkParentPath.getBytes();
+    byte[] jinkParentPath_temp = jinkParentPath.getBytes(StandardCharsets.UTF_8);
     return TutorialCoreJNI.new_Tutorial__SWIG_0(workingDirPath_temp, tutorialListener, typesetListener, activeStep, numberOfUnlockedSteps, jsonFilePath_temp, locale_temp, SWIGVectorAtkStringType.getCPtr(resourcesDirs_temp), resourcesDirs_temp, jinkParentPath_temp, ViewTransform.getCPtr(viewTransform), viewTransform);
   }
 
@@ -62,11 +63,11 @@ public class Tutorial {
    * Same as the first overload, but takes DPI values instead of a ViewTransform.
    */
   private static long SwigConstructTutorial(String workingDirPath, ITutorialListener tutorialListener, ITypesetListener typesetListener, int activeStep, int numberOfUnlockedSteps, String jsonFilePath, String locale, java.util.List<String> resourcesDirs, String jinkParentPath, float xdpi, float ydpi) {
-    byte[] workingDirPath_temp = workingDirPath.getBytes();
-    byte[] jsonFilePath_temp = jsonFilePath.getBytes();
-    byte[] locale_temp = locale.getBytes();
+    byte[] workingDirPath_temp = workingDirPath.getBytes(StandardCharsets.UTF_8);
+    byte[] jsonFilePath_temp = jsonFilePath.getBytes(StandardCharsets.UTF_8);
+    byte[] locale_temp = locale.getBytes(StandardCharsets.UTF_8);
     SWIGVectorAtkStringType resourcesDirs_temp = new SWIGVectorAtkStringType(resourcesDirs);
-    byte[] jinkParentPath_temp = jinkParentPath.getBytes();
+    byte[] jinkParentPath_temp = jinkParentPath.getBytes(StandardCharsets.UTF_8);
     return TutorialCoreJNI.new_Tutorial__SWIG_1(workingDirPath_temp, tutorialListener, typesetListener, activeStep, numberOfUnlockedSteps, jsonFilePath_temp, locale_temp, SWIGVectorAtkStringType.getCPtr(resourcesDirs_temp), resourcesDirs_temp, jinkParentPath_temp, xdpi, ydpi);
   }
 

@@ -4,6 +4,7 @@ import com.evtatec.atk.core.Selection;
 import com.evtatec.snt.core.PageController;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps a native recognition manager. swigCPtr holds its address, and swigCMemOwn says whether
@@ -71,9 +72,9 @@ public class TutorialRecognitionManager  {
   }
 
   public TutorialStateStatus requestStatesStatusAfterRecognition(String text) {
-    // The text is encoded with the platform default charset, and a null text throws a
+    // The text is encoded as UTF-8, and a null text throws a
     // NullPointerException. The int result is mapped back through TutorialStateStatus.swigToEnum.
-    return TutorialStateStatus.swigToEnum(TutorialCoreJNI.TutorialRecognitionManager_requestStatesStatusAfterRecognition(swigCPtr, this, text.getBytes()));
+    return TutorialStateStatus.swigToEnum(TutorialCoreJNI.TutorialRecognitionManager_requestStatesStatusAfterRecognition(swigCPtr, this, text.getBytes(StandardCharsets.UTF_8)));
   }
 
   public void resetAll() {
@@ -102,9 +103,9 @@ public class TutorialRecognitionManager  {
   }
 
   public void setTextBoxId(String boxId) {
-    // boxId is encoded with the platform default charset, and a null value throws a
+    // boxId is encoded as UTF-8, and a null value throws a
     // NullPointerException.
-    TutorialCoreJNI.TutorialRecognitionManager_setTextBoxId(swigCPtr, this, boxId.getBytes());
+    TutorialCoreJNI.TutorialRecognitionManager_setTextBoxId(swigCPtr, this, boxId.getBytes(StandardCharsets.UTF_8));
   }
 
   public TutorialState tutorialState() {

@@ -4,6 +4,7 @@ import com.evtatec.atk.core.GestureIntent;
 import com.evtatec.atk.core.SWIGVectorAtkStringType;
 import com.evtatec.atk.core.Selection;
 import com.evtatec.snt.core.TextBlockType;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Java handle to a native tutorial state. swigCPtr holds the native address and swigCMemOwn says
@@ -174,7 +175,7 @@ public class TutorialState {
    * A null text throws NullPointerException before native code is reached.
    */
   public boolean tryMoveToNextState(String text) {
-    return TutorialCoreJNI.TutorialState_tryMoveToNextState(swigCPtr, this, text.getBytes());
+    return TutorialCoreJNI.TutorialState_tryMoveToNextState(swigCPtr, this, text.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
@@ -206,19 +207,19 @@ public class TutorialState {
    * setter below.
    */
   public void setStandardFontStyleClass(String styleClass) {
-    TutorialCoreJNI.TutorialState_setStandardFontStyleClass(swigCPtr, this, styleClass.getBytes());
+    TutorialCoreJNI.TutorialState_setStandardFontStyleClass(swigCPtr, this, styleClass.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setHighlightedFontStyleClass(String styleClass) {
-    TutorialCoreJNI.TutorialState_setHighlightedFontStyleClass(swigCPtr, this, styleClass.getBytes());
+    TutorialCoreJNI.TutorialState_setHighlightedFontStyleClass(swigCPtr, this, styleClass.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setInitialText(String initialText) {
-    TutorialCoreJNI.TutorialState_setInitialText(swigCPtr, this, initialText.getBytes());
+    TutorialCoreJNI.TutorialState_setInitialText(swigCPtr, this, initialText.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setExpectedText(String expectedText) {
-    TutorialCoreJNI.TutorialState_setExpectedText(swigCPtr, this, expectedText.getBytes());
+    TutorialCoreJNI.TutorialState_setExpectedText(swigCPtr, this, expectedText.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
@@ -239,7 +240,7 @@ public class TutorialState {
   }
 
   public void setStateTitle(String title) {
-    TutorialCoreJNI.TutorialState_setStateTitle(swigCPtr, this, title.getBytes());
+    TutorialCoreJNI.TutorialState_setStateTitle(swigCPtr, this, title.getBytes(StandardCharsets.UTF_8));
   }
 
   public void setWordsToSearch(java.util.List<java.lang.String> wordsToSearch) {
