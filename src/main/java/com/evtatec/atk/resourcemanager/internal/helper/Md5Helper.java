@@ -25,11 +25,14 @@ public class Md5Helper {
 		MessageDigest md = MessageDigest.getInstance(ALGORITHM);
 		BufferedInputStream bis = new BufferedInputStream(in);
 		byte[] tempo = new byte[8192];
-		for (int size = bis.read(tempo); size >= 0; size = bis.read(tempo)) {
-			md.update(tempo, 0, size);
+		try {
+			for (int size = bis.read(tempo); size >= 0; size = bis.read(tempo)) {
+				md.update(tempo, 0, size);
+			}
+		} finally {
+			in.close();
+			bis.close();
 		}
-		in.close();
-		bis.close();
 		byte[] messageDigest = md.digest();
 		StringBuilder hexString = new StringBuilder();
 		for (byte aMessageDigest : messageDigest) {

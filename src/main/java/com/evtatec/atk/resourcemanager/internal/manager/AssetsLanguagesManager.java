@@ -77,9 +77,10 @@ public class AssetsLanguagesManager {
             // The byte count comes from src.available(), read once before the transfer starts.
             destination.transferFrom(source, 0, src.available());
         } finally {
-            // Both channels are closed even on failure. Closing the source channel also closes
-            // src.
+            // Both channels and src are closed even on failure, src also when its channel was
+            // never made.
             IOUtils.closeQuietly(source);
+            IOUtils.closeQuietly(src);
             IOUtils.closeQuietly(destination);
         }
     }
