@@ -80,7 +80,7 @@ public abstract class CollectionDialog extends DialogFragment implements TextWat
         configureNegativeButton(builder);
 
         AlertDialog dialog = builder.create();
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
