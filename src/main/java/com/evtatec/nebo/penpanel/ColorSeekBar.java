@@ -360,6 +360,7 @@ public class ColorSeekBar extends SeekBar {
 
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				mTimerHandler.postDelayed(mTimerRunnable, 750);
 
