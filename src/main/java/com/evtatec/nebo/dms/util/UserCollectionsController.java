@@ -452,23 +452,22 @@ public final class UserCollectionsController implements IDMSListener {
     public void deleteCollection(String toDeleteCollectionPath) {
         String lastNotebookOpenedPath = SharedPrefUtils.getLastOpenPageFromSharedPref(mContext);
 
-        // The open-notebook state is read before the delete, because it is needed afterwards to
-        // decide whether to close the notebook. The match is an exact string comparison of
-        // collection paths.
+        // The open-notebook state is read before the delete, so that the notebook is closed first.
+        // The match is an exact string comparison of collection paths.
         final String lastNotebookOpenedCollectionPath = lastNotebookOpenedPath == null ? null : FileSystemProvider.getCollectionPathFromNotebookPath(lastNotebookOpenedPath);
         final boolean isNotebookOpenInCollectionToDelete = lastNotebookOpenedCollectionPath == null ? false : lastNotebookOpenedCollectionPath.equals(toDeleteCollectionPath);
 
         String toDeleteCollectionName = FileSystemProvider.getCollectionNameFromCollectionPath(toDeleteCollectionPath);
 
+        // If a notebook was open in the collection to delete close it
+        if (isNotebookOpenInCollectionToDelete) {
+            closeOpenedNotebook();
+        }
+
         // Delete the collection and update ui if it was correctly deleted
         final Boolean isCollectionDeleted = mDMS.deleteCollection(toDeleteCollectionName, mCloudProvider == null ? mFileSystemProvider : mCloudProvider);
         if (isCollectionDeleted) {
             mDmsContentListFragment.onCollectionDeletedUpdateUI(FileSystemProvider.getCollectionNameFromCollectionPath(toDeleteCollectionPath));
-        }
-
-        // If a notebook was open in the current deleted collection close it
-        if (isNotebookOpenInCollectionToDelete && mCallback != null) {
-            mCallback.onNotebookOpenChange(null, false);
         }
     }
 
