@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.support.annotation.IdRes;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class InkThicknessPopupController implements SharedPreferences.OnSharedPr
                 ThicknessRadioButton radiobutton = (ThicknessRadioButton) mRadiogroup.getChildAt(i);
                 float size = (float)radiobutton.getTag();
                 radiobutton.setText(mInkSettings.formatInkSizeFloatAsString(size));
-                radiobutton.setTextSize(mInkSettings.getDefaultTextSize());
+                radiobutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mInkSettings.getDefaultTextSize());
                 radiobutton.setDiameterPoint(mInkSettings.getInkSizeDpValue(size));
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class ThicknessPickerFragment extends DialogFragment implements SharedPre
         float inkSize = (Float) radiobutton.getTag();
         String sizeToDisplay = inkSettings.formatInkSizeFloatAsString(inkSize);
         radiobutton.setText(sizeToDisplay);
-        radiobutton.setTextSize(inkSettings.getDefaultTextSize());
+        radiobutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, inkSettings.getDefaultTextSize());
         float dpValueOfDiameterPointSize = inkSettings.getInkSizeDpValue(inkSize);
         radiobutton.setDiameterPoint(dpValueOfDiameterPointSize);
       }
