@@ -78,7 +78,7 @@ public class UserFeedbackBannerFragment extends Fragment implements
   {
     MainThreadBus.eventBus.register(this);
 
-    mView = inflater.inflate(R.layout.user_feedback_banner_fragment, container);
+    mView = inflater.inflate(R.layout.user_feedback_banner_fragment, container, false);
     mView.addOnLayoutChangeListener(this);
 
     mContentLarge = mView.findViewById(R.id.user_feedback_layout_large);
