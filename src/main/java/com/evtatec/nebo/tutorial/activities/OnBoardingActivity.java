@@ -66,9 +66,9 @@ public class OnBoardingActivity extends AppCompatActivity
 
 
 
-        if ( getActionBar() != null )
+        if ( getSupportActionBar() != null )
         {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 

@@ -33,9 +33,9 @@ public class PenDetectionActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_activity_pen_detection);
-        if (getActionBar() != null)
+        if (getSupportActionBar() != null)
         {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mMainActivityClass = (Class<?>) getIntent().getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY");

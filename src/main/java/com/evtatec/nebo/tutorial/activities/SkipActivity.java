@@ -29,9 +29,9 @@ public class SkipActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_activity_skip);
-        if ( getActionBar() != null )
+        if ( getSupportActionBar() != null )
         {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mMainActivityClass = (Class<?>)getIntent().getSerializableExtra("INTENT_KEY_MAIN_ACTIVITY");
         mSkipContentManager = new SkipContentManager(this, this.getWindow().getDecorView(), getIntent());
