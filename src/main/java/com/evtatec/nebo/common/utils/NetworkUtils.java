@@ -82,6 +82,7 @@ public final class NetworkUtils
             con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             doesExist = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+            con.disconnect();
         }
         catch (Exception e)
         {
