@@ -989,6 +989,9 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
         }
 
         public void reset() {
+            if (mTutorialContentViewModels == null) {
+                return;
+            }
 
             if (mTutorialViewModel != null) {
                 mTutorialViewModel.reset();
