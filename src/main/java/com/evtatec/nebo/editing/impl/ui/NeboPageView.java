@@ -66,6 +66,7 @@ public class NeboPageView extends PageView {
 				
 				Paint.Style presentStyle = mBrushPaint.getStyle();
 				int presentColor = mBrushPaint.getColor();
+				float presentWidth = mBrushPaint.getStrokeWidth();
 				
 				// Zero-sized boxes and non-active groups get no outline or clip, so
 				// needCanvasRestore stays false for them.
@@ -95,10 +96,11 @@ public class NeboPageView extends PageView {
 						mBrushPaint.setStrokeWidth(outlineWidth);
 						mBrushPaint.setColor(stenowingsBorderColor);
 						mCanvas.drawRect(left + o2, top + o2, right - o2, bot - o2, mBrushPaint); // Outline
-						// Put back the caller's style and color so later drawing with mBrushPaint
+						// Put back the caller's style, color and width so later drawing with mBrushPaint
 						// keeps them.
 						mBrushPaint.setStyle(presentStyle);
 						mBrushPaint.setColor(presentColor);
+						mBrushPaint.setStrokeWidth(presentWidth);
 					}
 
 
