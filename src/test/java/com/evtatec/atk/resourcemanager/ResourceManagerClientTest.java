@@ -88,6 +88,8 @@ public class ResourceManagerClientTest {
     assertTrue(new File(mClient.getConfPaths().get(0), "en_US.conf").isFile());
     // Its files all present, a download has nothing to fetch and still ends.
     assertTrue(download(english(), null).value.isAvailable());
+    File served = new File(ResourceManagerClientTest.class.getResource("/repository/1.0/conf/en_US.conf").toURI());
+    assertEquals(served.length(), new File(mClient.getConfPaths().get(0), "en_US.conf").length());
 
     Language deleted = mClient.deleteLanguage(installed).await();
     assertFalse(deleted.isAvailable());

@@ -24,8 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DownloadProgressManager
 {
 	/**
-	 * Holds every language with at least one finished file. This class never removes entries, so a
-	 * language's info stays available here after it leaves the active map.
+	 * Holds every language with at least one finished file. An entry is removed only when its
+	 * language is requested again, so a language's info stays available here after it leaves the
+	 * active map.
 	 */
 	private final Map<Language, DownloadInfo> mLanguageDownloadCompleteInfos;
 	/**
@@ -109,6 +110,15 @@ public class DownloadProgressManager
 		// Polling continues while any other language is still downloading.
 		if (mLanguageDownloadInfos.isEmpty())
 			stopDownloadListener();
+	}
+
+
+	/**
+	 * Forgets the language's finished download, so that a new request never reads it.
+	 */
+	public void clearCompleted(Language language)
+	{
+		mLanguageDownloadCompleteInfos.remove(language);
 	}
 
 

@@ -199,6 +199,7 @@ public class LanguagesDownloadManager
 			// download is enqueued.
 			if ( ! mLanguageDownloadInfos.containsKey(language)) // this download was not previously launched
 			{
+				mDownloadProgressManager.clearCompleted(language);
 				DownloadInfo downloadInfo = new DownloadInfo();
 				try
 				{
