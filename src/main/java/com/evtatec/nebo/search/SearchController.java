@@ -244,14 +244,14 @@ public class SearchController implements ISearchListener {
         return mTreeSearchController != null;
     }
 
-    public void instantiateSearch(@Nullable String context, @Nullable String pageIndex, @Nullable PageController pageController, int searchType) {
+    public void instantiateSearch(@Nullable String notebookPath, @Nullable String pageIndex, @Nullable PageController pageController, int searchType) {
         // The application object must implement ITreeSearchControllerProvider, or this cast
         // throws.
         mTreeSearchController = ((ITreeSearchControllerProvider) this.mActivity.getApplication()).getTreeSearchController();
         // A null pageIndex leaves no page id, so newSearchHit will record nothing.
-        mPageId = pageIndex == null ? null : new PageId(context, pageIndex);
+        mPageId = pageIndex == null ? null : new PageId(notebookPath, pageIndex);
         this.mSearchType = searchType;
-        this.mNotebookPath = context;
+        this.mNotebookPath = notebookPath;
         // clearSearchResults uses the search type set just above, so it decides whether the
         // earlier page matches are kept.
         clearSearchResults();
@@ -570,12 +570,12 @@ public class SearchController implements ISearchListener {
     }
 
     @Override
-    public void onFirstSearchResultInDocument(String mNotebookPath) {
+    public void onFirstSearchResultInDocument(String sentryInfo) {
 
     }
 
     @Override
-    public void onFirstSearchResultInCollection(String mNotebookPath) {
+    public void onFirstSearchResultInCollection(String collectionName) {
 
     }
 
