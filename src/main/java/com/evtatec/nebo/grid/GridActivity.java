@@ -994,8 +994,8 @@ public class GridActivity extends NeboBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNotebookEdited(String notebookPath, String name, String collectionPath, int notebookActiveColor) {
-        mUserCollectionsController.editNotebook(notebookPath, name, collectionPath, notebookActiveColor);
+    public void onNotebookEdited(String notebookPath, String name, String collectionPath, int colorIndex) {
+        mUserCollectionsController.editNotebook(notebookPath, name, collectionPath, colorIndex);
     }
 
     @Override

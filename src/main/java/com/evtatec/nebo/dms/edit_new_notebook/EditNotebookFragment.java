@@ -170,11 +170,11 @@ public class EditNotebookFragment extends NotebookFragment {
     }
 
     @Override
-    protected boolean isValidNotebook(String title) {
-        boolean isValidNotebook = super.isValidNotebook(title);
-        // A title equal to this notebook's full path is also accepted, even when the base check
+    protected boolean isValidNotebook(String notebookPath) {
+        boolean isValidNotebook = super.isValidNotebook(notebookPath);
+        // A path equal to this notebook's full path is also accepted, even when the base check
         // rejects it.
-        isValidNotebook = isValidNotebook || title.equals(mNotebook.getFullPath());
+        isValidNotebook = isValidNotebook || notebookPath.equals(mNotebook.getFullPath());
         return isValidNotebook;
     }
 

@@ -68,9 +68,9 @@ public abstract class NotebookFragment extends DialogFragment implements TextWat
   {
     void onNotebookCreated(String notebookTitle, String collectionPath, String language, int coverColor);
 
-    void onNotebookEdited(String notebookTitle, String collectionPath, String language, int coverColor);
+    void onNotebookEdited(String notebookPath, String notebookTitle, String collectionPath, int colorIndex);
 
-    void onNotebookManageLanguages(@ColorInt int mActiveColor);
+    void onNotebookManageLanguages(@ColorInt int coverColor);
   }
 
   @Nullable
@@ -363,12 +363,12 @@ public abstract class NotebookFragment extends DialogFragment implements TextWat
   protected boolean isValidNotebook(String notebookPath)
   {
     Notebook existingNotebook = mUserCollectionsController.findNotebook(notebookPath);
-    boolean notebookExist = (existingNotebook == null);
+    boolean isPathFree = (existingNotebook == null);
     if (existingNotebook != null)
     {
       existingNotebook.delete();
     }
-    return notebookExist;
+    return isPathFree;
   }
 
   @Nullable
