@@ -165,15 +165,15 @@ public class CollectionItem implements Parent<NotebookItem>, Comparable<Collecti
      * Compares only the path, the child count and the expanded state, never the children's
      * contents.
      */
-    public boolean deepEquals(CollectionItem collectionItem2c) {
+    public boolean deepEquals(CollectionItem other) {
         boolean isEqual = false;
-        if (equals(collectionItem2c)) {
-            List<NotebookItem> nis1c = getChildList();
-            List<NotebookItem> nis2c = collectionItem2c.getChildList();
-            if (nis1c.size() != nis2c.size()) {
+        if (equals(other)) {
+            List<NotebookItem> children = getChildList();
+            List<NotebookItem> otherChildren = other.getChildList();
+            if (children.size() != otherChildren.size()) {
                 return false;
             }
-            if (mIsExpanded != collectionItem2c.mIsExpanded) {
+            if (mIsExpanded != other.mIsExpanded) {
                 return false;
             }
             isEqual = true;
