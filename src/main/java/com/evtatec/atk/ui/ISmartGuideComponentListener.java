@@ -7,22 +7,22 @@ import com.evtatec.atk.core.Extent;
  * boolean flags are positional, so callers and implementations must agree on their order.
  */
 public abstract interface ISmartGuideComponentListener {
-  public abstract void smartGuideBlockTypeUpdated(String paramString, Extent paramExtent, SmartGuideBlockType paramSmartGuideBlockType, boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void smartGuideBlockTypeUpdated(String prompterId, Extent boxExtent, SmartGuideBlockType smartGuideType, boolean showMoreButton, boolean autoHide);
 
-  public abstract void smartGuideModelShapeUpdated(Extent paramExtent, PrompterShapeSupport paramPrompterShapeSupport, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4);
+  public abstract void smartGuideModelShapeUpdated(Extent extent, PrompterShapeSupport shape, boolean showMoreButton, boolean hideText, boolean showPrompter, boolean autoHide);
 
   public abstract void clearPrompter();
 
-  public abstract void smartGuidePrompterChanged(boolean paramBoolean);
+  public abstract void smartGuidePrompterChanged(boolean show);
 
-  public abstract void smartGuideTextUpdated(Extent paramExtent, PrompterBox paramPrompterBox, PrompterWord paramPrompterWord, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4);
+  public abstract void smartGuideTextUpdated(Extent extent, PrompterBox smartGuideTextBox, PrompterWord lastUpdatedWord, boolean candidateOptions, boolean showMoreButton, boolean showPrompter, boolean autoHide);
 
-  public abstract void clearSmartGuide(String paramString);
+  public abstract void clearSmartGuide(String prompterId);
 
   /**
    * Overload without an id, next to the String variant above.
    */
   public abstract void clearSmartGuide();
 
-  public abstract void changeVisibility(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void changeVisibility(boolean show, boolean fade);
 }
