@@ -10,9 +10,9 @@ public interface ICloudProviderCallback {
   List<Notebook> remoteItemsSync();
   List<String> listFolder(String path);
   void createCollection(Collection collection);
-  void deleteFromPath(String parentCollectionPath,String nebeId);
+  void deleteFromPath(String rootPath,String path);
   void action(boolean syncState, List<CloudNotebookAction> actions);
-  void moveFile(String path,String parentId,String element);
+  void moveFile(String rootPath,String oldPath,String newPath);
   void notebookUpdated(Notebook notebook,NotebookAction action);
   void notebookSyncUpdated(Notebook notebook,SyncMode mode);
 }
