@@ -57,7 +57,7 @@ public class Document {
    * Opening without a flag defaults overwrite to true.
    */
   public static Document open(File file) {
-    return open((File)file, true);
+    return open(file, true);
   }
   
   public static Document open(File file, boolean overwrite) {

@@ -18,7 +18,7 @@ public enum DocumentType {
   }
   
   public static DocumentType swigToEnum(int swigValue) {
-    DocumentType[] swigValues = (DocumentType[])DocumentType.class.getEnumConstants();
+    DocumentType[] swigValues = DocumentType.class.getEnumConstants();
     // The index shortcut works only when the value equals the ordinal. Here every value is offset
     // by one, so the scan is used: for 2, index 2 holds Presentation (3), so the scan finds
     // Spreadsheet. 0 and values above 5 throw.

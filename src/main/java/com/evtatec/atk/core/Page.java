@@ -61,7 +61,7 @@ public class Page {
   try
   {
 	  // Every Java platform supports UTF-8, so this catch does not run in practice.
-	  out = new String( (byte[])ATKCoreJNI.Page_getStyleSheet(swigCPtr, this), "UTF-8"  );
+	  out = new String( ATKCoreJNI.Page_getStyleSheet(swigCPtr, this), "UTF-8"  );
   }
   catch(java.io.UnsupportedEncodingException ex){}
    return out;
@@ -125,7 +125,7 @@ public class Page {
   public String getId() {
   String out=null;
   try {
-    out = new String( (byte[])ATKCoreJNI.Page_getId(swigCPtr, this), "UTF-8"  );
+    out = new String( ATKCoreJNI.Page_getId(swigCPtr, this), "UTF-8"  );
   }
   catch(java.io.UnsupportedEncodingException ex){}
     return out;
@@ -142,7 +142,7 @@ public class Page {
   public String toString() {
     String out=null;
     try {
-    out = new String( (byte[])ATKCoreJNI.Page_toString(swigCPtr, this), "UTF-8"  );
+    out = new String( ATKCoreJNI.Page_toString(swigCPtr, this), "UTF-8"  );
     }
     catch(java.io.UnsupportedEncodingException ex){}
    return out;

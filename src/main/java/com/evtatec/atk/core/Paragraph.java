@@ -45,7 +45,7 @@ public class Paragraph extends BlockContent {
     String out=null;
     try
     {
-    	out = new String( (byte[])ATKCoreJNI.Paragraph_mainStyle_get(swigCPtr, this), "UTF-8"  );
+    	out = new String( ATKCoreJNI.Paragraph_mainStyle_get(swigCPtr, this), "UTF-8"  );
     }
     catch(java.io.UnsupportedEncodingException ex){}
     return out;

@@ -457,7 +457,7 @@ public class Path {
 	 try
 	 {
 		// Every Java platform supports UTF-8, so this catch does not run in practice.
-		out =  new String( (byte[]) ATKCoreJNI.Path_toString(swigCPtr, this), "UTF-8"  );
+		out =  new String( ATKCoreJNI.Path_toString(swigCPtr, this), "UTF-8"  );
 	 }
 	 catch(java.io.UnsupportedEncodingException ex){}
 	 return out;

@@ -82,7 +82,7 @@ public class PendingStroke {
 	try
 	{
 	    // Every Java platform supports UTF-8, so this catch does not run in practice.
-	    out = new String( (byte[])ATKCoreJNI.PendingStroke_styleSelector_get(swigCPtr, this) , "UTF-8" );
+	    out = new String( ATKCoreJNI.PendingStroke_styleSelector_get(swigCPtr, this) , "UTF-8" );
 	}
     catch(java.io.UnsupportedEncodingException ex){}
 	return out;
@@ -96,7 +96,7 @@ public class PendingStroke {
 	String out = null;
 	try
 	{
-		out = new String( (byte[])ATKCoreJNI.PendingStroke_overrideStyle_get(swigCPtr, this), "UTF-8"  );
+		out = new String( ATKCoreJNI.PendingStroke_overrideStyle_get(swigCPtr, this), "UTF-8"  );
 	}
 	catch(java.io.UnsupportedEncodingException ex){}
 	return out;
@@ -129,7 +129,7 @@ public class PendingStroke {
     String out = null;
 	try
 	{
-	   out = new String( (byte[])ATKCoreJNI.PendingStroke_layer_get(swigCPtr, this) , "UTF-8" );
+	   out = new String( ATKCoreJNI.PendingStroke_layer_get(swigCPtr, this) , "UTF-8" );
 	}
     catch(java.io.UnsupportedEncodingException ex){}
 	return out;

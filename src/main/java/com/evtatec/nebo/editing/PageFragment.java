@@ -288,7 +288,7 @@ public class PageFragment extends Fragment
     mBlockPosition = new Point(x, mEditingView.getVerticalScrollPos() + y);
 
     ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-    View mockAnchorView = (View) getActivity().findViewById(R.id.mock_anchor_view);
+    View mockAnchorView = getActivity().findViewById(R.id.mock_anchor_view);
     if(mockAnchorView != null)
     {
       root.removeView(mockAnchorView);
@@ -326,7 +326,7 @@ public class PageFragment extends Fragment
     if(pageController.onLongPress(mBlockPosition, touchType) == false)
     {
       ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-      View mockAnchorView = (View) getActivity().findViewById(R.id.mock_anchor_view);
+      View mockAnchorView = getActivity().findViewById(R.id.mock_anchor_view);
       if(mockAnchorView != null)
       {
         root.removeView(mockAnchorView);

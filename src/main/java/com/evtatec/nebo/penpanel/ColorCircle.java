@@ -490,9 +490,9 @@ public class ColorCircle extends View
     final int width = mResetButtonSize;
     final int height = mResetButtonSize;
     // Centers the icon at a quarter of the inner width, i.e. in the middle of the left half.
-    final int left = (int) (mInsideRect.left + (float) mInsideRect.width() / 4 - width / 2);
+    final int left = (int) (mInsideRect.left + mInsideRect.width() / 4 - width / 2);
     final int right = left + width;
-    final int top = (int) (mInsideRect.top + (float) (mInsideRect.height() - height) / 2);
+    final int top = (int) (mInsideRect.top + (mInsideRect.height() - height) / 2);
     final int bottom = top + height;
     drawUndo.setBounds(left, top, right, bottom);
 

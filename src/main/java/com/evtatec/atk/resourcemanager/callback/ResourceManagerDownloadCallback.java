@@ -55,7 +55,7 @@ public interface ResourceManagerDownloadCallback extends IInterface
 			}
 			// Inside the same process this returns the object itself; for a remote binder it
 			// returns a Proxy.
-			android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof ResourceManagerDownloadCallback)))
 			{
 				return ((ResourceManagerDownloadCallback) iin);

@@ -124,7 +124,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
     {
         // Keeps the model's flag in step with the view so that flat position lookups count this
         // collection's children.
-        CollectionItem collectionItem = (CollectionItem)getParentList().get(parentPosition);
+        CollectionItem collectionItem = getParentList().get(parentPosition);
         expandCollection(collectionItem, true);
 
     }
@@ -153,7 +153,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
     @Override
     public void onParentCollapsed(int parentPosition)
     {
-        CollectionItem collectionItem = (CollectionItem)getParentList().get(parentPosition);
+        CollectionItem collectionItem = getParentList().get(parentPosition);
         expandCollection(collectionItem, false);
     }
 
@@ -183,7 +183,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
         // 3 notebooks, then B collapsed, then C, C is at 0 + 3 + 1 + 1 = 5. The match is
         // case-sensitive and -1 means not found.
         int parentPosition = 0;
-        for (CollectionItem collectionItem : ((List<CollectionItem>)getParentList()))
+        for (CollectionItem collectionItem : getParentList())
         {
             if (collectionItem.getName().equals(parentName)){
                 return parentPosition;
@@ -628,7 +628,7 @@ class DmsAdapter extends ExpandableRecyclerAdapter<CollectionItem,
      * clears them all.
      */
     public void openNotebook(String notebookPath) {
-        for (CollectionItem collectionItem : (List<CollectionItem>)getParentList())
+        for (CollectionItem collectionItem : getParentList())
         {
             for (NotebookItem notebookItem : collectionItem.getChildList())
             {

@@ -21,7 +21,7 @@ public enum SortCriteria
   
   public final int swigValue() { return swigValue; }
   
-  public static SortCriteria swigToEnum(int swigValue) { SortCriteria[] swigValues = (SortCriteria[])SortCriteria.class.getEnumConstants();
+  public static SortCriteria swigToEnum(int swigValue) { SortCriteria[] swigValues = SortCriteria.class.getEnumConstants();
     
     if ((swigValue < swigValues.length) && (swigValue >= 0) && (swigValues[swigValue].swigValue == swigValue))
       return swigValues[swigValue];

@@ -25,7 +25,7 @@ public enum SyncMode
    * Tries the value as an array index first, then scans all constants. An unknown value throws
    * IllegalArgumentException.
    */
-  public static SyncMode swigToEnum(int swigValue) { SyncMode[] swigValues = (SyncMode[])SyncMode.class.getEnumConstants();
+  public static SyncMode swigToEnum(int swigValue) { SyncMode[] swigValues = SyncMode.class.getEnumConstants();
     
     if ((swigValue < swigValues.length) && (swigValue >= 0) && (swigValues[swigValue].swigValue == swigValue))
       return swigValues[swigValue];

@@ -33,7 +33,7 @@ public enum SyncState
   
   public final int swigValue() { return swigValue; }
   
-  public static SyncState swigToEnum(int swigValue) { SyncState[] swigValues = (SyncState[])SyncState.class.getEnumConstants();
+  public static SyncState swigToEnum(int swigValue) { SyncState[] swigValues = SyncState.class.getEnumConstants();
     
     if ((swigValue < swigValues.length) && (swigValue >= 0) && (swigValues[swigValue].swigValue == swigValue))
       return swigValues[swigValue];
