@@ -217,8 +217,8 @@ public class NeboBaseActivity extends AppCompatActivity
       }
       case DROPBOX_LOGIN_REQUESTED_REQUEST_CODE:
       {
-        // Only result code 1 is handled; other results leave the Dropbox setting untouched.
-        if (resultCode == 1)
+        // Only a done login is handled; other results leave the Dropbox setting untouched.
+        if (resultCode == RegistrationActivity.RESULT_LOGIN_DONE)
         {
           String dropboxToken = UserData.getInstance().getDropboxToken(this);
           boolean isDropboxLoginSuccessful = !TextUtils.isEmpty(dropboxToken);

@@ -448,11 +448,11 @@ public class GridActivity extends NeboBaseActivity implements View.OnClickListen
         switch (requestCode) {
             case EDITING_ACTIVITY_REQUEST_CODE:
                 switch (resultCode) {
-                    // Result codes 42 and 43 are handled as a page that could not be loaded. The
-                    // saved state goes back to plan view, so the next onCreate does not reopen the
-                    // editor, and an error is shown.
-                    case 42:
-                    case 43:
+                    // A page loading error and a corrupted page are both handled as a page that
+                    // could not be loaded. The saved state goes back to plan view, so the next
+                    // onCreate does not reopen the editor, and an error is shown.
+                    case EditingActivity.RESULT_PAGE_LOADING_ERROR:
+                    case EditingActivity.RESULT_PAGE_CORRUPTED_ERROR:
                         SharedPrefUtils.saveLastApplicationState(GridActivity.this,
                             SharedPrefUtils.ApplicationStateEnum.PLANVIEW_STATE);
                         DialogUtils.showErrorDialog(GridActivity.this,
@@ -460,9 +460,9 @@ public class GridActivity extends NeboBaseActivity implements View.OnClickListen
                             getString(R.string.cannot_load_page));
                         break;
                     case RESULT_OK:
-                    // RESULT_OK and 40 both carry the editor's search state back. With no data
-                    // intent, the grid's search is left untouched.
-                    case 40:
+                    // RESULT_OK and RESULT_PAGE_LOADED both carry the editor's search state back.
+                    // With no data intent, the grid's search is left untouched.
+                    case EditingActivity.RESULT_PAGE_LOADED:
                         if (dataIntent != null) {
                             boolean dataHasSearchResult = dataIntent.getBooleanExtra("EditingActivity#EDITING_ACTIVITY_HAS_SEARCH_RESULT_INTENT",
                                 false);

@@ -226,7 +226,7 @@ public class ColorCircle extends View
     super.setEnabled(enabled);
 
     // Make the colors look faded when disabled
-    mAlpha = enabled ? 255 : 127;
+    mAlpha = enabled ? ALPHA_MAX : 127;
 
     mThumbPaint.setAlpha(mAlpha);
     mInsidePaintRight.setAlpha(mAlpha);

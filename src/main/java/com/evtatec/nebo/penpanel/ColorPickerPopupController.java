@@ -156,8 +156,8 @@ public class ColorPickerPopupController implements ColorPickerListener, View.OnL
       // mColor is assigned afterwards so the exact input color wins over the one rebuilt from
       // truncated progress.
       mHue = (int)hsv[0];
-      mSaturationSB.setProgress((int)(hsv[1] * 255));
-      mBrightnessSB.setProgress((int)(hsv[2] * 255));
+      mSaturationSB.setProgress((int)(hsv[1] * PROGRESS_MAX));
+      mBrightnessSB.setProgress((int)(hsv[2] * PROGRESS_MAX));
       mColor = hsvColor;
       updateSeekBars(mHue);
     }

@@ -19,6 +19,7 @@ import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.UserData;
 import com.evtatec.nebo.tutorial.R;
 import com.evtatec.nebo.tutorial.activities.ExplanationActivity;
+import com.evtatec.nebo.tutorial.activities.OnBoardingActivity;
 import com.evtatec.nebo.tutorial.data.OnBoardingData;
 import com.evtatec.nebo.tutorial.indicators.CustomIconPagerAdapter;
 import com.evtatec.nebo.tutorial.indicators.CustomPageIndicator;
@@ -369,9 +370,8 @@ public class OnBoardingContentManager implements ViewPager.OnPageChangeListener
                 public void onClick(View v)
                 {
                     Intent intent = new Intent(mActivity, RegistrationActivity.class);
-                    // Request code 1470 comes back to the hosting activity's onActivityResult and
-                    // must match what that activity checks.
-                    mActivity.startActivityForResult(intent, 1470);
+                    // The request code comes back to the hosting activity's onActivityResult.
+                    mActivity.startActivityForResult(intent, OnBoardingActivity.SSO_REQUESTED);
                 }
             });
 
