@@ -570,8 +570,7 @@ public class RepositoryManager {
     private boolean checkHash(final File file, final String hash) throws IOException,
 			NoSuchAlgorithmException {
 		final String md5 = Md5Helper.getMd5(new FileInputStream(file));
-		final boolean value = md5.equals(hash);
-		return value;
+		return md5.equals(hash);
 	}
 
 	public Language updateLanguage(final Language language) throws IOException {

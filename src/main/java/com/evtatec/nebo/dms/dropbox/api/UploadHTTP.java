@@ -251,8 +251,7 @@ class UploadHTTP {
  */
 
   private static String encode(String s) {
-    String res = encodeNonAsciiCharacters(s);
-    return res;
+    return encodeNonAsciiCharacters(s);
   }
 
   /**

@@ -131,8 +131,7 @@ public class RendererHandler {
     public int xMmToPx(float mmAxis) {
         // Adds 0.5 then floors, so halves round up: at 0.5 mm/px, 1.25 mm gives 3 px and -1.25 mm
         // gives -2 px. The zoom offset is not applied.
-        int ret = (int) Math.floor(0.5 + mmAxis / mScaleX);
-        return ret;
+        return (int) Math.floor(0.5 + mmAxis / mScaleX);
     }
     
     /**
@@ -140,8 +139,7 @@ public class RendererHandler {
      * y-axis
      */
     public int yMmToPx(float mmAxis) {
-        int ret = (int) Math.floor(0.5 + mmAxis / mScaleY);
-        return ret;
+        return (int) Math.floor(0.5 + mmAxis / mScaleY);
     }
 
     /**
@@ -150,8 +148,7 @@ public class RendererHandler {
      */
     public float xPxToMm(int pixelAxis) {
         // Pure scaling; the zoom offset is not applied here either.
-        float ret = mScaleX * pixelAxis;
-        return ret;
+        return mScaleX * pixelAxis;
     }
 
     /**
@@ -159,8 +156,7 @@ public class RendererHandler {
      * y-axis
      */
     public float yPxToMm(int pixelAxis) {
-        float ret = mScaleY * pixelAxis;
-        return ret;
+        return mScaleY * pixelAxis;
     }
     
     /**
