@@ -38,7 +38,7 @@ public class Paragraph extends BlockContent {
 
   public void setMainStyle(String value) {
     // A null value throws NullPointerException. getBytes() encodes as UTF-8, matching the getter.
-    ATKCoreJNI.Paragraph_mainStyle_set(swigCPtr, this, value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    ATKCoreJNI.Paragraph_mainStyle_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
 
   public String getMainStyle() {
@@ -104,7 +104,7 @@ public class Paragraph extends BlockContent {
   public Paragraph(String mainStyleId, SWIGTYPE_p_std__vectorT_atk__core__OpenXML__InlineRun_t inlineRuns, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__SectionParameter_t section) {
     // A null mainStyleId throws NullPointerException. A null inlineRuns or section is passed as
     // pointer 0.
-    this(ATKCoreJNI.new_Paragraph__SWIG_2(mainStyleId.getBytes(java.nio.charset.StandardCharsets.UTF_8), SWIGTYPE_p_std__vectorT_atk__core__OpenXML__InlineRun_t.getCPtr(inlineRuns), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__SectionParameter_t.getCPtr(section)), true);
+    this(ATKCoreJNI.new_Paragraph__SWIG_2(mainStyleId.getBytes(StandardCharsets.UTF_8), SWIGTYPE_p_std__vectorT_atk__core__OpenXML__InlineRun_t.getCPtr(inlineRuns), SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__SectionParameter_t.getCPtr(section)), true);
   }
 
   public void appendChild(SWIGTYPE_p_myscript__dom__DomNode childDomNode, SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__OfficeDocument_t container) {

@@ -229,7 +229,7 @@ public class Box {
 
   public void setAnchorId(String anchorId) {
     // anchorId must not be null, since getBytes() is called on it before the native call.
-    NeboEngineJNI.Box_setAnchorId(swigCPtr, this, anchorId.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+    NeboEngineJNI.Box_setAnchorId(swigCPtr, this, anchorId.getBytes(StandardCharsets.UTF_8));
   }
 
   public boolean shouldReflow() {

@@ -1,7 +1,6 @@
 package com.evtatec.snt.core;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -44,7 +43,7 @@ public class DocumentInfo {
    * this applies to every String setter here.
    */
   public void setDocumentFile(String value) {
-    NeboEngineJNI.DocumentInfo_documentFile_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_documentFile_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getDocumentFile() {
@@ -78,7 +77,7 @@ public class DocumentInfo {
   }
   
   public void setIcon(String value) {
-    NeboEngineJNI.DocumentInfo_icon_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_icon_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getIcon() {
@@ -106,7 +105,7 @@ public class DocumentInfo {
   }
   
   public void setLanguageLocaleIdentifier(String value) {
-    NeboEngineJNI.DocumentInfo_languageLocaleIdentifier_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_languageLocaleIdentifier_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getLanguageLocaleIdentifier() {
@@ -116,7 +115,7 @@ public class DocumentInfo {
   }
   
   public void setApplicationName(String value) {
-    NeboEngineJNI.DocumentInfo_applicationName_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_applicationName_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getApplicationName() {
@@ -126,7 +125,7 @@ public class DocumentInfo {
   }
   
   public void setApplicationVersion(String value) {
-    NeboEngineJNI.DocumentInfo_applicationVersion_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_applicationVersion_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getApplicationVersion() {
@@ -136,7 +135,7 @@ public class DocumentInfo {
   }
   
   public void setDocumentVersion(String value) {
-    NeboEngineJNI.DocumentInfo_documentVersion_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_documentVersion_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getDocumentVersion() {
@@ -146,7 +145,7 @@ public class DocumentInfo {
   }
   
   public void setOs(String value) {
-    NeboEngineJNI.DocumentInfo_os_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_os_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getOs() {
@@ -164,7 +163,7 @@ public class DocumentInfo {
   }
   
   public void setWelcomeVersion(String value) {
-    NeboEngineJNI.DocumentInfo_welcomeVersion_set(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
+    NeboEngineJNI.DocumentInfo_welcomeVersion_set(swigCPtr, this, value.getBytes(StandardCharsets.UTF_8));
   }
   
   public String getWelcomeVersion() {

@@ -1,7 +1,6 @@
 package com.evtatec.snt.core.dms;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -150,7 +149,7 @@ public class Notebook {
    */
   public void setPreviousPath(String previousPath)
   {
-    DMSCoreJNI.Notebook_setPreviousPath(this.swigCPtr, this, previousPath.getBytes(Charset.forName("UTF-8")));
+    DMSCoreJNI.Notebook_setPreviousPath(this.swigCPtr, this, previousPath.getBytes(StandardCharsets.UTF_8));
   }
   
   public boolean isLocallyRenamed()
