@@ -4,6 +4,7 @@ import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static com.evtatec.nebo.Wait.whenPortIsFree;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.evtatec.atk.core.EngineError;
 import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -62,6 +65,21 @@ public class StartTest {
 
   @Test
   @Config(application = TestNeboApplication.class)
+  public void aScreenWithoutTheEngineContextShowsTheRefusalAndClosesWithNoError() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    // The engine context that the refused check leaves: the screen opens without one.
+    Field engineContext = NeboApplication.class.getDeclaredField("mEngineContext");
+    engineContext.setAccessible(true);
+    engineContext.set(null, null);
+    ActivityController<GridActivity> grid = Robolectric.buildActivity(GridActivity.class, new Intent(application, GridActivity.class)).setup();
+    AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(application.getString(R.string.certificate_dialog_label), ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+    click(refusal.getButton(DialogInterface.BUTTON_POSITIVE));
+    grid.pause().stop().destroy();
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
   public void behindTheCheckBootstrapOpensWhatTheStateAsksFor() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     Uri file = Uri.parse("file:///sdcard/Download/Notes.nebo");
@@ -79,6 +97,22 @@ public class StartTest {
     Intent grid = bootstrap(file);
     assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
     assertEquals(file, grid.getData());
+  }
+
+  @Test
+  @Config(application = TestNeboApplication.class)
+  public void aBootstrapRecreatedBeforeTheLanguageServiceConnectsOpensOneScreen() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    ActivityController<BootstrapActivity> bootstrap = Robolectric.buildActivity(BootstrapActivity.class, launcher).create();
+    // The language service has not connected yet: nothing is dispatched.
+    assertNull(shadowOf(application).peekNextStartedActivity());
+    // Turned, say, meanwhile: the first instance is destroyed, the second waits for the service.
+    bootstrap.recreate();
+    waitUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(OnBoardingActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(application).getNextStartedActivity());
   }
 
   @Test

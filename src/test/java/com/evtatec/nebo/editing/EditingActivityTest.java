@@ -201,6 +201,18 @@ public class EditingActivityTest {
   }
 
   @Test
+  public void withNoNotebookToOpenTheEditorFinishesWithTheLoadingErrorAndCloses() throws Exception {
+    Context application = RuntimeEnvironment.getApplication();
+    // No notebook in the intent, and no last page: a first start stores the welcome notebook's.
+    SharedPrefUtils.saveLastOpenedPageInSharedPref(application, null);
+    ActivityController<EditingActivity> editor = Robolectric.buildActivity(EditingActivity.class, new Intent(application, EditingActivity.class)).create();
+    assertTrue(editor.get().isFinishing());
+    assertEquals(EditingActivity.RESULT_NOTEBOOK_LOADING_ERROR, shadowOf(editor.get()).getResultCode());
+    // Finished in onCreate, it is destroyed at once, as Android does.
+    editor.destroy();
+  }
+
+  @Test
   public void penStrokesReachThePageAndAFingerScrollsIt() throws Exception {
     EditingActivity activity = open();
     EditingView view = activity.getEditingView();
