@@ -5,12 +5,15 @@ import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
@@ -23,9 +26,11 @@ import android.widget.TextView;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
 import com.evtatec.nebo.cloudsync.CloudManager;
+import com.evtatec.nebo.cloudsync.CloudTokenInvalidDialogFragment;
 import com.evtatec.nebo.common.MainThreadBus;
 import com.evtatec.nebo.common.events.OnCloudAutoRefreshChangedEvent;
 import com.evtatec.nebo.dms.dropbox.DropboxRule;
+import com.evtatec.nebo.events.OnCloudTokenInvalidEvent;
 import com.evtatec.nebo.grid.GridActivity;
 import com.evtatec.nebo.sso.RegistrationActivity;
 import com.evtatec.nebo.sso.SignInRule;
@@ -159,6 +164,19 @@ public class CloudSettingsActivityTest {
     settings = openSettings(grid).get();
     assertAccountAndSpaceShown(settings);
     assertTrue(preferences(settings).findPreference(mApplication.getString(R.string.pref_cloudsync_enabled_key)).isEnabled());
+  }
+
+  @Test
+  public void withNoAccountTheNetworkComingBackAndARevokedTokenOnlyAskToReconnect() {
+    // No account signed in: the settings are not shown.
+    CloudSettingsActivity settings = openSettings(MoreMenuTest.openMenu(openGrid())).get();
+    mApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    // As the Dropbox sync posts it when the server refuses the token.
+    MainThreadBus.eventBus.post(new OnCloudTokenInvalidEvent());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(preferences(settings));
+    assertNotNull(settings.getFragmentManager().findFragmentByTag(CloudTokenInvalidDialogFragment.class.getSimpleName()));
   }
 
   @Subscribe

@@ -53,11 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.File;
@@ -65,6 +67,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.stream.Collectors;
 
 /**
  * The notebook library in the grid's side navigation, opened as the bootstrap opens the grid. The
@@ -330,17 +333,37 @@ public class NotebookLibraryTest {
     assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
   }
 
+  @Test
+  public void twoNotebooksImportedInARowBothArrive() throws Exception {
+    openGrid(null);
+    // The second import is started before the first one's copy, off the main thread, has run.
+    PausedExecutorService copies = new PausedExecutorService();
+    ShadowPausedAsyncTask.overrideExecutor(copies);
+    pickNotebook("Trip");
+    pickNotebook("Diary");
+    copies.runAll();
+    ShadowLooper.idleMainLooper();
+    File collection = new File(mActivity.getFilesDir(), "tmp/My notebooks");
+    assertEquals(Arrays.asList("Diary.nebo", "Trip.nebo", "Welcome.nebo"), Arrays.asList(collection.list()).stream().sorted().collect(Collectors.toList()));
+  }
+
   private void importNotebook() throws Exception {
+    pickNotebook("Trip");
+    waitForNotebookRow();
+  }
+
+  /** Imports the notebook file of the title, picked through the import menu, into the collection offered. */
+  private void pickNotebook(String title) throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     click(mActivity.findViewById(R.id.dms_action_create_content));
     choose(R.id.dms_fab_more_menu_import);
     Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
-    File file = new File(mActivity.getCacheDir(), "Trip.nebo");
+    File file = new File(mActivity.getCacheDir(), title + ".nebo");
     Files.write(file.toPath(), "notebook".getBytes());
     shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     ShadowLooper.idleMainLooper();
     click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-    waitForNotebookRow();
+    ShadowLooper.idleMainLooper();
   }
 
   /** Waits for the import of Trip, copied off the main thread, to add its row before Welcome's. */
