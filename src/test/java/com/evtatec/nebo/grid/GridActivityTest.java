@@ -5,6 +5,7 @@ import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +31,8 @@ import com.evtatec.nebo.dms.IUserCollectionsProvider;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
 import com.evtatec.nebo.dms.util.UserCollectionsController;
 import com.evtatec.nebo.editing.EditingActivity;
+import com.evtatec.nebo.search.ITreeSearchControllerProvider;
+import com.evtatec.nebo.search.SearchController;
 import com.evtatec.nebo.sidenavigation.NotebookLibraryTest;
 import com.evtatec.snt.core.IThumbnailerNotificationListener;
 import com.evtatec.snt.core.PageInfo;
@@ -116,7 +121,12 @@ public class GridActivityTest {
       idleFrames();
       click(activity.findViewById(R.id.delete_selection_button));
       idle();
-      click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+      // Only its two buttons close the dialog: back leaves it showing.
+      AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
+      delete.onBackPressed();
+      idle();
+      assertTrue(delete.isShowing());
+      click(delete.getButton(AlertDialog.BUTTON_POSITIVE));
       idleFrames();
       assertEquals(1, grid.getCount());
 
@@ -130,6 +140,45 @@ public class GridActivityTest {
     } finally {
       server.stop();
     }
+  }
+
+  @Test
+  public void aSearchThatHidesOneOfTwoSelectedPagesOffersToDeleteOnlyTheShownOne() throws Exception {
+    GridActivity activity = start();
+    click(activity.findViewById(R.id.grid_view_fab));
+    idleFrames();
+    CustomGridView grid = activity.findViewById(R.id.pages_gridView);
+    PageHeader kept = (PageHeader) grid.getItemAtPosition(0);
+    PageHeader added = (PageHeader) grid.getItemAtPosition(1);
+    grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+    idleFrames();
+    click(grid.getChildAt(1));
+    idleFrames();
+
+    // Both pages selected, the search opened from the keyboard.
+    activity.onKeyShortcut(KeyEvent.KEYCODE_F,
+        new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, 0, KeyEvent.META_CTRL_ON));
+    EditText search = activity.findViewById(R.id.edittext_search);
+    search.setText("ink");
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    // The engine's answer: a hit on the added page only, which the grid alone shows.
+    SearchController searchController = ((ITreeSearchControllerProvider) activity.getApplication()).getSearchController();
+    searchController.searchEndedPage(added.getPageId(), added.getDocumentPath(), 1);
+    searchController.searchEnded(1);
+    idleFrames();
+    assertEquals(1, grid.getCount());
+
+    click(activity.findViewById(R.id.delete_selection_button));
+    idle();
+    AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(activity.getResources().getQuantityString(R.plurals.delete_pages, 1, 1),
+        ((TextView) delete.findViewById(R.id.alertTitle)).getText().toString());
+    click(delete.getButton(AlertDialog.BUTTON_POSITIVE));
+    idleFrames();
+    // The notebook listed again: the hidden page kept.
+    CustomGridView again = start().findViewById(R.id.pages_gridView);
+    assertEquals(1, again.getCount());
+    assertEquals(kept.getPageId(), ((PageHeader) again.getItemAtPosition(0)).getPageId());
   }
 
   private static View selectionMask(CustomGridView grid) {

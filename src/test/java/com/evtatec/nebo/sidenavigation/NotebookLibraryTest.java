@@ -130,6 +130,10 @@ public class NotebookLibraryTest {
     choose(R.id.dms_fab_more_menu_new_folder);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    // Only its two buttons close the dialog: back leaves it showing.
+    dialog.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertTrue(dialog.isShowing());
     ((EditText) dialog.findViewById(R.id.collection_title)).setText("Work");
     click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     ShadowLooper.idleMainLooper();

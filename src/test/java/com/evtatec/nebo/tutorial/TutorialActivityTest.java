@@ -4,6 +4,7 @@ import static com.evtatec.nebo.Wait.click;
 import static com.evtatec.nebo.Wait.drawFrame;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -41,6 +43,7 @@ import java.time.Duration;
 @Config(application = TestNeboApplication.class, qualifiers = "w800dp-h1280dp")
 public class TutorialActivityTest {
 
+  private ActivityController<TutorialActivity> mController;
   private TutorialActivity mActivity;
   private ViewPager mPager;
 
@@ -97,6 +100,17 @@ public class TutorialActivityTest {
   }
 
   @Test
+  public void aRotationMidTutorialDoesNotWelcomeTheUserBack() throws Exception {
+    openTutorial();
+    // A rotation: the activity made again from its saved state, the tutorial begun by then.
+    mController.recreate();
+    mActivity = mController.get();
+    View content = mActivity.findViewById(R.id.tutorialContentLayout);
+    waitUntil(() -> content.getVisibility() == View.VISIBLE);
+    assertNull(shadowOf(mActivity).getNextStartedActivity());
+  }
+
+  @Test
   @Config(qualifiers = "w320dp-h470dp")
   public void aSmallScreenOffersToSkipToTheApp() throws Exception {
     openTutorial();
@@ -115,7 +129,8 @@ public class TutorialActivityTest {
     // The intent the explanation's continue button sends.
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class);
     intent.putExtra(CommonUtils.INTENT_KEY_MAIN_ACTIVITY, GridActivity.class);
-    mActivity = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+    mController = Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+    mActivity = mController.get();
     mPager = mActivity.findViewById(R.id.tutorialViewPager);
     // The steps are set up on a thread of their own, which hands its view work to the main looper.
     View content = mActivity.findViewById(R.id.tutorialContentLayout);
