@@ -346,7 +346,7 @@ public class EditingActivityTest {
     assertTrue(activity.onKeyShortcut(KeyEvent.KEYCODE_Y, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Y, 0, KeyEvent.META_CTRL_ON)));
 
     shadowOf(activity).clickMenuItem(R.id.editing_view_more_menu_clearAll);
-    AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(activity.getString(R.string.confirm_clear_all_message), shadowOf(confirm).getMessage().toString());
     click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     View loading = activity.findViewById(R.id.page_fragment_loading_progress_layout);
