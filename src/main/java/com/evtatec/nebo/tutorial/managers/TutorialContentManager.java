@@ -766,8 +766,8 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
 
         @Override
         public int getCount() {
-            // Until updateStatesCache runs, mStatesInfo is null or mCutOffPage is 0, so the pager
-            // shows no pages.
+            // Until the refresh that updateStatesCache posts runs, mStatesInfo is null or
+            // mCutOffPage is 0, so the pager shows no pages.
             return mStatesInfo != null ? Math.min(mCutOffPage, mStatesInfo.size()) : 0;
         }
 
@@ -840,18 +840,6 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
         @Override
         public void validCurrentStep() {
             this.updateStatesCache();
-
-            // Posted because validCurrentStep is also reached from initState on the init thread.
-            Runnable myRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                    if (mIndicator != null) {
-                        mIndicator.notifyDataSetChanged();
-                    }
-                }
-            };
-            mUIHandler.post(myRunnable);
             showOrHideGoToAppButton();
         }
 
@@ -872,14 +860,19 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
             }
 
             // Pages end at the first locked step. For example [ACHIEVED, ACTIVE, LOCKED, LOCKED]
-            // gives 2 pages, and a locked first step gives 0. Applied on the main thread, which
-            // reads the count.
+            // gives 2 pages, and a locked first step gives 0. The new count and the notify run in
+            // one main-thread message (this is also reached from the init thread), so the pager
+            // never sees the count change before it is notified.
             final int cutOffPage = lastStateIndex;
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mStatesInfo = newStatesInfo;
                     setCutOffPage(cutOffPage);
+                    notifyDataSetChanged();
+                    if (mIndicator != null) {
+                        mIndicator.notifyDataSetChanged();
+                    }
                 }
             });
         }
@@ -914,18 +907,9 @@ public class TutorialContentManager implements ViewPager.OnPageChangeListener {
 
         @Override
         public void stepChanged(int newStateIndex) {
+            // The tutorial tells of a step change on the thread that moved it, the init thread
+            // included; updateStatesCache posts the refresh.
             updateStatesCache();
-            // Posted like validCurrentStep: the tutorial tells of a step change on the thread that
-            // moved it, the init thread included.
-            mUIHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                    if (mIndicator != null) {
-                        mIndicator.notifyDataSetChanged();
-                    }
-                }
-            });
         }
 
         @Override
