@@ -83,9 +83,8 @@ public class Layout {
     
   public List<Long> tags(String symbolId)
   {
-    // Ids are encoded as UTF-8; a
-    // null String throws NullPointerException before any native call. This applies to every String
-    // parameter here.
+    // Ids are encoded as UTF-8; a null String throws NullPointerException before any native call.
+    // This applies to every String parameter here.
     return new SWIGVectorTagId(ATKCoreJNI.Layout_tags(swigCPtr, this, symbolId.getBytes(StandardCharsets.UTF_8)), true);
   }
 

@@ -81,8 +81,7 @@ public class PictureBuffered {
   }
 
   /**
-   * All four arguments must be non-null. Each is encoded as UTF-8 before
-   * the native call.
+   * All four arguments must be non-null. Each is encoded as UTF-8 before the native call.
    */
   public PictureBuffered(String file, String mimeType, String id, String name) {
     this(ATKCoreJNI.new_PictureBuffered(file.getBytes(StandardCharsets.UTF_8), mimeType.getBytes(StandardCharsets.UTF_8), id.getBytes(StandardCharsets.UTF_8), name.getBytes(StandardCharsets.UTF_8)), true);

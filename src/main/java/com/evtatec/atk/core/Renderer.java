@@ -147,8 +147,7 @@ public class Renderer {
   }
 
   public void addDisplayLayer(String layerName) {
-    // The bytes are UTF-8. A null name throws NullPointerException before
-    // any native call.
+    // The bytes are UTF-8. A null name throws NullPointerException before any native call.
     ATKCoreJNI.Renderer_addDisplayLayer(swigCPtr, this, layerName.getBytes(StandardCharsets.UTF_8));
   }
 

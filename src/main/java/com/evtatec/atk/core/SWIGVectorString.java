@@ -78,8 +78,7 @@ public class SWIGVectorString extends java.util.ArrayList<String> {
   }
 
   public void push_back(String x) {
-    // The string crosses as UTF-8 bytes. A null
-    // element throws NullPointerException here.
+    // The string crosses as UTF-8 bytes. A null element throws NullPointerException here.
     ATKCoreJNI.SWIGVectorString_push_back(swigCPtr, this, x.getBytes(StandardCharsets.UTF_8));
   }
 

@@ -44,8 +44,8 @@ public class ShapeProperties extends BlockContent {
   }
 
   public ShapeProperties(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t extent, String presetGeometry, float percentParameter) {
-    // The geometry name is encoded as UTF-8, as getGeometryName
-    // decodes it. A null name throws NullPointerException before any native call.
+    // The geometry name is encoded as UTF-8, as getGeometryName decodes it. A null name throws
+    // NullPointerException before any native call.
     this(ATKCoreJNI.new_ShapeProperties__SWIG_1(SWIGTYPE_p_std__shared_ptrT_atk__core__OpenXML__BlockExtent_t.getCPtr(extent), presetGeometry.getBytes(StandardCharsets.UTF_8), percentParameter), true);
   }
 

@@ -70,18 +70,18 @@ public class Downloader implements Cancelable
     OutputStream outputStream = new FileOutputStream( path );
     try
     {
-    // mDownloader is set before the transfer starts so that cancel can close it mid-download.
-    mDownloader = dropboxClient.files().download(notebookCloudPath);
-    mDownloader.download(new ProgressOutputStream(notebookSize, outputStream, new ProgressOutputStream.ProgressListener()
-    {
-      @Override
-      public void progress( long completedBytes, long totalBytes )
+      // mDownloader is set before the transfer starts so that cancel can close it mid-download.
+      mDownloader = dropboxClient.files().download(notebookCloudPath);
+      mDownloader.download(new ProgressOutputStream(notebookSize, outputStream, new ProgressOutputStream.ProgressListener()
       {
-        // Percent of notebookSize received, e.g. 512 of 2048 bytes gives 25.
-        int totalProgressBytes = (int)((((float)completedBytes / (float)totalBytes)) * 100f);
-        callback.onProgress(totalProgressBytes);
-      }
-    }));
+        @Override
+        public void progress( long completedBytes, long totalBytes )
+        {
+          // Percent of notebookSize received, e.g. 512 of 2048 bytes gives 25.
+          int totalProgressBytes = (int)((((float)completedBytes / (float)totalBytes)) * 100f);
+          callback.onProgress(totalProgressBytes);
+        }
+      }));
     }
     finally
     {

@@ -890,36 +890,36 @@ public class RenderingThread extends HandlerThread implements IUpdatableRenderin
   {
     List<Extent> localRect;
     synchronized (mSearchMonitor) {
-    // Cleared before the checks, so an empty or null list removes earlier rectangles.
-    clearSearch();
+      // Cleared before the checks, so an empty or null list removes earlier rectangles.
+      clearSearch();
 
       localRect = mSearch;
 
-    if (localRect == null || localRect.isEmpty()) {
-      return;
-    }
-
-    mSearchCanvas.save();
-
-    float dY = mDirtyRectInPagePx.top - mDrawPointInViewPx.y;
-    mSearchCanvas.translate(0, -dY);
-
-    for (int i = 0; i < localRect.size(); i++) {
-      // An index outside the list highlights no result.
-      if (i == numberSearchSelected){
-        mSearchPaint.setColor(searchSelectedColor);
-      }else{
-        mSearchPaint.setColor(searchResultColor);
+      if (localRect == null || localRect.isEmpty()) {
+        return;
       }
-      // SEARCH_MARGIN pads each side: a 100-wide extent is drawn 120 wide.
-      float left = localRect.get(i).getXMin() - SEARCH_MARGIN;
-      float top = localRect.get(i).getYMin() - SEARCH_MARGIN;
-      float right = localRect.get(i).getXMax() + SEARCH_MARGIN;
-      float bottom = localRect.get(i).getYMax() + SEARCH_MARGIN;
-      mSearchCanvas.drawRect(left, top, right, bottom, mSearchPaint);
-    }
 
-    mSearchCanvas.restore();
+      mSearchCanvas.save();
+
+      float dY = mDirtyRectInPagePx.top - mDrawPointInViewPx.y;
+      mSearchCanvas.translate(0, -dY);
+
+      for (int i = 0; i < localRect.size(); i++) {
+        // An index outside the list highlights no result.
+        if (i == numberSearchSelected){
+          mSearchPaint.setColor(searchSelectedColor);
+        }else{
+          mSearchPaint.setColor(searchResultColor);
+        }
+        // SEARCH_MARGIN pads each side: a 100-wide extent is drawn 120 wide.
+        float left = localRect.get(i).getXMin() - SEARCH_MARGIN;
+        float top = localRect.get(i).getYMin() - SEARCH_MARGIN;
+        float right = localRect.get(i).getXMax() + SEARCH_MARGIN;
+        float bottom = localRect.get(i).getYMax() + SEARCH_MARGIN;
+        mSearchCanvas.drawRect(left, top, right, bottom, mSearchPaint);
+      }
+
+      mSearchCanvas.restore();
     }
   }
 
