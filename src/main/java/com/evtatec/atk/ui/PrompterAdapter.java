@@ -84,11 +84,16 @@ class PrompterAdapter extends RecyclerView.Adapter<PrompterAdapter.ViewHolder> {
     public void clear() {
         // Empties the current list in place, which after setWords is the caller's own list.
         mWords.clear();
+        mIndexedWords.clear();
         notifyDataSetChanged();
     }
 
     public void setWords(List<PrompterWord> words) {
         mWords = words;
+        mIndexedWords.clear();
+        for (PrompterWord word : words) {
+            mIndexedWords.put(word.id(), word);
+        }
         notifyDataSetChanged();
     }
 

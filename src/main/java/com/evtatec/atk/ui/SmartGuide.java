@@ -978,9 +978,15 @@ public class SmartGuide implements ISmartGuideComponentListener
 
       int index = 0;
 
-      // Candidates are stored so the shape listener can pick one by the index in its event. Only
-      // the doodle entry is added, at position 0.
+      // Candidates are stored so the shape listener can pick one by the index in its event. The
+      // doodle entry is added after them.
       mPrompterShapeCandidate = smartGuideComponent.candidateLabelsForShape();
+      for (ShapeCandidate candidate : mPrompterShapeCandidate)
+      {
+        SmartGuideEvent shapeEvent = new SmartGuideEvent(SmartGuideEvent.SmartGuideButtons.SELECT_SHAPE, index);
+        View candidateButton = createShapeCandidateButton(SmartGuideUtils.drawableFromShapeMenuLabel(candidate.getLabel()), SmartGuideUtils.toTitleCase(candidate.getLabel()), candidate.getSelected(), shapeEvent);
+        layout.addView(candidateButton, index++);
+      }
 
       SmartGuideEvent smartGuideEvent = new SmartGuideEvent(SmartGuideEvent.SmartGuideButtons.SELECT_DOODLE);
       View shapeCandidateButton = createShapeCandidateButton(R.drawable.drawing_menu, mResources.getString(R.string.set_as_doodle), false, smartGuideEvent);

@@ -54,6 +54,7 @@ import com.evtatec.atk.ui.PrompterBox;
 import com.evtatec.atk.ui.PrompterShapeSupport;
 import com.evtatec.atk.ui.PrompterWord;
 import com.evtatec.atk.ui.PrompterWordState;
+import com.evtatec.atk.ui.ShapeCandidate;
 import com.evtatec.atk.ui.SmartGuide;
 import com.evtatec.atk.ui.SmartGuideComponent;
 import com.evtatec.atk.ui.SmartGuideBlockType;
@@ -447,9 +448,7 @@ public class EditingActivityTest {
     SmartGuide guide = (SmartGuide) field(activity.getSmartGuideController(), "mSmartGuide");
     // The engine's component: the candidates it recognised for the word, and what it is asked.
     final List<String> asked = new ArrayList<>();
-    Field component = SmartGuide.class.getDeclaredField("mSmartGuideComponent");
-    component.setAccessible(true);
-    component.set(guide, new SmartGuideComponent(0, false) {
+    component(guide, new SmartGuideComponent(0, false) {
       @Override
       public List<String> candidateLabelsForWord(PrompterWord focusWord) {
         return Arrays.asList("idea", "idle");
@@ -502,6 +501,7 @@ public class EditingActivityTest {
     Prompter prompter = view.findViewById(com.evtatec.atk.ui.R.id.prompter);
     TextView shown = (TextView) prompter.getChildAt(0);
     assertEquals("idea ", shown.getText().toString());
+    assertTrue(prompter.contains(word.id()));
 
     click(shown);
     idle();
@@ -518,6 +518,57 @@ public class EditingActivityTest {
     idle();
     click(candidates.getChildAt(2));
     assertEquals(Arrays.asList("candidate 1", "typeset", "Drawing TEXT"), asked);
+  }
+
+  @Test
+  public void theSmartGuidesShapeMenuOffersTheShapesCandidates() throws Exception {
+    EditingActivity activity = open();
+    EditingView view = activity.getEditingView();
+    SmartGuide guide = (SmartGuide) field(activity.getSmartGuideController(), "mSmartGuide");
+    // The engine's component: the shapes it recognised, the circle chosen, and what it is asked.
+    final List<String> asked = new ArrayList<>();
+    component(guide, new SmartGuideComponent(0, false) {
+      @Override
+      public List<ShapeCandidate> candidateLabelsForShape() {
+        return Arrays.asList(shape("circle", true), shape("ellipse", false));
+      }
+
+      @Override
+      public void changeShapeCandidate(ShapeCandidate candidate, int newCandidateIndex) {
+        asked.add(candidate.getLabel() + " " + newCandidateIndex);
+      }
+    });
+    guide.smartGuideModelShapeUpdated(new Extent(), PrompterShapeSupport.Circle, true, false, true, false);
+    idle();
+    click(view.findViewById(com.evtatec.atk.ui.R.id.block_type));
+    idle();
+    LinearLayout shapes = view.findViewById(com.evtatec.atk.ui.R.id.shape_menu_linear_layout);
+    // The candidates, then Drawing.
+    assertEquals(3, shapes.getChildCount());
+    click(shapes.getChildAt(1));
+    assertEquals(Arrays.asList("ellipse 1"), asked);
+  }
+
+  /** Gives the guide the engine's component, as the engine does when it shows the guide. */
+  private static void component(SmartGuide guide, SmartGuideComponent component) throws Exception {
+    Field field = SmartGuide.class.getDeclaredField("mSmartGuideComponent");
+    field.setAccessible(true);
+    field.set(guide, component);
+  }
+
+  /** A shape the engine recognised, by its label, and whether it is the one chosen. */
+  private static ShapeCandidate shape(final String label, final boolean selected) {
+    return new ShapeCandidate(0, false) {
+      @Override
+      public String getLabel() {
+        return label;
+      }
+
+      @Override
+      public boolean getSelected() {
+        return selected;
+      }
+    };
   }
 
   /** A documents provider as the host offers one: a picture's name, type and content. */
