@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Pair;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ public class WhatsNewActivity extends AppCompatActivity implements IMigrationAss
 
   private ApplicationState mApplicationState;
   private MigrationAssistant mMigrationAssistant;
+  private Thread mMigrationThread;
   private int mMigrationNumber;
   private UserCollectionsController mDMS;
   private ContentLoadingProgressBar mProgressBar;
@@ -100,7 +102,17 @@ public class WhatsNewActivity extends AppCompatActivity implements IMigrationAss
     ResourceManagerClient rmc = ((IResourceManagerProvider) app).getResourceManagerClient();
     mDMS = ((IUserCollectionsProvider) app).getUserCollectionsController();
     File workingDir = mDMS.getWorkingDirectory();
-    mMigrationAssistant = new MigrationAssistant(rmc.getConfPaths(), new TypesetListener(), workingDir.getAbsolutePath());
+    // A migration still running when the screen was recreated goes on, and now tells this screen.
+    Pair<Thread, MigrationAssistant> runningMigration = (Pair<Thread, MigrationAssistant>) getLastCustomNonConfigurationInstance();
+    if (runningMigration != null)
+    {
+      mMigrationThread = runningMigration.first;
+      mMigrationAssistant = runningMigration.second;
+    }
+    else
+    {
+      mMigrationAssistant = new MigrationAssistant(rmc.getConfPaths(), new TypesetListener(), workingDir.getAbsolutePath());
+    }
     mMigrationAssistant.setMigrationAssistantListener(this);
 
     migrate();
@@ -117,21 +129,29 @@ public class WhatsNewActivity extends AppCompatActivity implements IMigrationAss
   private void migrate()
   {
     // 100 can only come from a saved bundle after the animation ended, so migration is skipped.
-    // Any lower value reruns the whole migration.
+    // Any lower value reruns the whole migration, unless the one carried over is still running.
     if (mProgress == MAX_PROGRESS)
     {
       displayEndState();
-    } else
+    } else if (mMigrationThread == null || !mMigrationThread.isAlive())
     {
-      new Thread(new Runnable()
+      mMigrationThread = new Thread(new Runnable()
       {
         @Override
         public void run()
         {
           mMigrationAssistant.migrate(mDMS.getRootDir().getPath(), ApplicationState.WHATS_NEW_NUMBER);
         }
-      }).start();
+      });
+      mMigrationThread.start();
     }
+  }
+
+  @Override
+  public Object onRetainCustomNonConfigurationInstance()
+  {
+    // A running migration is handed to the recreated screen instead of a second one starting.
+    return mMigrationThread != null && mMigrationThread.isAlive() ? Pair.create(mMigrationThread, mMigrationAssistant) : null;
   }
 
   @Override
