@@ -64,6 +64,11 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
    * back in onCreateView.
    */
   private static String ONGOING_PROGRESSES = "ONGOING_PROGRESSES";
+  /**
+   * The list updates and deletions asked; their callbacks need the view, so they are cancelled
+   * with it.
+   */
+  private final List<PendingResult<?>> mPendingResults = new ArrayList<>();
 
   @Nullable
   @Override
@@ -138,6 +143,17 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
     getRmcClient().removeGlobalDownloadCallback(this);
   }
 
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    for (PendingResult<?> pendingResult : mPendingResults)
+    {
+      pendingResult.cancel();
+    }
+    mPendingResults.clear();
+  }
+
   // region AdapterCallback implementation
 
   public void onRemoveLanguageRequest(final Language language)
@@ -145,6 +161,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
     // Deletion runs asynchronously. Success rebuilds the list from mLatestFilePath, and failure
     // offers to retry with the same language.
     PendingResult<Language> pendingResult = getRmcClient().deleteLanguage(language);
+    mPendingResults.add(pendingResult);
     pendingResult.setCallback(new PendingResult.Callback<Language>()
     {
       @Override
@@ -240,6 +257,7 @@ public abstract class RmcLanguagesFragment extends DialogFragment implements Glo
   private void updateLanguageList()
   {
     PendingResult<String> pendingResult = getRmcClient().updateLanguageList();
+    mPendingResults.add(pendingResult);
     pendingResult.setCallback(new PendingResult.Callback<String>()
     {
       @Override

@@ -6,6 +6,7 @@ import static com.evtatec.nebo.Wait.clickDescribed;
 import static com.evtatec.nebo.Wait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.app.DownloadManager;
@@ -119,6 +120,22 @@ public class LanguagesScreenTest {
     }
     // The success is told once the delete has run.
     assertEquals("[request fr_FR installed true, success fr_FR installed false]", mEvents.toString());
+  }
+
+  @Test
+  public void closedWhileALanguageIsDeletedTheScreenTakesNoResult() throws Exception {
+    openLanguagesFromANewNotebook();
+    downloadFrench();
+    waitUntil(() -> mAdapter.getItem(0).isAvailable());
+    click(row(0).findViewById(R.id.resourcemanager_remove));
+    // Closed before the deletion ends, and told of it after.
+    click(mLanguages.findViewById(R.id.positive_button));
+    mActivity.getSupportFragmentManager().executePendingTransactions();
+    ResourceManagerClient client = ((IResourceManagerProvider) mActivity.getApplication()).getResourceManagerClient();
+    waitUntil(() -> client.getConfPaths().isEmpty());
+    Thread.sleep(100);
+    ShadowLooper.idleMainLooper();
+    assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("DmsEditLanguagesFragment"));
   }
 
   /** On a fresh install, opens the grid's drawer, then the languages screen from a new notebook. */
