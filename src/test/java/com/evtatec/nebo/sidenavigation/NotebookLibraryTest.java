@@ -33,12 +33,15 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.evtatec.atk.resourcemanager.Language;
 import com.evtatec.atk.resourcemanager.ResourceManagerClientTest;
 import com.evtatec.nebo.R;
 import com.evtatec.nebo.TestNeboApplication;
+import com.evtatec.nebo.dms.IUserCollectionsProvider;
 import com.evtatec.nebo.dms.dialog.ChooseCollectionDialog;
 import com.evtatec.nebo.dms.edit_languages.LanguagesScreenTest;
+import com.evtatec.nebo.dms.model.CollectionItem;
 import com.evtatec.nebo.dms.util.CoverUtil;
 import com.evtatec.nebo.grid.CustomGridView;
 import com.evtatec.nebo.grid.GridActivity;
@@ -67,6 +70,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -175,9 +179,13 @@ public class NotebookLibraryTest {
     assertEquals(mActivity.getString(R.string.missing_language), ((TextView) notebook.findViewById(R.id.dms_notebook_details)).getText().toString());
     assertEquals(mActivity.getString(R.string.dialog_notebook_already_exists), newNotebookTitleError("Trip"));
 
+    List<CollectionItem> collections = ((ExpandableRecyclerAdapter<CollectionItem, ?, ?, ?>) mList.getAdapter()).getParentList();
+    String trip = collections.get(0).getChildList().get(0).getPath();
     click(notebook.findViewById(R.id.dms_notebook_more_menu));
     choose(R.id.notebook_item_more_menu_delete);
     confirm();
+    // Told of the deletion once more, as a sync can be, the library has nothing more to remove.
+    ((IUserCollectionsProvider) mActivity.getApplication()).getUserCollectionsController().deleteNotebook(trip);
     assertEquals("Welcome", ((TextView) row(1).findViewById(R.id.dms_notebook_name)).getText().toString());
     assertEquals("", newNotebookTitleError("Trip"));
   }

@@ -342,7 +342,8 @@ public abstract class CollectionItemsHelper
             // Ask to update item because it has not been removed from UI
             positionsChanged.add(new int[]{positions[PARENT_POSITION_INDEX], 0});
         }
-        else
+        // A path that no notebook has exactly removes nothing.
+        else if (notebookToDelete != null)
         {
             positionsRemoved.add(new int[] {positions[PARENT_POSITION_INDEX], positions[CHILD_POSITION_INDEX]});
             // Update to first notebook as it takes its place
